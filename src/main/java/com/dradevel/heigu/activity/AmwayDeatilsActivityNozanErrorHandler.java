@@ -1,0 +1,43 @@
+package com.dradevel.heigu.activity;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+/**
+ * Stateless; the private constructor leaves INSTANCE as the single object, reused for every nozan
+ * request.
+ */
+public final class AmwayDeatilsActivityNozanErrorHandler implements OnError {
+    public static final AmwayDeatilsActivityNozanErrorHandler INSTANCE = new AmwayDeatilsActivityNozanErrorHandler();
+
+    @Override
+    public void accept(Object obj) throws Throwable {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    private AmwayDeatilsActivityNozanErrorHandler() {
+    }
+
+    @Override // com.dradevel.heigu.http.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        try {
+            AmwayDeatilsActivity._lambda$nozan$11(errorInfo);
+        } catch (Throwable throwable) {
+            // Any throwable, checked included, leaves unchanged instead of being wrapped.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T infers as RuntimeException, so the throw compiles without a throws clause.
+        throw (T) thrown;
+    }
+}

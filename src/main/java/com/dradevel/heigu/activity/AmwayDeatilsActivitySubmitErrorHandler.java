@@ -1,0 +1,42 @@
+package com.dradevel.heigu.activity;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+/**
+ * Stateless; only INSTANCE exists, and each submit error goes to the activity's static handler.
+ */
+public final class AmwayDeatilsActivitySubmitErrorHandler implements OnError {
+    public static final AmwayDeatilsActivitySubmitErrorHandler INSTANCE = new AmwayDeatilsActivitySubmitErrorHandler();
+
+    @Override
+    public void accept(Object obj) throws Throwable {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    private AmwayDeatilsActivitySubmitErrorHandler() {
+    }
+
+    @Override // com.dradevel.heigu.http.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        try {
+            AmwayDeatilsActivity._lambda$submit$5(errorInfo);
+        } catch (Throwable throwable) {
+            // The caught throwable is rethrown as is, so a checked exception keeps its type.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T infers as RuntimeException here; this method never returns normally.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,43 @@
+package com.dradevel.heigu.activity;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+/**
+ * Stateless; the private constructor makes INSTANCE the only object, shared by every submit
+ * request.
+ */
+public final class GameCommentActivitySubmitErrorHandler implements OnError {
+    public static final GameCommentActivitySubmitErrorHandler INSTANCE = new GameCommentActivitySubmitErrorHandler();
+
+    @Override
+    public void accept(Object obj) throws Throwable {
+        OnError$_CC.$default$accept(this, obj);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    private GameCommentActivitySubmitErrorHandler() {
+    }
+
+    @Override // com.dradevel.heigu.http.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        try {
+            GameCommentActivity._lambda$submit$4(errorInfo);
+        } catch (Throwable throwable) {
+            // Rethrown unwrapped, so callers see the original exception type, checked or not.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // No throws clause is needed because T is inferred as RuntimeException.
+        throw (T) thrown;
+    }
+}

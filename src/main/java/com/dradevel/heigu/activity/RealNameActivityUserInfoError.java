@@ -1,0 +1,37 @@
+package com.dradevel.heigu.activity;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+public final class RealNameActivityUserInfoError implements OnError {
+    /**
+     * Holds no state, so one shared instance handles every getUserInfo error; the private
+     * constructor keeps it the only one.
+     */
+    public static final RealNameActivityUserInfoError INSTANCE = new RealNameActivityUserInfoError();
+
+    private RealNameActivityUserInfoError() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        try {
+            RealNameActivity._lambda$getUserInfo$1(errorInfo);
+        } catch (Throwable throwable) {
+            // rethrow never returns, so the original exception propagates unchanged; this throw
+            // only ends the path.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Passes a checked exception on without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,430 @@
+package com.dradevel.heigu.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
+import com.dradevel.heigu.R;
+import com.dradevel.heigu.activity.GameDetailsActivity;
+import com.dradevel.heigu.activity.H5GameWebActivity;
+import com.dradevel.heigu.bean.DownloadGameBean;
+import com.dradevel.heigu.bean.GamePlatformBean;
+import com.dradevel.heigu.bean.H5urlBean;
+import com.dradevel.heigu.bean.XbtjBean;
+import com.dradevel.heigu.util.ApkUtils;
+import com.dradevel.heigu.util.DisplayUtil;
+import com.dradevel.heigu.util.FileUtil;
+import com.dradevel.heigu.util.ImageLoaderUtils;
+import com.dradevel.heigu.util.StringUtil;
+import com.dradevel.heigu.util.Tips;
+import com.dradevel.heigu.view.LogDownloadListener;
+import com.rxjava.rxlife.RxLife;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.List;
+
+import rxhttp.wrapper.param.RxHttp;
+
+public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean.GamesBean, BaseViewHolder> implements OnItemClickListener {
+
+    private String tag;
+    private DownloadTask task;
+    private List<DownloadTask> taskList ;
+    public XbtjAdapter(){
+        super();
+        addItemType(1, R.layout.item_special_deatil);
+    }
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Tips.show("item: 点击了第 " + position + " 一次");
+    }
+    @Override
+    protected void convert(BaseViewHolder holder, XbtjBean.GameListBean.GamesBean item) {
+        ImageView game_icon = holder.getView(R.id.iv_game_img);
+        ImageLoaderUtils.displayCorners(getContext(), game_icon, item.getIcon().getSmall(), R.mipmap.zhan_game_icon);
+        final DownloadTask[] task = {null};
+
+        ProgressBar down_progress = holder.getView(R.id.down_progress);
+        TextView down_text = holder.getView(R.id.down_text);
+        TextView tv_zk_num = holder.getView(R.id.tv_zk_num);
+        RelativeLayout rl_zk = holder.getView(R.id.rl_zk);
+        RelativeLayout rl_tixing = holder.getView(R.id.rl_tixing);
+        RelativeLayout rl_xiazia = holder.getView(R.id.rl_xiazia);
+        LinearLayout welfare_parent = holder.getView(R.id.welfare_parent);
+        TextView tv_game_nr = holder.getView(R.id.tv_game_nr);
+        LinearLayout ll_game = holder.getView(R.id.ll_game);
+
+        holder.setText(R.id.tv_game_name, item.getName());
+        StringBuffer stringBuffer = new StringBuffer();
+        for (int i = 0; i < item.getTags().size(); i++) {
+            stringBuffer.append(item.getTags().get(i).getName()+" ");
+        }
+        stringBuffer.append(" · ");
+        holder.setText(R.id.tv_game_js, stringBuffer.append(item.getAndroidVersion()!=null ?item.getAndroidVersion().getSize():"").toString());
+
+        if (!TextUtils.isEmpty(item.getDesc())){
+            tv_game_nr.setVisibility(View.VISIBLE);
+            welfare_parent.setVisibility(View.GONE);
+            holder.setText(R.id.tv_game_nr, item.getDesc());
+        } else {
+            tv_game_nr.setVisibility(View.GONE);
+            welfare_parent.setVisibility(View.VISIBLE);
+            welfare_parent.removeAllViews();
+            for (int i = 0; i < item.getLabels().size(); i++) {
+                TextView textView = new TextView(getContext());
+                LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+                textView.setPadding(DisplayUtil.dip2px(2),DisplayUtil.dip2px(1),DisplayUtil.dip2px(2),DisplayUtil.dip2px(1));
+                params.setMargins(0,0,DisplayUtil.dip2px(3),0);
+                textView.setLayoutParams(params);
+                textView.setSingleLine(true);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(8));
+                textView.setText(item.getLabels().get(i));
+                if (i==0){
+                    textView.setBackgroundResource(R.drawable.game_dec_bg1);
+                    textView.setTextColor(Color.parseColor("#ffffff"));
+                }else if (i==1){
+                    textView.setBackgroundResource(R.drawable.game_dec_bg2);
+                    textView.setTextColor(Color.parseColor("#ffffff"));
+                }else if (i==2){
+                    textView.setBackgroundResource(R.drawable.game_dec_bg3);
+                    textView.setTextColor(Color.parseColor("#ffffff"));
+                }else {
+                    textView.setBackgroundResource(R.drawable.game_dec_bg4);
+                    textView.setTextColor(Color.parseColor("#ffffff"));
+                }
+                welfare_parent.addView(textView);
+            }
+        }
+
+        ll_game.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GameDetailsActivity.startAction(getContext(), item.getId(),item.getName());
+            }
+        });
+
+        if (item.isIsReserve()){
+            rl_tixing.setVisibility(View.VISIBLE);
+            rl_xiazia.setVisibility(View.GONE);
+            if (item.isIsReserved()){
+                holder.setText(R.id.tv_tixing, "已预约");
+                holder.getView(R.id.tv_tixing).setSelected(true);
+            } else {
+                holder.setText(R.id.tv_tixing, "预约");
+                holder.getView(R.id.tv_tixing).setSelected(false);
+            }
+        }else {
+            rl_tixing.setVisibility(View.GONE);
+            rl_xiazia.setVisibility(View.VISIBLE);
+
+            String tag = "";
+            if ("1".equals(item.getType())||"2".equals(item.getType())){
+                if ("1".equals(item.getType())){
+                    rl_zk.setVisibility(View.GONE);
+                }else {
+                    if (item.getDiscount()==1){
+                        rl_zk.setVisibility(View.GONE);
+                    }else {
+                        rl_zk.setVisibility(View.VISIBLE);
+                        tv_zk_num.setText(StringUtil.getSingleDouble2(""+10*item.getDiscount())+"折");
+                    }
+                }
+
+                if (taskList.size()>0){
+                    for (int i = 0; i < taskList.size(); i++) {
+                        DownloadTask downloadTask = taskList.get(i);
+                        String s = createTag(downloadTask);
+                        if (s.equals(item.getId())){
+                            tag = s;
+                            task[0] = downloadTask;
+                            break;
+                        } else {
+                            task[0] = null;
+                        }
+                    }
+                }
+                if (tag.equals(item.getId())){
+                    task[0].register(new ListDownloadListener(tag,task[0].progress,down_progress, down_text)).register(new LogDownloadListener());
+                    setTag(tag);
+                    setTask(task[0]);
+                    refresh(task[0].progress, down_progress, down_text);
+                } else {
+                    // 更新页面数据
+                    down_progress.setMax(100);
+                    holder.setText(R.id.down_text, "下载");
+                    down_progress.setProgress(100);
+                }
+            } else if ("3".equals(item.getType())){
+                rl_zk.setVisibility(View.GONE);
+                holder.setText(R.id.down_text, "开始");
+            }
+        }
+
+        rl_xiazia.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (task[0] == null) {
+                    RxHttp.postJson("https://api.gamestore.example/getGamePlatformList")
+                            .add("id", item.getId())
+                            .asResponse(GamePlatformBean.class)
+                            .to(RxLife.toMain(holder.itemView))
+                            .subscribe(bean1 -> {
+
+                                View contentView = View.inflate(getContext(), R.layout.dialog_bottomsheet, null);
+                                RecyclerView dialog_recycleView = contentView.findViewById(R.id.dialog_recycleView);
+                                dialog_recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+                                DownloadAdapter downloadAdapter = new DownloadAdapter();
+                                dialog_recycleView.setAdapter(downloadAdapter);
+                                DownloadAdapter.setGamaName(bean1.getGame().getName(), item.getType());
+                                downloadAdapter.addData(bean1.getGamePlatformList().getPlatforms());
+
+                                final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.QMUI_Dialog_Action);
+                                dialog.setContentView(contentView);
+
+                                BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) contentView.getParent());
+                                mBehavior.setPeekHeight(DisplayUtil.getPeekHeight(getContext()));
+                                downloadAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+                                    @Override
+                                    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                                        if ("3".equals(item.getType())){
+                                            RxHttp.postJson("https://api.gamestore.example/getH5GameUrl")
+                                                    .add("id",bean1.getGame().getId())
+                                                    .add("platformId",bean1.getGamePlatformList().getPlatforms().get(position).getId())
+                                                    .asResponse(H5urlBean.class)
+                                                    .to(RxLife.toMain(holder.itemView))
+                                                    .subscribe(bean -> {
+                                                        dialog.cancel();
+                                                        H5GameWebActivity.startAction(getContext(), bean.getH5GameUrl().getUrl());
+                                                    }, info->{});
+                                        }else {
+                                            RxHttp.postJson("https://api.gamestore.example/downloadGame")
+                                                    .add("id",bean1.getGame().getId())
+                                                    .add("platformId",bean1.getGamePlatformList().getPlatforms().get(position).getId())
+                                                    .asResponse(DownloadGameBean.class)
+                                                    .to(RxLife.toMain(holder.itemView))
+                                                    .subscribe(bean -> {
+                                                        List<Progress> downloading = DownloadManager.getInstance().getDownloading();
+                                                        Progress progress = DownloadManager.getInstance().get(bean1.getGame().getId());
+                                                        if (progress == null && downloading.size() >=3){
+                                                            Tips.show("最多同时支持下载3款游戏，请等待下载完成。");
+                                                        } else {
+                                                            GetRequest<File> request = OkGo.<File>get(bean.getDownData().getUrl())//
+                                                                    .headers("1", "1")//
+                                                                    .params("1", "1");
+                                                            setTag(bean1.getGame().getId());
+                                                            task[0] = OkDownload.request(bean1.getGame().getId(), request)//
+                                                                    .extra1(bean1)
+                                                                    .extra2((Serializable) bean1.getGamePlatformList().getPlatforms().get(position))
+                                                                    .save()
+                                                                    .fileName(bean1.getGame().getName().replace('/', '_').replace('\\', '_')+".apk")
+                                                                    .register(new ListDownloadListener(bean1.getGame().getId(),null,down_progress,down_text))
+                                                                    .register(new LogDownloadListener());
+
+                                                            switch (task[0].progress.status) {
+                                                                case Progress.NONE:
+                                                                    task[0].start();
+                                                                    break;
+                                                                case Progress.LOADING:
+                                                                    task[0].pause();
+                                                                    break;
+                                                                case Progress.ERROR:
+                                                                case Progress.PAUSE:
+                                                                    task[0].start();
+                                                                    break;
+                                                                case Progress.WAITING:
+                                                                    break;
+                                                                case Progress.FINISH:
+                                                                    final File file = new File(task[0].progress.filePath);
+                                                                    if (ApkUtils.isAvailable(getContext(), new File(task[0].progress.filePath))){
+                                                                        FileUtil.doStartApplicationWithPackageName(getContext(), ApkUtils.getPackageName(getContext(),task[0].progress.filePath),task[0].progress.filePath);
+                                                                    } else {
+                                                                        if (FileUtil.fileIsExists(task[0].progress.filePath)){
+                                                                            ApkUtils.installApk(getContext(), file);
+                                                                            updateData();
+                                                                        } else {
+                                                                            task[0].start();
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                            }
+                                                            refresh(task[0].progress, down_progress, down_text);
+                                                        }
+
+                                                        dialog.cancel();
+                                                    }, info->{});
+                                        }
+                                    }
+                                });
+                                dialog.show();
+                            }, info->{});
+                }
+                if (!"3".equals(item.getType())){
+                    if (task[0] != null){
+                        switch (task[0].progress.status) {
+                            case Progress.NONE:
+                                task[0].start();
+                                break;
+                            case Progress.LOADING:
+                                task[0].pause();
+                                break;
+                            case Progress.ERROR:
+                            case Progress.PAUSE:
+                                task[0].start();
+                                break;
+                            case Progress.WAITING:
+                                break;
+                            case Progress.FINISH:
+                                final File file = new File(task[0].progress.filePath);
+                                if (ApkUtils.isAvailable(getContext(), new File(task[0].progress.filePath))){
+                                    FileUtil.doStartApplicationWithPackageName(getContext(), ApkUtils.getPackageName(getContext(),task[0].progress.filePath),task[0].progress.filePath);
+                                } else {
+                                    if (FileUtil.fileIsExists(task[0].progress.filePath)){
+                                        ApkUtils.installApk(getContext(), file);
+                                        updateData();
+                                    } else {
+                                        task[0].start();
+                                    }
+                                }
+                                break;
+                        }
+                        refresh(task[0].progress, down_progress, down_text);
+                    }
+                }
+            }
+        });
+    }
+    public void updateData() {
+        taskList = OkDownload.restore(DownloadManager.getInstance().getAll());
+        notifyDataSetChanged();
+    }
+    public class ListDownloadListener extends DownloadListener {
+
+        Progress progress;
+        ProgressBar down_progress;
+        TextView down_text;
+        ListDownloadListener(Object tag, Progress progress, ProgressBar down_progress, TextView down_text) {
+            super(tag);
+            this.progress = progress;
+            this.down_progress = down_progress;
+            this.down_text = down_text;
+        }
+        @Override
+        public void onStart(Progress progress) {
+
+
+        }
+        @Override
+        public void onProgress(Progress progress) {
+            if(tag == getTag()){
+                refresh(progress, down_progress, down_text);
+            }
+        }
+
+        @Override
+        public void onError(Progress progress) {
+            Throwable throwable = progress.exception;
+            if (throwable != null) {
+                throwable.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void onFinish(File file, Progress progress) {
+            updateData();
+            ApkUtils.installApk(getContext(), file);
+        }
+
+        @Override
+        public void onRemove(Progress progress) {
+        }
+    }
+    public void setTag(String tag){
+        this.tag = tag;
+    }
+    public String getTag(){
+        return tag;
+    }
+    public void setTask(DownloadTask task){
+        this.task = task;
+
+    }
+    public DownloadTask getTask(){
+        return task;
+
+    }
+
+    public void refresh(Progress progress, ProgressBar down_progress, TextView down_text) {
+        switch (progress.status) {
+            case Progress.NONE:
+                down_text.setText("下载");
+                break;
+            case Progress.LOADING:
+                down_text.setText("暂停");
+                break;
+            case Progress.ERROR:
+                down_text.setText("继续");
+                break;
+            case Progress.WAITING:
+                down_text.setText("等待");
+                break;
+            case Progress.PAUSE:
+                down_text.setText("继续");
+                break;
+            case Progress.FINISH:
+                if (ApkUtils.isAvailable(getContext(), new File(progress.filePath))){
+                    down_text.setText("打开");
+                } else {
+                    if (FileUtil.fileIsExists(progress.filePath)){
+                        down_text.setText("安装");
+                    } else {
+                        down_text.setText("下载");
+                        getTask().remove(true);
+                        updateData();
+                    }
+                }
+                break;
+        }
+        down_progress.setMax(10000);
+        down_progress.setProgress((int) (progress.fraction * 10000));
+    }
+
+    public void unRegister() {
+        Collection<DownloadTask> tasks = OkDownload.getInstance().getTaskMap().values();
+        for (DownloadTask downloadTask : tasks) {
+            downloadTask.unRegister(createTag(downloadTask));
+        }
+    }
+
+    /** The tag of a download task, which is the game id it was created with. */
+    private String createTag(DownloadTask task) {
+        return task.progress.tag;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dradevel.heigu.fragment;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+
+/**
+ * Single shared instance; cancel-notification errors go straight to RecommendFragment's static
+ * onCancelNotificationError.
+ */
+public final class RecommendFragmentCancelHandler implements OnError {
+    public static final RecommendFragmentCancelHandler INSTANCE = new RecommendFragmentCancelHandler();
+
+    private RecommendFragmentCancelHandler() {
+    }
+
+    @Override // com.dradevel.heigu.http.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        RecommendFragment.onCancelNotificationError(errorInfo);
+    }
+}

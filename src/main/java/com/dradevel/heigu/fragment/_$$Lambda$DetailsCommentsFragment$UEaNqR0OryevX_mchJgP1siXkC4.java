@@ -1,0 +1,42 @@
+package com.dradevel.heigu.fragment;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+/**
+ * Error handler with no state. It passes each ErrorInfo to
+ * DetailsCommentsFragment._lambda$getUserInfo$1, so one shared INSTANCE serves every caller.
+ */
+public final class _$$Lambda$DetailsCommentsFragment$UEaNqR0OryevX_mchJgP1siXkC4 implements OnError {
+    public static final _$$Lambda$DetailsCommentsFragment$UEaNqR0OryevX_mchJgP1siXkC4 INSTANCE = new _$$Lambda$DetailsCommentsFragment$UEaNqR0OryevX_mchJgP1siXkC4();
+
+    private _$$Lambda$DetailsCommentsFragment$UEaNqR0OryevX_mchJgP1siXkC4() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object value) throws Throwable {
+        OnError$_CC.$default$accept(this, value);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        // Exceptions from the target, checked or not, leave onError unchanged and without a
+        // wrapper.
+        try {
+            DetailsCommentsFragment._lambda$getUserInfo$1(errorInfo);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Throws any throwable unchecked so onError needs no throws clause.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

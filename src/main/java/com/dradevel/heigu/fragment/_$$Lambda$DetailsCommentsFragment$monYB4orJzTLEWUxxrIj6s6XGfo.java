@@ -1,0 +1,41 @@
+package com.dradevel.heigu.fragment;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+/**
+ * Error handler with no state. It forwards each ErrorInfo to
+ * DetailsCommentsFragment._lambda$qxnozan$9, so all callers can share the single INSTANCE.
+ */
+public final class _$$Lambda$DetailsCommentsFragment$monYB4orJzTLEWUxxrIj6s6XGfo implements OnError {
+    public static final _$$Lambda$DetailsCommentsFragment$monYB4orJzTLEWUxxrIj6s6XGfo INSTANCE = new _$$Lambda$DetailsCommentsFragment$monYB4orJzTLEWUxxrIj6s6XGfo();
+
+    private _$$Lambda$DetailsCommentsFragment$monYB4orJzTLEWUxxrIj6s6XGfo() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object value) throws Throwable {
+        OnError$_CC.$default$accept(this, value);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        // Checked or unchecked, whatever the target throws leaves onError unchanged and unwrapped.
+        try {
+            DetailsCommentsFragment._lambda$qxnozan$9(errorInfo);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Throws any throwable unchecked so onError needs no throws clause.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package com.dradevel.heigu.fragment;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+/**
+ * Error handler with no state that forwards each ErrorInfo to
+ * DetailsFragment._lambda$getUserInfo$3, so one shared INSTANCE is used by every caller.
+ */
+public final class _$$Lambda$DetailsFragment$Ns5JUf4bW_8CKn2v967krINkii8 implements OnError {
+    public static final _$$Lambda$DetailsFragment$Ns5JUf4bW_8CKn2v967krINkii8 INSTANCE = new _$$Lambda$DetailsFragment$Ns5JUf4bW_8CKn2v967krINkii8();
+
+    private _$$Lambda$DetailsFragment$Ns5JUf4bW_8CKn2v967krINkii8() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object value) throws Throwable {
+        OnError$_CC.$default$accept(this, value);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        // The target's throwables, checked ones included, pass out of onError without wrapping.
+        try {
+            DetailsFragment._lambda$getUserInfo$3(errorInfo);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Throws any throwable unchecked so onError needs no throws clause.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

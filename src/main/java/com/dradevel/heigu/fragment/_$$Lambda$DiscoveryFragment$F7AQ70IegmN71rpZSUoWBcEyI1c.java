@@ -1,0 +1,42 @@
+package com.dradevel.heigu.fragment;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+/**
+ * Error handler with no state that passes each ErrorInfo to DiscoveryFragment._lambda$whatLike$3,
+ * letting all callers share one INSTANCE.
+ */
+public final class _$$Lambda$DiscoveryFragment$F7AQ70IegmN71rpZSUoWBcEyI1c implements OnError {
+    public static final _$$Lambda$DiscoveryFragment$F7AQ70IegmN71rpZSUoWBcEyI1c INSTANCE = new _$$Lambda$DiscoveryFragment$F7AQ70IegmN71rpZSUoWBcEyI1c();
+
+    private _$$Lambda$DiscoveryFragment$F7AQ70IegmN71rpZSUoWBcEyI1c() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object value) throws Throwable {
+        OnError$_CC.$default$accept(this, value);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        // Anything the target throws, checked exceptions included, escapes onError as is, without
+        // wrapping.
+        try {
+            DiscoveryFragment._lambda$whatLike$3(errorInfo);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Throws any throwable unchecked so onError needs no throws clause.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package com.dradevel.heigu.fragment;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+/**
+ * Error handler with no state that routes each ErrorInfo to
+ * DiscoveryFragment._lambda$getUserInfo$1, so one shared INSTANCE serves every caller.
+ */
+public final class _$$Lambda$DiscoveryFragment$ic8ox5WwCa3fpxHfGRAJmIXcjAI implements OnError {
+    public static final _$$Lambda$DiscoveryFragment$ic8ox5WwCa3fpxHfGRAJmIXcjAI INSTANCE = new _$$Lambda$DiscoveryFragment$ic8ox5WwCa3fpxHfGRAJmIXcjAI();
+
+    private _$$Lambda$DiscoveryFragment$ic8ox5WwCa3fpxHfGRAJmIXcjAI() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object value) throws Throwable {
+        OnError$_CC.$default$accept(this, value);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        // Whatever the target throws, checked or not, propagates out of onError unwrapped.
+        try {
+            DiscoveryFragment._lambda$getUserInfo$1(errorInfo);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Throws any throwable unchecked so onError needs no throws clause.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

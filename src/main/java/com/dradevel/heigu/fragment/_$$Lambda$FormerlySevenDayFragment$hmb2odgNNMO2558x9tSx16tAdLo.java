@@ -1,0 +1,46 @@
+package com.dradevel.heigu.fragment;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+/**
+ * Error handler bound to one FormerlySevenDayFragment. It is created per fragment and forwards
+ * each ErrorInfo to that fragment's instance method.
+ */
+public final class _$$Lambda$FormerlySevenDayFragment$hmb2odgNNMO2558x9tSx16tAdLo implements OnError {
+    /**
+     * While anything holds this handler, this reference keeps the fragment reachable.
+     */
+    private final FormerlySevenDayFragment fragment;
+
+    public _$$Lambda$FormerlySevenDayFragment$hmb2odgNNMO2558x9tSx16tAdLo(FormerlySevenDayFragment formerlySevenDayFragment) {
+        this.fragment = formerlySevenDayFragment;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object value) throws Throwable {
+        OnError$_CC.$default$accept(this, value);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        // The fragment's exceptions, checked ones included, propagate from onError without being
+        // wrapped.
+        try {
+            this.fragment._lambda$getUserInfo$1$FormerlySevenDayFragment(errorInfo);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Throws any throwable unchecked so onError needs no throws clause.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package com.dradevel.heigu.fragment;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+/**
+ * Error handler with no state that hands each ErrorInfo to HotFragment._lambda$getUserInfo$1, so
+ * the single INSTANCE serves all callers.
+ */
+public final class _$$Lambda$HotFragment$Kr6dEvkjY9j_puYymGcJunMvtbw implements OnError {
+    public static final _$$Lambda$HotFragment$Kr6dEvkjY9j_puYymGcJunMvtbw INSTANCE = new _$$Lambda$HotFragment$Kr6dEvkjY9j_puYymGcJunMvtbw();
+
+    private _$$Lambda$HotFragment$Kr6dEvkjY9j_puYymGcJunMvtbw() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object value) throws Throwable {
+        OnError$_CC.$default$accept(this, value);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        // Whatever the target throws, checked or not, escapes onError as is.
+        try {
+            HotFragment._lambda$getUserInfo$1(errorInfo);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Throws any throwable unchecked so onError needs no throws clause.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,42 @@
+package com.dradevel.heigu.fragment;
+
+import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.http.OnError$_CC;
+
+/**
+ * Error handler with no state that routes each ErrorInfo to
+ * HotGameDialogFragment._lambda$loadData$1, so all callers can share one INSTANCE.
+ */
+public final class _$$Lambda$HotGameDialogFragment$vN066qtEYIKFAlCcr8A4RmQwhoQ implements OnError {
+    public static final _$$Lambda$HotGameDialogFragment$vN066qtEYIKFAlCcr8A4RmQwhoQ INSTANCE = new _$$Lambda$HotGameDialogFragment$vN066qtEYIKFAlCcr8A4RmQwhoQ();
+
+    private _$$Lambda$HotGameDialogFragment$vN066qtEYIKFAlCcr8A4RmQwhoQ() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnError$_CC.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object value) throws Throwable {
+        OnError$_CC.$default$accept(this, value);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        // Checked or unchecked, exceptions from the target propagate out of onError without
+        // wrapping.
+        try {
+            HotGameDialogFragment._lambda$loadData$1(errorInfo);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Throws any throwable unchecked so onError needs no throws clause.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
