@@ -39,7 +39,7 @@ public class ErrorInfo {
             // Expects the parse error's message to be a numeric code. Integer.valueOf throws
             // NumberFormatException otherwise.
             code = Integer.valueOf(networkException);
-            String json = new Gson().toJson(throwable.getMessage());
+            String json = throwable.getMessage();
 
             if (!TextUtils.isEmpty(json)) {
                 networkException = json;

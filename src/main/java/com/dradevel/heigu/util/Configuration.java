@@ -1,7 +1,8 @@
-package com.dradevel.heigu.http;
+package com.dradevel.heigu.util;
 
-import com.dradevel.heigu.util.DeviceUtil;
-import com.dradevel.heigu.util.FileUtil;
+import android.content.Context;
+
+import com.dradevel.heigu.http.AppConstant;
 
 import java.io.File;
 
@@ -106,7 +107,7 @@ public class Configuration {
     /**
      * @description 获得游戏安装目录
      */
-    public static String getInstallGamePath() {
+    public static String getInstallGamePath(Context context) {
         return getRootPath()+AppConstant.INSTALL_GAME_PATH;
     }
 

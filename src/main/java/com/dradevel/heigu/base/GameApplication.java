@@ -1,0 +1,21 @@
+package com.dradevel.heigu.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.dradevel.heigu.http.RxHttpManager;
+
+public class GameApplication extends Application {
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        RxHttpManager.init(this);
+    }
+}

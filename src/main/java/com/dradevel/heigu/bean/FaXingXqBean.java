@@ -1,0 +1,87 @@
+package com.dradevel.heigu.bean;
+
+public class FaXingXqBean {
+
+    private GameIssuerBean gameIssuer;
+
+    public GameIssuerBean getGameIssuer() {
+        return gameIssuer;
+    }
+
+    public static class GameIssuerBean {
+
+        private String id;
+        private String name;
+        private String company;
+        private IconBean icon;
+        private ScoreBean score;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCompany() {
+            return company;
+        }
+
+        public IconBean getIcon() {
+            return icon;
+        }
+
+        public ScoreBean getScore() {
+            return score;
+        }
+
+        public static class IconBean {
+
+            private String small;
+
+            public String getSmall() {
+                return small;
+            }
+        }
+
+        public static class ScoreBean {
+
+            private String score;
+            private int count;
+            private int count1;
+            private int count2;
+            private int count3;
+            private int count4;
+            private int count5;
+
+            public String getScore() {
+                return score;
+            }
+
+            public int getCount() {
+                return count;
+            }
+
+            public int getCount1() {
+                return count1;
+            }
+
+            public int getCount2() {
+                return count2;
+            }
+
+            public int getCount3() {
+                return count3;
+            }
+
+            public int getCount4() {
+                return count4;
+            }
+
+            public int getCount5() {
+                return count5;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.dradevel.heigu.interfaces;
+
+public interface CommonCallBack {
+
+    void getCallBack();
+}

@@ -1,0 +1,6 @@
+package com.dradevel.heigu.interfaces;
+
+public interface FileCallBack {
+
+    void getCallBack(String path);
+}

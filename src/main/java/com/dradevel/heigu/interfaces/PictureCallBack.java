@@ -1,0 +1,6 @@
+package com.dradevel.heigu.interfaces;
+
+public interface PictureCallBack {
+
+    void getCallBack(int type);
+}
