@@ -23,6 +23,7 @@ import com.dradevel.heigu.base.BaseActivity;
 import com.dradevel.heigu.bean.AmwayBean;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.DataUtil;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -164,7 +165,7 @@ public class AmwayDeatilAListctivity extends BaseActivity {
                     }
 
 
-                }, AmwayDeatilAListctivity::onUserInfoError);
+                }, (OnError) AmwayDeatilAListctivity::onUserInfoError);
 
     }
 

@@ -45,7 +45,7 @@ import com.willy.ratingbar.ScaleRatingBar;
 
 import ezy.ui.layout.LoadingLayout;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 

@@ -18,6 +18,7 @@ import com.dradevel.heigu.base.BaseActivity;
 import com.dradevel.heigu.bean.ActivityBean;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -112,7 +113,7 @@ public class ArticlesActivity extends BaseActivity {
                     }
                     page.currentPage++;
                     loading.showContent();
-                }, ArticlesActivity::onGetUserInfoError);
+                }, (OnError) ArticlesActivity::onGetUserInfoError);
     }
 
     static void onGetUserInfoError(ErrorInfo error) throws Exception {

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.dradevel.heigu.R;
 import com.dradevel.heigu.base.BaseActivity;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.Tips;
 import com.dradevel.heigu.view.ClearableEditText;
 import com.rxjava.rxlife.RxLife;
@@ -162,7 +163,7 @@ public class BangDingPhoneActivity extends BaseActivity {
                     } else {
                         Tips.show(message);
                     }
-                }, BangDingPhoneActivity::onGetUserInfoError);
+                }, (OnError) BangDingPhoneActivity::onGetUserInfoError);
     }
 
     static void onGetUserInfoError(ErrorInfo error) throws Exception {
@@ -181,7 +182,7 @@ public class BangDingPhoneActivity extends BaseActivity {
                     // directly shows the first tick with no one-second wait.
                     min = 60;
                     timeRunnable.run();
-                }, BangDingPhoneActivity::onSendSmsCodeError);
+                }, (OnError) BangDingPhoneActivity::onSendSmsCodeError);
     }
 
     static void onSendSmsCodeError(ErrorInfo error) throws Exception {

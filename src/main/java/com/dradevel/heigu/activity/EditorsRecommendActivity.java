@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dradevel.heigu.R;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.adapter.XbtjAdapter;
 import com.dradevel.heigu.base.BaseActivity;
 import com.dradevel.heigu.bean.Pagination;
@@ -104,7 +105,7 @@ public class EditorsRecommendActivity extends BaseActivity {
                 .add("pagination", page)
                 .asResponse(XbtjBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(new io.reactivex.functions.Consumer<XbtjBean>() {
+                .subscribe(new io.reactivex.rxjava3.functions.Consumer<XbtjBean>() {
                     @Override
                     public void accept(XbtjBean xbtjBean) throws Exception {
                         // Only the last response is kept here; its pagination decides whether

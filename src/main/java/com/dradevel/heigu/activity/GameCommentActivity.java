@@ -35,6 +35,7 @@ import com.foamtrace.photopicker.intent.PhotoPreviewIntent;
 import com.dradevel.heigu.R;
 import com.dradevel.heigu.adapter.PictureAdapter;
 import com.dradevel.heigu.base.BaseActivity;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.bean.ImgBean;
 import com.dradevel.heigu.interfaces.FileCallBack;
 import com.dradevel.heigu.interfaces.PictureCallBack;
@@ -258,7 +259,7 @@ public class GameCommentActivity extends BaseActivity {
                         }
                     }
 
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
                     // A failed upload ends the chain and no review is posted.
                     errorInfo.show("上传失败,请稍后再试!");
                 });

@@ -49,6 +49,7 @@ import com.dradevel.heigu.fragment.DetailsFragment;
 import com.dradevel.heigu.fragment.GiftsFragment;
 import com.dradevel.heigu.fragment.KfFragment;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.ApkUtils;
 import com.dradevel.heigu.util.DataUtil;
 import com.dradevel.heigu.util.DisplayUtil;
@@ -433,7 +434,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
 
                         initViews(bean.getGameDetail().getVideo());
                         loading.showContent();
-                    }, GameDetailsActivity::onUserDetailError);
+                    }, (OnError) GameDetailsActivity::onUserDetailError);
 
 
             RxHttp.postJson("https://appapi.gamebox.example/getGamePlatformList")
@@ -442,7 +443,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                     .to(RxLife.toMain(GameDetailsActivity.this))
                     .subscribe(bean -> {
                         platformsBean = bean.getGamePlatformList();
-                    }, GameDetailsActivity::onPlatformListError);
+                    }, (OnError) GameDetailsActivity::onPlatformListError);
         }
     }
 
@@ -465,7 +466,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                     Tips.show("收藏成功");
                     tv_sc_bg.setSelected(true);
                     tv_sc_bgs.setSelected(true);
-                }, GameDetailsActivity::onFavorError);
+                }, (OnError) GameDetailsActivity::onFavorError);
     }
 
     private void qxshoucang() {
@@ -478,7 +479,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                     Tips.show("已取消收藏");
                     tv_sc_bg.setSelected(false);
                     tv_sc_bgs.setSelected(false);
-                }, GameDetailsActivity::onCancelFavorError);
+                }, (OnError) GameDetailsActivity::onCancelFavorError);
 
     }
 
@@ -490,7 +491,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                 .subscribe(info -> {
                     tv_yy.setText("已预约");
                     isyy = true;
-                }, GameDetailsActivity::onReserveError);
+                }, (OnError) GameDetailsActivity::onReserveError);
 
     }
 
@@ -502,7 +503,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                 .subscribe(info -> {
                     tv_yy.setText("预约");
                     isyy = false;
-                }, GameDetailsActivity::onCancelReserveError);
+                }, (OnError) GameDetailsActivity::onCancelReserveError);
 
     }
 
@@ -608,7 +609,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                                                     .subscribe(beans -> {
                                                         dialog.cancel();
                                                         H5GameWebActivity.startAction(GameDetailsActivity.this, beans.getH5GameUrl().getUrl());
-                                                    }, GameDetailsActivity::onH5UrlError);
+                                                    }, (OnError) GameDetailsActivity::onH5UrlError);
 
                                         } else {
                                             RxHttp.postJson("https://appapi.gamebox.example/downloadGame")
@@ -656,13 +657,13 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                                                             }
                                                         }
                                                         dialog.cancel();
-                                                    }, GameDetailsActivity::onDownloadUrlError);
+                                                    }, (OnError) GameDetailsActivity::onDownloadUrlError);
                                         }
                                     }
                                 });
 
                                 dialog.show();
-                            }, GameDetailsActivity::onDownloadPlatformError);
+                            }, (OnError) GameDetailsActivity::onDownloadPlatformError);
                 } else {
                     switch (task.progress.status) {
                         case Progress.LOADING:

@@ -47,6 +47,7 @@ import com.dradevel.heigu.fragment.HomeFragment;
 import com.dradevel.heigu.fragment.MyFragment;
 import com.dradevel.heigu.fragment.TopFragment;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.ApkUtils;
 import com.dradevel.heigu.util.Configuration;
 import com.dradevel.heigu.util.DialogUtil;
@@ -310,7 +311,7 @@ public class MainActivity extends BaseActivity {
 
                     SPUtils.setSharedObjectData(mContext, "sp_key_is_video", it.getVideoList().getVideos());
 
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                 });
     }
 
@@ -592,7 +593,7 @@ public class MainActivity extends BaseActivity {
                         });
                         dialog.show();
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                 });
 
     }

@@ -23,6 +23,7 @@ import com.dradevel.heigu.base.BaseActivity;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.bean.XbtjBean;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.Tips;
 import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction;
 import com.qmuiteam.qmui.recyclerView.QMUISwipeAction;
@@ -197,7 +198,7 @@ public class MyscGameActivity extends BaseActivity {
                     // Advances only on success, so after a failure the next load asks for the same
                     // page again.
                     page.currentPage++;
-                }, this::onGetUserInfoError);
+                }, (OnError) this::onGetUserInfoError);
     }
 
     /**
@@ -348,7 +349,7 @@ public class MyscGameActivity extends BaseActivity {
                         ll_quanxuan.setVisibility(View.GONE);
                         loading.showEmpty();
                     }
-                }, MyscGameActivity::onShanchuError);
+                }, (OnError) MyscGameActivity::onShanchuError);
     }
 
     static void onShanchuError(ErrorInfo e) throws Exception {
@@ -375,7 +376,7 @@ public class MyscGameActivity extends BaseActivity {
                         ll_quanxuan.setVisibility(View.GONE);
                         loading.showEmpty();
                     }
-                }, MyscGameActivity::onShanchuListError);
+                }, (OnError) MyscGameActivity::onShanchuListError);
     }
 
     static void onShanchuListError(ErrorInfo e) throws Exception {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.dradevel.heigu.R;
 import com.dradevel.heigu.base.BaseActivity;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.Tips;
 import com.dradevel.heigu.view.ClearableEditText;
 import com.rxjava.rxlife.RxLife;
@@ -95,7 +96,7 @@ public class NickNameActivity extends BaseActivity {
                     } else {
                         Tips.show(message);
                     }
-                }, NickNameActivity::onGetUserInfoError);
+                }, (OnError) NickNameActivity::onGetUserInfoError);
     }
 
     static void onGetUserInfoError(ErrorInfo e) throws Exception {

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dradevel.heigu.R;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.adapter.ReserverAdapter;
 import com.dradevel.heigu.base.BaseActivity;
 import com.dradevel.heigu.bean.Pagination;
@@ -28,7 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ezy.ui.layout.LoadingLayout;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import rxhttp.wrapper.param.RxHttp;
 

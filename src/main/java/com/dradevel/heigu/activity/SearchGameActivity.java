@@ -33,6 +33,7 @@ import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.bean.SearchHotTagsBean;
 import com.dradevel.heigu.bean.XbtjBean;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.KeyBordUtil;
 import com.dradevel.heigu.util.OnNoDoubleItemClickListener;
 import com.dradevel.heigu.util.SPUtils;
@@ -237,7 +238,7 @@ public class SearchGameActivity extends BaseActivity implements AdapterView.OnIt
                         loading.showEmpty();
                     }
                     page.currentPage++;
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
 
                     // On failure the page is not advanced, so a retry requests the same page.
                     loading.showEmpty();
@@ -264,7 +265,7 @@ public class SearchGameActivity extends BaseActivity implements AdapterView.OnIt
                         searchRecommendGameAdapter.addAllData(gamesBeanList);
                         recommendHint.setVisibility(View.VISIBLE);
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                     // On failure only the loading overlay is cleared; the recommend hint stays
                     // hidden.
                     loading.showContent();
@@ -280,7 +281,7 @@ public class SearchGameActivity extends BaseActivity implements AdapterView.OnIt
                     // addAllData is called once per screen, from initData.
                     classifyAdapter.addAllData(bean.getTags());
 
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                     loading.showContent();
                 });
     }

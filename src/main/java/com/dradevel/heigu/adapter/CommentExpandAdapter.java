@@ -23,6 +23,7 @@ import com.dradevel.heigu.activity.GameDetailsActivity;
 import com.dradevel.heigu.activity.PhotosShowsActivity;
 import com.dradevel.heigu.bean.CommentDetailBean;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.interfaces.CommentDetailCallBack;
 import com.dradevel.heigu.util.ImageLoaderUtils;
 import com.dradevel.heigu.util.TimeUtil;
@@ -444,7 +445,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                                 // before agreeing in this session.
                                 int num=commentBeanList.get(groupPosition).isIsAgreed()?commentBeanList.get(groupPosition).getAgreeCount()-1:commentBeanList.get(groupPosition).getAgreeCount();
                                 groupHolder.tv_dianzan_num.setText(""+num);
-                            }, (ErrorInfo error) -> {
+                            }, (OnError) (ErrorInfo error) -> {
                             });
                 }else{
                     RxHttp.postJson("https://api.app.example/agreeAppraisal")
@@ -458,7 +459,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                                 int num=commentBeanList.get(groupPosition).isIsAgreed()?commentBeanList.get(groupPosition).getAgreeCount():commentBeanList.get(groupPosition).getAgreeCount()+1;
                                 groupHolder.tv_dianzan_num.setText(""+num);
                                 groupHolder.tv_dianzan_bg.setSelected(true);
-                            }, (ErrorInfo error) -> {
+                            }, (OnError) (ErrorInfo error) -> {
                             });
                 }
             }
@@ -477,7 +478,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                                 // true, cancelling shows 3. Otherwise it shows the loaded 4.
                                 int num=commentBeanList.get(groupPosition).isIsDisagreed()?commentBeanList.get(groupPosition).getDisagreeCount()-1:commentBeanList.get(groupPosition).getDisagreeCount();
                                 groupHolder.tv_nozan_num.setText(""+num);
-                            }, (ErrorInfo error) -> {
+                            }, (OnError) (ErrorInfo error) -> {
                             });
                 }else{
                     RxHttp.postJson("https://api.app.example/disagreeAppraisal")
@@ -490,7 +491,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                                 // bean was already disagreed, it shows the loaded 4 unchanged.
                                 int num=commentBeanList.get(groupPosition).isIsDisagreed()?commentBeanList.get(groupPosition).getDisagreeCount():commentBeanList.get(groupPosition).getDisagreeCount()+1;
                                 groupHolder.tv_nozan_num.setText(""+num);
-                            }, (ErrorInfo error) -> {
+                            }, (OnError) (ErrorInfo error) -> {
                             });
                 }
             }

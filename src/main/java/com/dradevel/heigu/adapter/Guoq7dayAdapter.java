@@ -37,6 +37,7 @@ import com.dradevel.heigu.bean.Guoq7DaysfBean;
 import com.dradevel.heigu.bean.H5urlBean;
 import com.dradevel.heigu.bean.MySection;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.ApkUtils;
 import com.dradevel.heigu.util.DisplayUtil;
 import com.dradevel.heigu.util.FileUtil;
@@ -268,7 +269,7 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
 
                                                         H5GameWebActivity.startAction(getContext(),bean3.getH5GameUrl().getUrl());
 
-                                                    }, (ErrorInfo errorInfo) -> {
+                                                    }, (OnError) (ErrorInfo errorInfo) -> {
 
                                                     });
 
@@ -327,7 +328,7 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
 
                                                         bottomSheetDialog.cancel();
 
-                                                    }, (ErrorInfo errorInfo) -> {
+                                                    }, (OnError) (ErrorInfo errorInfo) -> {
 
                                                     });
 
@@ -341,7 +342,7 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
                                 bottomSheetDialog.show();
 
 
-                            }, (ErrorInfo errorInfo) -> {
+                            }, (OnError) (ErrorInfo errorInfo) -> {
 
                             });
 

@@ -36,6 +36,7 @@ import com.dradevel.heigu.bean.GamePlatformBean;
 import com.dradevel.heigu.bean.H5urlBean;
 import com.dradevel.heigu.bean.MyDownloade;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.ApkUtils;
 import com.dradevel.heigu.util.DisplayUtil;
 import com.dradevel.heigu.util.FileUtil;
@@ -349,7 +350,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                                         dialog.cancel();
                                                         //填写加载h5
                                                         H5GameWebActivity.startAction(context, info2.getH5GameUrl().getUrl());
-                                                    }, (ErrorInfo error) -> {
+                                                    }, (OnError) (ErrorInfo error) -> {
                                                     });
 
                                         } else {
@@ -410,7 +411,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                                             Tips.show("最多同时支持下载3款游戏，请等待下载完成。");
                                                         }
                                                         dialog.cancel();
-                                                    }, (ErrorInfo error) -> {
+                                                    }, (OnError) (ErrorInfo error) -> {
 
                                                     });
                                         }
@@ -418,7 +419,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                 });
 
                                 dialog.show();
-                            }, (ErrorInfo error) -> {
+                            }, (OnError) (ErrorInfo error) -> {
 
                             });
                 }

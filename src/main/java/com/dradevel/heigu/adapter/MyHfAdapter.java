@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dradevel.heigu.R;
 import com.dradevel.heigu.bean.MyHhBean;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.ImageLoaderUtils;
 import com.dradevel.heigu.util.OnNoDoubleClickListener;
 import com.dradevel.heigu.util.TimeUtil;
@@ -147,7 +148,7 @@ public class MyHfAdapter extends BaseMultiItemQuickAdapter<MyHhBean.AppraisalCom
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                },MyHfAdapter::onDianzanError);
+                },(OnError) MyHfAdapter::onDianzanError);
     }
 
    private  static void onDianzanError(ErrorInfo error) throws Exception {
@@ -170,7 +171,7 @@ public class MyHfAdapter extends BaseMultiItemQuickAdapter<MyHhBean.AppraisalCom
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                },MyHfAdapter::onQxdianzanError);
+                },(OnError) MyHfAdapter::onQxdianzanError);
     }
 
     private  static void onQxdianzanError(ErrorInfo error) throws Exception {

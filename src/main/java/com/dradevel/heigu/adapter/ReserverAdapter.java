@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dradevel.heigu.R;
 import com.dradevel.heigu.bean.ReservesBean;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.DisplayUtil;
 import com.dradevel.heigu.util.ImageLoaderUtils;
 import com.dradevel.heigu.util.TimeUtil;
@@ -116,7 +117,7 @@ public class ReserverAdapter extends BaseMultiItemQuickAdapter<ReservesBean.Game
                                 Tips.show("已取消预约");
                                 tv_tixing.setText("预约");
                                 rl_tixing.setSelected(false);
-                            }, (ErrorInfo error) -> {
+                            }, (OnError) (ErrorInfo error) -> {
                             });
 
                 } else {//预约
@@ -128,7 +129,7 @@ public class ReserverAdapter extends BaseMultiItemQuickAdapter<ReservesBean.Game
                                 Tips.show("预约成功");
                                 tv_tixing.setText("已预约");
                                 rl_tixing.setSelected(true);
-                            }, (ErrorInfo error) -> {
+                            }, (OnError) (ErrorInfo error) -> {
                             });
                 }
             }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dradevel.heigu.http.ExceptionHelper;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -45,5 +46,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public boolean isNetworkConnected(Context context) {
         return ExceptionHelper.isNetworkConnected(context);
+    }
+
+    protected VideoViewManager getVideoViewManager() {
+        return VideoViewManager.instance();
     }
 }

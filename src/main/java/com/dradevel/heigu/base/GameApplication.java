@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dradevel.heigu.http.RxHttpManager;
+import com.lzy.okgo.OkGo;
 
 public class GameApplication extends Application {
     private static Context context;
@@ -16,6 +17,7 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        OkGo.getInstance().init(this);
         RxHttpManager.init(this);
     }
 }

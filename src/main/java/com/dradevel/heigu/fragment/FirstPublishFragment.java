@@ -19,6 +19,7 @@ import com.dradevel.heigu.base.BaseFragment;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.bean.ToDaysfBean;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -114,7 +115,7 @@ public class FirstPublishFragment extends BaseFragment {
                     }else {
                         loading.showEmpty();
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                     loading.showEmpty();
                 });
     }

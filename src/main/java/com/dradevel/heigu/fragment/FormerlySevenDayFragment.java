@@ -17,6 +17,7 @@ import com.dradevel.heigu.bean.Guoq7DaysfBean;
 import com.dradevel.heigu.bean.MySection;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -103,7 +104,7 @@ public class FormerlySevenDayFragment extends BaseFragment {
                     }else {
                         loading.showEmpty();
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                     loading.showEmpty();
                 });
     }

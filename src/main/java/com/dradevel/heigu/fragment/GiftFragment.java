@@ -21,7 +21,7 @@ import com.rxjava.rxlife.RxLife;
 
 import de.greenrobot.event.EventBus;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import rxhttp.wrapper.param.RxHttp;
 

@@ -19,6 +19,7 @@ import com.dradevel.heigu.base.BaseFragment;
 import com.dradevel.heigu.bean.HotGameBean;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -140,7 +141,7 @@ public class HotFragment extends BaseFragment {
                     // Advances only on success. After page 1 loads, currentPage is 2, so the next
                     // load-more requests page 2.
                     page.currentPage++;
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                 });
     }
 

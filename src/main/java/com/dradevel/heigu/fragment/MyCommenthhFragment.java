@@ -17,6 +17,7 @@ import com.dradevel.heigu.bean.GameDetailsBean;
 import com.dradevel.heigu.bean.MyHhBean;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -106,7 +107,7 @@ public class MyCommenthhFragment extends BaseFragment {
                         loading.showEmpty();
                     }
 
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
 
                 });
     }

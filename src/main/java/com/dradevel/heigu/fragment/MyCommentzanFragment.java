@@ -16,6 +16,7 @@ import com.dradevel.heigu.bean.CommentDetailBean;
 import com.dradevel.heigu.bean.GameDetailsBean;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.interfaces.CommentDetailCallBack;
 import com.dradevel.heigu.view.NestedExpandaleListView;
 import com.rxjava.rxlife.RxLife;
@@ -114,7 +115,7 @@ public class MyCommentzanFragment extends BaseFragment {
                         loading.showEmpty();
                     }
 
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
 
                 });
     }
@@ -198,7 +199,7 @@ public class MyCommentzanFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     getUserInfo();
-                }, (ErrorInfo error) -> {//失败回调
+                }, (OnError) (ErrorInfo error) -> {//失败回调
 
                 });
 
@@ -212,7 +213,7 @@ public class MyCommentzanFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     getUserInfo();
-                }, (ErrorInfo error) -> {//失败回调
+                }, (OnError) (ErrorInfo error) -> {//失败回调
 
                 });
 
@@ -225,7 +226,7 @@ public class MyCommentzanFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     getUserInfo();
-                }, (ErrorInfo error) -> {//失败回调
+                }, (OnError) (ErrorInfo error) -> {//失败回调
 
                 });
     }
@@ -238,7 +239,7 @@ public class MyCommentzanFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     getUserInfo();
-                }, (ErrorInfo error) -> {//失败回调
+                }, (OnError) (ErrorInfo error) -> {//失败回调
 
                 });
 

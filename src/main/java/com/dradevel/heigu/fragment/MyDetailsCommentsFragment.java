@@ -16,6 +16,7 @@ import com.dradevel.heigu.bean.CommentDetailBean;
 import com.dradevel.heigu.bean.GameDetailsBean;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.interfaces.CommentDetailCallBack;
 import com.dradevel.heigu.view.NestedExpandaleListView;
 import com.rxjava.rxlife.RxLife;
@@ -114,7 +115,7 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                         loading.showEmpty();
                     }
 
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
 
                 });
     }
@@ -195,7 +196,7 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     getUserInfo();
-                }, (ErrorInfo error) -> {//失败回调
+                }, (OnError) (ErrorInfo error) -> {//失败回调
 
                 });
 
@@ -209,7 +210,7 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     getUserInfo();
-                }, (ErrorInfo error) -> {//失败回调
+                }, (OnError) (ErrorInfo error) -> {//失败回调
 
                 });
 
@@ -224,7 +225,7 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     getUserInfo();
-                }, (ErrorInfo error) -> {//失败回调
+                }, (OnError) (ErrorInfo error) -> {//失败回调
 
                 });
     }
@@ -237,7 +238,7 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     getUserInfo();
-                }, (ErrorInfo error) -> {//失败回调
+                }, (OnError) (ErrorInfo error) -> {//失败回调
 
                 });
 

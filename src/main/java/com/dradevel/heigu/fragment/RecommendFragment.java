@@ -60,6 +60,7 @@ import com.dradevel.heigu.bean.HomeGameList;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.bean.RecommBannerBean;
 import com.dradevel.heigu.http.ErrorInfo;
+import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.util.ApkUtils;
 import com.dradevel.heigu.util.DisplayUtil;
 import com.dradevel.heigu.util.FileUtil;
@@ -216,7 +217,7 @@ public class RecommendFragment extends BaseFragment {
                     }
                     loading.showContent();
                     page.currentPage++;
-                }, this::onUserInfoError);
+                }, (OnError) this::onUserInfoError);
     }
 
     public void onUserInfoError(ErrorInfo info) throws Exception {
@@ -230,7 +231,7 @@ public class RecommendFragment extends BaseFragment {
                 .subscribe(bean -> {
                     bannersBeans= bean.getBanners();
                     setBanner();
-                }, this::onBannerError);
+                }, (OnError) this::onBannerError);
     }
 
     public void onBannerError(ErrorInfo info) throws Exception {
@@ -578,7 +579,7 @@ public class RecommendFragment extends BaseFragment {
                                                             .subscribe(bean -> {
                                                                 dialog.cancel();
                                                                 H5GameWebActivity.startAction(getActivity(), bean.getH5GameUrl().getUrl());
-                                                            }, RecommendFragment::onH5UrlError);
+                                                            }, (OnError) RecommendFragment::onH5UrlError);
                                                 } else {
                                                     RxHttp.postJson("https://appapi.example/downloadGame")
                                                             .add("id", bean.getGame().getId())
@@ -632,13 +633,13 @@ public class RecommendFragment extends BaseFragment {
                                                                     Tips.show("最多同时支持下载3款游戏，请等待下载完成。");
                                                                 }
                                                                 dialog.cancel();
-                                                            }, RecommendFragment::onDownloadGameError);
+                                                            }, (OnError) RecommendFragment::onDownloadGameError);
                                                 }
                                             }
                                         });
 
                                         dialog.show();
-                                    }, RecommendFragment::onPlatformListError);
+                                    }, (OnError) RecommendFragment::onPlatformListError);
 
                         }
 
@@ -877,7 +878,7 @@ public class RecommendFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
 
-                }, RecommendFragment::onReserveError);
+                }, (OnError) RecommendFragment::onReserveError);
     }
 
     static void onReserveError(ErrorInfo info) throws Exception {
@@ -892,7 +893,7 @@ public class RecommendFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
 
-                }, RecommendFragment::onCancelReserveError);
+                }, (OnError) RecommendFragment::onCancelReserveError);
     }
 
     static void onCancelReserveError(ErrorInfo info) throws Exception {

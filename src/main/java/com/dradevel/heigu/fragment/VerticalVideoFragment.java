@@ -101,6 +101,7 @@ public class VerticalVideoFragment extends BaseAFragment<VideoView> {
 
 
         mVideoList = (List<VideoListBean.VideoListsBean.VideosBean>) SPUtils.getSharedObjectData(getActivity(), "sp_key_is_video");
+        if (mVideoList == null) mVideoList = new ArrayList<>(); // nothing cached yet
 
         initRecyclerView();
 

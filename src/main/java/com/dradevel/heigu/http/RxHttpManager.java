@@ -5,11 +5,17 @@ import android.app.Application;
 import com.dradevel.heigu.base.GameApplication;
 import com.dradevel.heigu.util.DataUtil;
 import com.dradevel.heigu.util.DeviceUtil;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import rxhttp.RxHttpPlugins;
 import rxhttp.wrapper.cahce.CacheMode;
@@ -25,6 +31,12 @@ public class RxHttpManager {
     public static IConverter xmlConverter = XmlConverter.create();//XML解析器
 
     /**
+     * Setting, unset by default: the address ("http://127.0.0.1:8080") of a stand-in server that
+     * receives every request instead of the host written in the code. Tests and runs set it.
+     */
+    public static final String SERVER_SETTING = "heigu.server";
+
+    /**
      * Sets up the global client, disk cache and common headers for every RxHttp request.
      */
     public static void init(Application context) {
@@ -38,11 +50,14 @@ public class RxHttpManager {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
+                .addInterceptor(RxHttpManager::toServerSetting)
                 .build();
 
         /*初始化RxHttp，如果不想在Application里初始化，
          * 或者需要动态设置OkHttpClient(比如添加拦截器，ssl证书等)，调用RxHttp.init(xxx)重新初始化即可*/
         RxHttp.init(okClient, false);
+        // Downloads go through the same client, so the server setting holds for them too.
+        OkGo.getInstance().setOkHttpClient(okClient);
 
         //RxHttp全局缓存
         File cacheFile = new File(context.getExternalCacheDir(), "RxHttpCache");
@@ -77,5 +92,15 @@ public class RxHttpManager {
 
     }
 
-
+    private static Response toServerSetting(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String server = System.getProperty(SERVER_SETTING);
+        if (server == null) {
+            return chain.proceed(request);
+        }
+        HttpUrl target = HttpUrl.get(server);
+        HttpUrl url = request.url().newBuilder()
+                .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    }
 }
