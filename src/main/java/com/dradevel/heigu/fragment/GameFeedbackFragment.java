@@ -293,8 +293,9 @@ public class GameFeedbackFragment extends BaseFragment {
                 }
                 if (TextUtils.isEmpty(content)) {
                     Tips.show("\u6295\u8bc9\u53cd\u9988\u5185\u5bb9\u4e0d\u5f97\u4e3a\u7a7a");
+                    return;
                 }
-
+                submitEvent(contact, qq, content, TextUtils.join(",", tags), attachPaths, gameid);
                 break;
             case R.id.photo_add_icon://选择图片
                 showPictureView();
@@ -359,7 +360,7 @@ public class GameFeedbackFragment extends BaseFragment {
                 // is made; the camera is then launched from doNext once it is granted.
                 if (index == 2) {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                     } else {
                         try {
                             // Created lazily and reused, so getCurrentPhotoPath on return refers

@@ -200,6 +200,7 @@ public class GameFeedbacksFragment extends BaseFragment {
                     Tips.show("投诉反馈内容不得为空");
                     return;
                 }
+                submitEvent(tsdx, "", contact, content, "", tsdxphone, content);
                 break;
         }
     }
@@ -292,7 +293,7 @@ public class GameFeedbacksFragment extends BaseFragment {
                     if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         //申请权限
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                     } else {
                         //选择相机
                         try {
