@@ -43,6 +43,7 @@ public class WebPagesTest {
     private Application app;
     private MainActivity main;
     private View my;
+    private AdWebViewActivity web;
 
     @Before
     public void setUp() {
@@ -91,8 +92,6 @@ public class WebPagesTest {
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
         return view;
     }
-
-    private AdWebViewActivity web;
 
     /** Follows a link in the page the way the page's navigation does. */
     private Intent follow(WebView view, String url) {
