@@ -11,7 +11,7 @@ import static stubserver.Json.o;
 
 /**
  * Accounts: verification codes (this stands in for the SMS gateway too), login by phone and code,
- * phone binding, nickname, real name, avatar and the profile.
+ * phone binding and unbinding, nickname, real name, avatar and the profile.
  */
 final class AccountApi {
     private final Store s;
@@ -25,6 +25,7 @@ final class AccountApi {
         routes.put("sendValidateCode", this::sendCode);
         routes.put("login", this::login);
         routes.put("setPhone", this::setPhone);
+        routes.put("unsetPhone", this::unsetPhone);
         routes.put("setUserData", this::setUserData);
         routes.put("getUserInfo", r -> member(s.userOf(r.user())));
         routes.put("uploadAvatar", this::uploadAvatar);
@@ -80,6 +81,16 @@ final class AccountApi {
         Store.User owner = byPhone(phone);
         if (owner != null && owner != me) throw new ApiError(1003, "该手机号已被其他账号绑定");
         me.phone = phone;
+        return o("phone", phone);
+    }
+
+    /** unsetPhone: the phone now bound and the code sent to it; the account has no phone after. */
+    private JsonElement unsetPhone(Req r) {
+        Store.User me = s.userOf(r.user());
+        String phone = phone(r);
+        if (!phone.equals(me.phone)) throw new ApiError(1008, "该手机号不是当前绑定的手机号");
+        checkCode(phone, r);
+        me.phone = null;
         return o("phone", phone);
     }
 

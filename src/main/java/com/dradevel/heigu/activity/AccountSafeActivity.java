@@ -13,7 +13,6 @@ import com.dradevel.heigu.base.BaseActivity;
 import com.dradevel.heigu.bean.MemberInfo;
 import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.Urlhttp;
-import com.dradevel.heigu.util.FileUtil;
 import com.dradevel.heigu.util.ImageLoaderUtils;
 import com.dradevel.heigu.util.SPUtils;
 import com.dradevel.heigu.util.Tips;
@@ -25,6 +24,9 @@ import com.rxjava.rxlife.RxLife;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import butterknife.BindView;
@@ -161,8 +163,17 @@ public class AccountSafeActivity extends BaseActivity {
                 ClipImageActivity.startAction(this, Uri.fromFile(new File(paths.get(0))));
             }
         } else if (requestCode == CLIP_AVATAR) {
+            // The crop comes back as a media store Uri: its bytes go to a file of the app's own.
             Uri uri = data.getParcelableExtra("imageUri");
-            uploadAvatar(FileUtil.getImageAbsolutePath(this, uri));
+            File avatar = new File(getCacheDir(), "avatar.jpg");
+            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(avatar)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            } catch (Exception e) {
+                Tips.show("上传失败,请稍后再试!");
+                return;
+            }
+            uploadAvatar(avatar.getPath());
         }
     }
 
