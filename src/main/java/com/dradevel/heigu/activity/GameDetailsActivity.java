@@ -333,7 +333,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                             }
                         }
 
-                        isyy = bean.getGameDetail().isIsReserve();
+                        isyy = bean.getGameDetail().isIsReserved();
 
                         gameDetailsBean = null;
                         gameDetailsBean = bean.getGameDetail();

@@ -29,7 +29,7 @@ public class GamedetPlAdapter extends BaseMultiItemQuickAdapter<GameDetailsBean.
         ImageLoaderUtils.displayRound(getContext(), (ImageView) helper.getView(R.id.iv_use_img), item.getUser().getAvatar(), R.mipmap.zhan_game_icon);
         helper.setText(R.id.tv_center,item.getContent());
         helper.setText(R.id.tv_ues_name,item.getUser().getNickname());
-        helper.setText(R.id.tv_time,TimeUtil.formatData(TimeUtil.dateFormatYMD,item.getTime()));
+        helper.setText(R.id.tv_time,TimeUtil.formatDataString(TimeUtil.dateFormatYMD,item.getTime()));
         ScaleRatingBar scaleRatingBar = helper.getView(R.id.srb_bar);
         // Float division keeps half stars, so a score of 7 shows 3.5.
         scaleRatingBar.setRating(item.getScore()/2f);
