@@ -363,6 +363,7 @@ public class MyscGameActivity extends BaseActivity {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                     // Read before the reload started above returns, so it reflects the rows still
                     // shown.

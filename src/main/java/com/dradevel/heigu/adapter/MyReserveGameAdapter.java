@@ -100,6 +100,7 @@ public class MyReserveGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
 
     public void clearData() {
         mData.clear();
+        isClicks.clear();
         notifyDataSetChanged();
     }
 

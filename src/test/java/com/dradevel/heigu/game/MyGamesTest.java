@@ -1,0 +1,247 @@
+package com.dradevel.heigu.game;
+
+import static com.dradevel.heigu.game.GameDetailsTest.click;
+import static com.dradevel.heigu.game.GameDetailsTest.start;
+import static com.dradevel.heigu.game.GameDetailsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradevel.heigu.R;
+import com.dradevel.heigu.StandIn;
+import com.dradevel.heigu.activity.GameDetailsActivity;
+import com.dradevel.heigu.activity.LoginActivity;
+import com.dradevel.heigu.activity.MainActivity;
+import com.dradevel.heigu.activity.MyGameActivity;
+import com.dradevel.heigu.activity.MyscGameActivity;
+import com.dradevel.heigu.activity.ReserverActivity;
+import com.dradevel.heigu.bean.LoginInfo;
+import com.dradevel.heigu.fragment.MyReservedGameFragment;
+import com.dradevel.heigu.util.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J13 my favorites, J14 reserving from the list, J15 the new-game reservation list, J16 my reservations. */
+@RunWith(RobolectricTestRunner.class)
+public class MyGamesTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+    private Application app;
+
+    @Before
+    public void logIn() {
+        app = RuntimeEnvironment.getApplication();
+        SPUtils.setSharedObjectData(app, "sp_key_login_info",
+                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+    }
+
+    private void mark(String path, String... ids) {
+        for (String id : ids) standIn.server.call(path, "{\"id\":\"" + id + "\"}", "1");
+    }
+
+    private List<String> held(String path) {
+        JsonArray games = standIn.server.call(path, "{}", "1").getAsJsonObject("data")
+                .getAsJsonObject("gameList").getAsJsonArray("games");
+        List<String> ids = new ArrayList<>();
+        games.forEach(g -> ids.add(g.getAsJsonObject().get("id").getAsString()));
+        return ids;
+    }
+
+    /** The game names the list shows, in order, once it shows count rows. */
+    private static List<String> names(RecyclerView list, int count, int nameId) {
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(nameId)).getText().toString());
+        }
+        return out;
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void removesFavoritesInEditMode() {
+        mark("favorGame", "101", "102", "104");
+        MyscGameActivity favorites = Robolectric.buildActivity(MyscGameActivity.class,
+                new Intent(app, MyscGameActivity.class)).setup().get();
+        RecyclerView list = favorites.findViewById(R.id.recyclerView);
+        assertEquals(List.of("机甲风暴", "剑影江湖", "星河战纪"), names(list, 3, R.id.game_name));
+
+        click(favorites.findViewById(R.id.ll_binaji));
+        assertEquals("取消", text(favorites, R.id.tv_bainji));
+        assertEquals(View.VISIBLE, favorites.findViewById(R.id.ll_quanxuan).getVisibility());
+        click(row(list, 1, R.id.rl_checkbox_img));
+        click(favorites.findViewById(R.id.tv_shanchu));
+        assertEquals(List.of("机甲风暴", "星河战纪"), names(list, 2, R.id.game_name));
+        assertEquals(List.of("104", "101"), held("getFavoritedGameList"));
+        assertEquals("编辑", text(favorites, R.id.tv_bainji));
+        assertEquals(View.GONE, favorites.findViewById(R.id.ll_quanxuan).getVisibility());
+    }
+
+    @Test
+    public void selectAllRemovesEveryFavoriteAndAnEmptyListHasNothingToEdit() {
+        mark("favorGame", "101", "103");
+        MyscGameActivity favorites = Robolectric.buildActivity(MyscGameActivity.class,
+                new Intent(app, MyscGameActivity.class)).setup().get();
+        RecyclerView list = favorites.findViewById(R.id.recyclerView);
+        names(list, 2, R.id.game_name);
+        click(favorites.findViewById(R.id.ll_binaji));
+        click(favorites.findViewById(R.id.tv_quanxuan));
+        assertEquals("全不选", text(favorites, R.id.tv_quanxuan));
+        assertTrue(row(list, 0, R.id.checkbox_img).isSelected() && row(list, 1, R.id.checkbox_img).isSelected());
+        click(favorites.findViewById(R.id.tv_shanchu));
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(List.of(), held("getFavoritedGameList"));
+        assertTrue(StandIn.visibleText(favorites.findViewById(R.id.loading)).contains("暂无数据"));
+        click(favorites.findViewById(R.id.ll_binaji));
+        assertEquals("当前没有可编辑项", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myPagesEntriesNeedALogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.four_radio_btn));
+        click(main.findViewById(R.id.my_flsq_parent));
+        start(main, MyscGameActivity.class);
+        click(main.findViewById(R.id.task_center_parent));
+        start(main, MyGameActivity.class);
+        SPUtils.clear(app);
+        click(main.findViewById(R.id.my_flsq_parent));
+        start(main, LoginActivity.class);
+        click(main.findViewById(R.id.task_center_parent));
+        start(main, LoginActivity.class);
+    }
+
+    private ReserverActivity openReservations() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ReserverActivity.startAction(host);
+        return start(host, ReserverActivity.class);
+    }
+
+    @Test
+    public void browsesTheNewGameReservationList() {
+        ReserverActivity reserve = openReservations();
+        RecyclerView list = reserve.findViewById(R.id.recyclerView);
+        assertEquals(List.of("三国霸业", "海岛物语"), names(list, 2, R.id.tv_game_name));
+        long start = standIn.server.call("getGameDetail", "{\"id\":\"107\"}", null).getAsJsonObject("data")
+                .getAsJsonObject("gameDetail").get("startTime").getAsLong();
+        assertEquals(new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(start * 1000)),
+                ((TextView) row(list, 0, R.id.tv_time)).getText().toString());
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        Intent details = org.robolectric.Shadows.shadowOf(reserve).getNextStartedActivity();
+        assertEquals(GameDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("108", details.getStringExtra("id"));
+        assertEquals("海岛物语", details.getStringExtra("name"));
+        click(reserve.findViewById(R.id.tv_wdyy));
+        assertEquals("我的预约", start(reserve, MyGameActivity.class).getIntent().getStringExtra("yy"));
+        SPUtils.clear(app);
+        click(reserve.findViewById(R.id.tv_wdyy));
+        start(reserve, LoginActivity.class);
+    }
+
+    @Test
+    public void theListIsEmptyWhenTheServerCannotBeReached() {
+        standIn.server.stop();
+        ReserverActivity reserve = openReservations();
+        StandIn.idleUntil(() -> StandIn.visibleText(reserve.findViewById(R.id.loading)).contains("暂无数据"));
+    }
+
+    @Test
+    public void reservesAndCancelsFromTheList() {
+        ReserverActivity reserve = openReservations();
+        RecyclerView list = reserve.findViewById(R.id.recyclerView);
+        names(list, 2, R.id.tv_game_name);
+        TextView label = (TextView) row(list, 0, R.id.tv_tixing);
+        assertEquals("预约", label.getText().toString());
+        click(row(list, 0, R.id.rl_tixing));
+        StandIn.idleUntil(() -> label.getText().toString().equals("已预约"));
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("107"), held("getReservedGameList"));
+        click(row(list, 0, R.id.rl_tixing));
+        StandIn.idleUntil(() -> label.getText().toString().equals("预约"));
+        assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), held("getReservedGameList"));
+    }
+
+    private MyGameActivity openMyReservations() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyGameActivity.startAction(host, "我的预约");
+        return start(host, MyGameActivity.class);
+    }
+
+    private static View reservedTab(MyGameActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyReservedGameFragment) return f.getView();
+        }
+        return null;
+    }
+
+    @Test
+    public void cancelsMyReservationsOneAfterAnother() {
+        mark("reserveGame", "107", "108");
+        MyGameActivity mine = openMyReservations();
+        StandIn.idleUntil(() -> reservedTab(mine) != null);
+        View tab = reservedTab(mine);
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        assertEquals(List.of("海岛物语", "三国霸业"), names(list, 2, R.id.game_name));
+        assertEquals("已预约", ((TextView) row(list, 0, R.id.tv_tixing)).getText().toString());
+
+        click(mine.findViewById(R.id.ll_binaji));
+        assertEquals("取消", text(mine, R.id.tv_bainji));
+        click(row(list, 1, R.id.rl_checkbox_img));
+        click(tab.findViewById(R.id.tv_shanchu));
+        assertEquals(List.of("海岛物语"), names(list, 1, R.id.game_name));
+        assertEquals(List.of("108"), held("getReservedGameList"));
+        assertEquals("编辑", text(mine, R.id.tv_bainji));
+
+        click(mine.findViewById(R.id.ll_binaji));
+        click(row(list, 0, R.id.rl_checkbox_img));
+        click(tab.findViewById(R.id.tv_shanchu));
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(List.of(), held("getReservedGameList"));
+        assertTrue(StandIn.visibleText(tab).contains("暂无数据"));
+        click(mine.findViewById(R.id.ll_binaji));
+        assertEquals("当前没有可编辑项", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void selectAllCancelsEveryReservation() {
+        mark("reserveGame", "107", "108");
+        MyGameActivity mine = openMyReservations();
+        StandIn.idleUntil(() -> reservedTab(mine) != null);
+        View tab = reservedTab(mine);
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        names(list, 2, R.id.game_name);
+        click(mine.findViewById(R.id.ll_binaji));
+        click(tab.findViewById(R.id.tv_quanxuan));
+        assertEquals("全不选", ((TextView) tab.findViewById(R.id.tv_quanxuan)).getText().toString());
+        click(tab.findViewById(R.id.tv_quanxuan));
+        assertEquals("全选", ((TextView) tab.findViewById(R.id.tv_quanxuan)).getText().toString());
+        click(tab.findViewById(R.id.tv_quanxuan));
+        click(tab.findViewById(R.id.tv_shanchu));
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(List.of(), held("getReservedGameList"));
+    }
+}
