@@ -99,15 +99,16 @@ public class MyscGameActivity extends BaseActivity {
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             // The id is read before the row is removed, because removal shifts later positions
-            // down by one.
-            shanchu(gameListBean.getGames().get(viewHolder.getAdapterPosition()).getId());
+            // down by one; the game leaves gameListBean too, so its rows keep lining up with the
+            // adapter's.
+            shanchu(gameListBean.getGames().remove(viewHolder.getAdapterPosition()).getId());
             xbtjAdapter.remove(viewHolder.getAdapterPosition());
         }
 
         @Override
         public void onClickAction(QMUIRVItemSwipeAction swipeAction, RecyclerView.ViewHolder selected, QMUISwipeAction action) {
             super.onClickAction(swipeAction, selected, action);
-            shanchu(gameListBean.getGames().get(selected.getAdapterPosition()).getId());
+            shanchu(gameListBean.getGames().remove(selected.getAdapterPosition()).getId());
             xbtjAdapter.remove(selected.getAdapterPosition());
         }
 

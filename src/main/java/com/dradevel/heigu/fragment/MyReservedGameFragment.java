@@ -80,10 +80,10 @@ public class MyReservedGameFragment extends BaseFragment {
 
 
         // The id is read before adapter.remove, because removal shifts every later position down
-        // by one.
+        // by one; the game leaves gameListBean too, so its rows keep lining up with the adapter's.
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-            shanchu(gameListBean.getGames().get(viewHolder.getAdapterPosition()).getId());
+            shanchu(gameListBean.getGames().remove(viewHolder.getAdapterPosition()).getId());
             adapter.remove(viewHolder.getAdapterPosition());
         }
 
@@ -91,7 +91,7 @@ public class MyReservedGameFragment extends BaseFragment {
         public void onClickAction(QMUIRVItemSwipeAction swipeAction, RecyclerView.ViewHolder selected, QMUISwipeAction action) {
             super.onClickAction(swipeAction, selected, action);
 
-            shanchu(gameListBean.getGames().get(selected.getAdapterPosition()).getId());
+            shanchu(gameListBean.getGames().remove(selected.getAdapterPosition()).getId());
             adapter.remove(selected.getAdapterPosition());
         }
 

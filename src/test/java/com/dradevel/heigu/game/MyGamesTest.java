@@ -5,10 +5,13 @@ import static com.dradevel.heigu.game.GameDetailsTest.start;
 import static com.dradevel.heigu.game.GameDetailsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +102,35 @@ public class MyGamesTest {
         assertEquals(List.of("104", "101"), held("getFavoritedGameList"));
         assertEquals("编辑", text(favorites, R.id.tv_bainji));
         assertEquals(View.GONE, favorites.findViewById(R.id.ll_quanxuan).getVisibility());
+    }
+
+    /** A finger drags the row from the right edge to the left edge and lets go. */
+    static void swipeLeft(RecyclerView list, int position) {
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        float y = item.getTop() + item.getHeight() / 2f, width = list.getWidth();
+        long t0 = android.os.SystemClock.uptimeMillis(), t = t0;
+        list.dispatchTouchEvent(MotionEvent.obtain(t0, t, MotionEvent.ACTION_DOWN, width - 5, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            t += 10;
+            list.dispatchTouchEvent(MotionEvent.obtain(t0, t, MotionEvent.ACTION_MOVE, width - 5 - i * (width - 10) / 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t0, t, MotionEvent.ACTION_UP, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void swipingARowRemovesThatFavorite() {
+        mark("favorGame", "101", "102", "104");
+        MyscGameActivity favorites = Robolectric.buildActivity(MyscGameActivity.class,
+                new Intent(app, MyscGameActivity.class)).setup().get();
+        RecyclerView list = favorites.findViewById(R.id.recyclerView);
+        names(list, 3, R.id.game_name);
+        swipeLeft(list, 0);
+        assertEquals(List.of("剑影江湖", "星河战纪"), names(list, 2, R.id.game_name));
+        StandIn.idleUntil(() -> held("getFavoritedGameList").equals(List.of("102", "101")));
+        swipeLeft(list, 0);
+        assertEquals(List.of("星河战纪"), names(list, 1, R.id.game_name));
+        StandIn.idleUntil(() -> held("getFavoritedGameList").equals(List.of("101")));
     }
 
     @Test
@@ -224,6 +257,21 @@ public class MyGamesTest {
         assertTrue(StandIn.visibleText(tab).contains("暂无数据"));
         click(mine.findViewById(R.id.ll_binaji));
         assertEquals("当前没有可编辑项", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void swipingARowCancelsThatReservation() {
+        mark("reserveGame", "107", "108");
+        MyGameActivity mine = openMyReservations();
+        StandIn.idleUntil(() -> reservedTab(mine) != null);
+        View tab = reservedTab(mine);
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        names(list, 2, R.id.game_name);
+        swipeLeft(list, 0);
+        assertEquals(List.of("三国霸业"), names(list, 1, R.id.game_name));
+        StandIn.idleUntil(() -> held("getReservedGameList").equals(List.of("107")));
+        swipeLeft(list, 0);
+        StandIn.idleUntil(() -> held("getReservedGameList").isEmpty() && StandIn.visibleText(tab).contains("暂无数据"));
     }
 
     @Test
