@@ -30,6 +30,7 @@ import com.dradevel.heigu.activity.PhotosShowsActivity;
 import com.dradevel.heigu.activity.ReleasePlatformDetailsActivity;
 import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.DetailsFragment;
+import com.dradevel.heigu.fragment.KfFragment;
 import com.dradevel.heigu.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -109,6 +110,7 @@ public class GameDetailsTest {
         assertEquals("星河战纪", text(details, R.id.title_text));
         assertEquals("角色扮演 射击  · 86.4M", text(details, R.id.tv_game_nr));
         assertEquals("9.0", text(details, R.id.tv_game_pf));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.player).getVisibility());
         View tab = detailsTab(details);
         RecyclerView related = tab.findViewById(R.id.rv_hotSale), issuerGames = tab.findViewById(R.id.rv_hotSale1);
         StandIn.idleUntil(() -> related.getAdapter().getItemCount() == 2 && issuerGames.getAdapter().getItemCount() == 2);
@@ -129,6 +131,8 @@ public class GameDetailsTest {
         ViewPager pager = details.findViewById(R.id.viewPage);
         click(details.findViewById(R.id.rl_game_kf));
         assertEquals(3, pager.getCurrentItem());
+        StandIn.idleUntil(() -> details.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof KfFragment && StandIn.visibleText(f.getView()).contains("双线2服")));
         View tab = detailsTab(details);
         click(tab.findViewById(R.id.rl_yzpl));
         assertEquals(1, pager.getCurrentItem());
@@ -154,8 +158,10 @@ public class GameDetailsTest {
 
     @Test
     public void theGameTypeDecidesButtonDiscountAndVipLink() {
-        GameDetailsActivity h5 = open("103");
+        GameDetailsActivity h5 = open("106");
         assertEquals("开始", text(h5, R.id.down_text));
+        assertEquals(View.GONE, h5.findViewById(R.id.player).getVisibility());
+        assertEquals(View.VISIBLE, h5.findViewById(R.id.iv_video).getVisibility());
         click(detailsTab(h5).findViewById(R.id.rl_vip));
         assertNull(shadowOf(h5).getNextStartedActivity());
         GameDetailsActivity discounted = open("102");

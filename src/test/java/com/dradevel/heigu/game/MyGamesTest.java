@@ -31,6 +31,8 @@ import com.dradevel.heigu.fragment.MyReservedGameFragment;
 import com.dradevel.heigu.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -150,6 +152,24 @@ public class MyGamesTest {
         assertTrue(StandIn.visibleText(favorites.findViewById(R.id.loading)).contains("暂无数据"));
         click(favorites.findViewById(R.id.ll_binaji));
         assertEquals("当前没有可编辑项", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pullingDownReloadsTheFavoritesAndThereIsNoSecondPage() {
+        mark("favorGame", "101");
+        MyscGameActivity favorites = Robolectric.buildActivity(MyscGameActivity.class,
+                new Intent(app, MyscGameActivity.class)).setup().get();
+        RecyclerView list = favorites.findViewById(R.id.recyclerView);
+        names(list, 1, R.id.game_name);
+        mark("favorGame", "105");
+        SmartRefreshLayout refresh = favorites.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("仙途问道", "星河战纪"), names(list, 2, R.id.game_name));
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("仙途问道", "星河战纪"), names(list, 2, R.id.game_name));
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test
