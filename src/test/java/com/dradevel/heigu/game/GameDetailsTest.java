@@ -64,9 +64,14 @@ public class GameDetailsTest {
 
     /** Starts a screen from the intent a caller's startAction sent from host. */
     static <T extends Activity> T start(Activity host, Class<T> screen) {
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, opened(host, screen)).setup().get();
+    }
+
+    /** The intent a tap started, for the screen expected. */
+    static Intent opened(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
     }
 
     private GameDetailsActivity open(String id) {
@@ -122,7 +127,9 @@ public class GameDetailsTest {
             assertTrue(s, shown.contains(s));
         }
         click(row(related, 0).findViewById(R.id.ll_game2));
-        assertEquals("102", start(details, GameDetailsActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("102", opened(details, GameDetailsActivity.class).getStringExtra("id"));
+        click(row(issuerGames, 1).findViewById(R.id.ll_game1));
+        assertEquals("三国霸业", opened(details, GameDetailsActivity.class).getStringExtra("name"));
     }
 
     @Test
@@ -140,13 +147,13 @@ public class GameDetailsTest {
         assertEquals(0, pager.getCurrentItem());
 
         click(tab.findViewById(R.id.rl_vip));
-        Intent vip = shadowOf(details).getNextStartedActivity();
+        Intent vip = opened(details, AdWebViewActivity.class);
         assertEquals(standIn.server.address() + "/files/vip/101.html", vip.getStringExtra("url"));
         assertEquals("3", vip.getStringExtra("type"));
         click(tab.findViewById(R.id.tv_faxing));
-        assertEquals("201", start(details, ReleasePlatformDetailsActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("201", opened(details, ReleasePlatformDetailsActivity.class).getStringExtra("id"));
         click(row(tab.findViewById(R.id.recyclerView), 0));
-        assertEquals("402", start(details, AmwayDeatilActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("402", opened(details, AmwayDeatilActivity.class).getStringExtra("id"));
 
         // 换一换 brings the next related games
         RecyclerView related = tab.findViewById(R.id.rv_hotSale);
@@ -245,9 +252,9 @@ public class GameDetailsTest {
 
         SPUtils.clear(app);
         click(details.findViewById(R.id.rl_down));
-        start(details, LoginActivity.class);
+        opened(details, LoginActivity.class);
         click(details.findViewById(R.id.ll_yy));
-        start(details, LoginActivity.class);
+        opened(details, LoginActivity.class);
         assertEquals(1, standIn.server.call("getFavoritedGameList", "{}", "1").getAsJsonObject("data")
                 .getAsJsonObject("gameList").getAsJsonArray("games").size());
     }

@@ -1,6 +1,7 @@
 package com.dradevel.heigu.game;
 
 import static com.dradevel.heigu.game.GameDetailsTest.click;
+import static com.dradevel.heigu.game.GameDetailsTest.opened;
 import static com.dradevel.heigu.game.GameDetailsTest.start;
 import static com.dradevel.heigu.game.GameDetailsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +95,8 @@ public class MyGamesTest {
                 new Intent(app, MyscGameActivity.class)).setup().get();
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
         assertEquals(List.of("机甲风暴", "剑影江湖", "星河战纪"), names(list, 3, R.id.game_name));
+        click(row(list, 0, R.id.ll_game));
+        assertEquals("104", opened(favorites, GameDetailsActivity.class).getStringExtra("id"));
 
         click(favorites.findViewById(R.id.ll_binaji));
         assertEquals("取消", text(favorites, R.id.tv_bainji));
@@ -177,14 +180,14 @@ public class MyGamesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.four_radio_btn));
         click(main.findViewById(R.id.my_flsq_parent));
-        start(main, MyscGameActivity.class);
+        opened(main, MyscGameActivity.class);
         click(main.findViewById(R.id.task_center_parent));
-        start(main, MyGameActivity.class);
+        opened(main, MyGameActivity.class);
         SPUtils.clear(app);
         click(main.findViewById(R.id.my_flsq_parent));
-        start(main, LoginActivity.class);
+        opened(main, LoginActivity.class);
         click(main.findViewById(R.id.task_center_parent));
-        start(main, LoginActivity.class);
+        opened(main, LoginActivity.class);
     }
 
     private ReserverActivity openReservations() {
@@ -203,15 +206,14 @@ public class MyGamesTest {
         assertEquals(new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(start * 1000)),
                 ((TextView) row(list, 0, R.id.tv_time)).getText().toString());
         click(list.findViewHolderForAdapterPosition(1).itemView);
-        Intent details = org.robolectric.Shadows.shadowOf(reserve).getNextStartedActivity();
-        assertEquals(GameDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = opened(reserve, GameDetailsActivity.class);
         assertEquals("108", details.getStringExtra("id"));
         assertEquals("海岛物语", details.getStringExtra("name"));
         click(reserve.findViewById(R.id.tv_wdyy));
-        assertEquals("我的预约", start(reserve, MyGameActivity.class).getIntent().getStringExtra("yy"));
+        assertEquals("我的预约", opened(reserve, MyGameActivity.class).getStringExtra("yy"));
         SPUtils.clear(app);
         click(reserve.findViewById(R.id.tv_wdyy));
-        start(reserve, LoginActivity.class);
+        opened(reserve, LoginActivity.class);
     }
 
     @Test
@@ -260,6 +262,8 @@ public class MyGamesTest {
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         assertEquals(List.of("海岛物语", "三国霸业"), names(list, 2, R.id.game_name));
         assertEquals("已预约", ((TextView) row(list, 0, R.id.tv_tixing)).getText().toString());
+        click(row(list, 0, R.id.ll_game));
+        assertEquals("108", opened(mine, GameDetailsActivity.class).getStringExtra("id"));
 
         click(mine.findViewById(R.id.ll_binaji));
         assertEquals("取消", text(mine, R.id.tv_bainji));
