@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,8 +35,6 @@ import com.dradevel.heigu.fragment.DetailsFragment;
 import com.dradevel.heigu.fragment.KfFragment;
 import com.dradevel.heigu.util.SPUtils;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,10 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Instant;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J10 open a game's details, J11 pictures full screen, J12 favorites and J14 reservations there. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +92,11 @@ public class GameDetailsTest {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static View detailsTab(FragmentActivity a) {
@@ -104,9 +111,12 @@ public class GameDetailsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private JsonArray held(String path) {
-        return standIn.server.call(path, "{}", "1").getAsJsonObject("data")
-                .getAsJsonObject("gameList").getAsJsonArray("games");
+    /** The ids of the games the stand-in lists for user 1 under path. */
+    static List<String> held(StandIn standIn, String path) {
+        List<String> ids = new ArrayList<>();
+        standIn.server.call(path, "{}", "1").getAsJsonObject("data").getAsJsonObject("gameList")
+                .getAsJsonArray("games").forEach(g -> ids.add(g.getAsJsonObject().get("id").getAsString()));
+        return ids;
     }
 
     @Test
@@ -186,11 +196,10 @@ public class GameDetailsTest {
         GameDetailsActivity details = start(host, GameDetailsActivity.class);
         String shown = StandIn.visibleText(details.findViewById(R.id.loading));
         assertTrue(shown, shown.contains("加载失败，点击重试"));
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                android.net.NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // the error page is the loading layout's last child
-        android.view.ViewGroup loading = details.findViewById(R.id.loading);
+        ViewGroup loading = details.findViewById(R.id.loading);
         click(loading.getChildAt(loading.getChildCount() - 1));
         StandIn.idleUntil(() -> text(details, R.id.tv_game_name).equals("星河战纪"));
         assertFalse(StandIn.visibleText(loading).contains("加载失败"));
@@ -236,27 +245,11 @@ public class GameDetailsTest {
         click(details.findViewById(R.id.rl_down));
         StandIn.idleUntil(star::isSelected);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("101", held("getFavoritedGameList").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(List.of("101"), held(standIn, "getFavoritedGameList"));
         click(details.findViewById(R.id.rl_downs));
         StandIn.idleUntil(() -> !star.isSelected());
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, held("getFavoritedGameList").size());
-    }
-
-    @Test
-    public void theFavoriteStateComesFromTheServerAndNeedsALogin() {
-        standIn.server.call("favorGame", "{\"id\":\"104\"}", "1");
-        GameDetailsActivity details = open("104");
-        assertTrue(details.findViewById(R.id.tv_sc_bg).isSelected());
-        assertTrue(details.findViewById(R.id.tv_sc_bgs).isSelected());
-
-        SPUtils.clear(app);
-        click(details.findViewById(R.id.rl_down));
-        opened(details, LoginActivity.class);
-        click(details.findViewById(R.id.ll_yy));
-        opened(details, LoginActivity.class);
-        assertEquals(1, standIn.server.call("getFavoritedGameList", "{}", "1").getAsJsonObject("data")
-                .getAsJsonObject("gameList").getAsJsonArray("games").size());
+        assertEquals(List.of(), held(standIn, "getFavoritedGameList"));
     }
 
     @Test
@@ -267,19 +260,28 @@ public class GameDetailsTest {
         assertEquals("预约", text(details, R.id.tv_yy));
         click(details.findViewById(R.id.ll_yy));
         StandIn.idleUntil(() -> text(details, R.id.tv_yy).equals("已预约"));
-        assertEquals("107", held("getReservedGameList").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(List.of("107"), held(standIn, "getReservedGameList"));
         click(details.findViewById(R.id.ll_yy));
         StandIn.idleUntil(() -> text(details, R.id.tv_yy).equals("预约"));
-        assertEquals(0, held("getReservedGameList").size());
+        assertEquals(List.of(), held(standIn, "getReservedGameList"));
     }
 
     @Test
-    public void aReservedGameShowsReservedAndCancelsFirst() {
+    public void theMarksComeFromTheServerAndChangingThemNeedsALogin() {
+        standIn.server.call("favorGame", "{\"id\":\"108\"}", "1");
         standIn.server.call("reserveGame", "{\"id\":\"108\"}", "1");
         GameDetailsActivity details = open("108");
+        assertTrue(details.findViewById(R.id.tv_sc_bg).isSelected() && details.findViewById(R.id.tv_sc_bgs).isSelected());
         assertEquals("已预约", text(details, R.id.tv_yy));
         click(details.findViewById(R.id.ll_yy));
         StandIn.idleUntil(() -> text(details, R.id.tv_yy).equals("预约"));
-        assertEquals(0, held("getReservedGameList").size());
+        assertEquals(List.of(), held(standIn, "getReservedGameList"));
+
+        SPUtils.clear(app);
+        click(details.findViewById(R.id.rl_down));
+        opened(details, LoginActivity.class);
+        click(details.findViewById(R.id.ll_yy));
+        opened(details, LoginActivity.class);
+        assertEquals(List.of("108"), held(standIn, "getFavoritedGameList"));
     }
 }

@@ -1,6 +1,7 @@
 package com.dradevel.heigu.game;
 
 import static com.dradevel.heigu.game.GameDetailsTest.click;
+import static com.dradevel.heigu.game.GameDetailsTest.held;
 import static com.dradevel.heigu.game.GameDetailsTest.opened;
 import static com.dradevel.heigu.game.GameDetailsTest.start;
 import static com.dradevel.heigu.game.GameDetailsTest.text;
@@ -31,7 +32,6 @@ import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.MyReservedGameFragment;
 import com.dradevel.heigu.util.SPUtils;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -66,12 +66,10 @@ public class MyGamesTest {
         for (String id : ids) standIn.server.call(path, "{\"id\":\"" + id + "\"}", "1");
     }
 
-    private List<String> held(String path) {
-        JsonArray games = standIn.server.call(path, "{}", "1").getAsJsonObject("data")
-                .getAsJsonObject("gameList").getAsJsonArray("games");
-        List<String> ids = new ArrayList<>();
-        games.forEach(g -> ids.add(g.getAsJsonObject().get("id").getAsString()));
-        return ids;
+    /** My favorites, opened the way MyFragment opens them, after favoring ids in turn. */
+    private MyscGameActivity openFavorites(String... ids) {
+        mark("favorGame", ids);
+        return Robolectric.buildActivity(MyscGameActivity.class, new Intent(app, MyscGameActivity.class)).setup().get();
     }
 
     /** The game names the list shows, in order, once it shows count rows. */
@@ -90,9 +88,7 @@ public class MyGamesTest {
 
     @Test
     public void removesFavoritesInEditMode() {
-        mark("favorGame", "101", "102", "104");
-        MyscGameActivity favorites = Robolectric.buildActivity(MyscGameActivity.class,
-                new Intent(app, MyscGameActivity.class)).setup().get();
+        MyscGameActivity favorites = openFavorites("101", "102", "104");
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
         assertEquals(List.of("机甲风暴", "剑影江湖", "星河战纪"), names(list, 3, R.id.game_name));
         click(row(list, 0, R.id.ll_game));
@@ -104,7 +100,7 @@ public class MyGamesTest {
         click(row(list, 1, R.id.rl_checkbox_img));
         click(favorites.findViewById(R.id.tv_shanchu));
         assertEquals(List.of("机甲风暴", "星河战纪"), names(list, 2, R.id.game_name));
-        assertEquals(List.of("104", "101"), held("getFavoritedGameList"));
+        assertEquals(List.of("104", "101"), held(standIn, "getFavoritedGameList"));
         assertEquals("编辑", text(favorites, R.id.tv_bainji));
         assertEquals(View.GONE, favorites.findViewById(R.id.ll_quanxuan).getVisibility());
     }
@@ -125,24 +121,20 @@ public class MyGamesTest {
 
     @Test
     public void swipingARowRemovesThatFavorite() {
-        mark("favorGame", "101", "102", "104");
-        MyscGameActivity favorites = Robolectric.buildActivity(MyscGameActivity.class,
-                new Intent(app, MyscGameActivity.class)).setup().get();
+        MyscGameActivity favorites = openFavorites("101", "102", "104");
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
         names(list, 3, R.id.game_name);
         swipeLeft(list, 0);
         assertEquals(List.of("剑影江湖", "星河战纪"), names(list, 2, R.id.game_name));
-        StandIn.idleUntil(() -> held("getFavoritedGameList").equals(List.of("102", "101")));
+        StandIn.idleUntil(() -> held(standIn, "getFavoritedGameList").equals(List.of("102", "101")));
         swipeLeft(list, 0);
         assertEquals(List.of("星河战纪"), names(list, 1, R.id.game_name));
-        StandIn.idleUntil(() -> held("getFavoritedGameList").equals(List.of("101")));
+        StandIn.idleUntil(() -> held(standIn, "getFavoritedGameList").equals(List.of("101")));
     }
 
     @Test
     public void selectAllRemovesEveryFavoriteAndAnEmptyListHasNothingToEdit() {
-        mark("favorGame", "101", "103");
-        MyscGameActivity favorites = Robolectric.buildActivity(MyscGameActivity.class,
-                new Intent(app, MyscGameActivity.class)).setup().get();
+        MyscGameActivity favorites = openFavorites("101", "103");
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
         names(list, 2, R.id.game_name);
         click(favorites.findViewById(R.id.ll_binaji));
@@ -151,7 +143,7 @@ public class MyGamesTest {
         assertTrue(row(list, 0, R.id.checkbox_img).isSelected() && row(list, 1, R.id.checkbox_img).isSelected());
         click(favorites.findViewById(R.id.tv_shanchu));
         StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals(List.of(), held("getFavoritedGameList"));
+        assertEquals(List.of(), held(standIn, "getFavoritedGameList"));
         assertTrue(StandIn.visibleText(favorites.findViewById(R.id.loading)).contains("暂无数据"));
         click(favorites.findViewById(R.id.ll_binaji));
         assertEquals("当前没有可编辑项", ShadowToast.getTextOfLatestToast());
@@ -159,9 +151,7 @@ public class MyGamesTest {
 
     @Test
     public void pullingDownReloadsTheFavoritesAndThereIsNoSecondPage() {
-        mark("favorGame", "101");
-        MyscGameActivity favorites = Robolectric.buildActivity(MyscGameActivity.class,
-                new Intent(app, MyscGameActivity.class)).setup().get();
+        MyscGameActivity favorites = openFavorites("101");
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
         names(list, 1, R.id.game_name);
         mark("favorGame", "105");
@@ -233,17 +223,21 @@ public class MyGamesTest {
         click(row(list, 0, R.id.rl_tixing));
         StandIn.idleUntil(() -> label.getText().toString().equals("已预约"));
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("107"), held("getReservedGameList"));
+        assertEquals(List.of("107"), held(standIn, "getReservedGameList"));
         click(row(list, 0, R.id.rl_tixing));
         StandIn.idleUntil(() -> label.getText().toString().equals("预约"));
         assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(), held("getReservedGameList"));
+        assertEquals(List.of(), held(standIn, "getReservedGameList"));
     }
 
-    private MyGameActivity openMyReservations() {
+    /** My reservations, opened the way the reservation list opens them, after reserving ids in turn. */
+    private MyGameActivity openMyReservations(String... ids) {
+        mark("reserveGame", ids);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyGameActivity.startAction(host, "我的预约");
-        return start(host, MyGameActivity.class);
+        MyGameActivity mine = start(host, MyGameActivity.class);
+        StandIn.idleUntil(() -> reservedTab(mine) != null);
+        return mine;
     }
 
     private static View reservedTab(MyGameActivity a) {
@@ -255,13 +249,11 @@ public class MyGamesTest {
 
     @Test
     public void cancelsMyReservationsOneAfterAnother() {
-        mark("reserveGame", "107", "108");
-        MyGameActivity mine = openMyReservations();
-        StandIn.idleUntil(() -> reservedTab(mine) != null);
+        MyGameActivity mine = openMyReservations("107", "108");
         View tab = reservedTab(mine);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         assertEquals(List.of("海岛物语", "三国霸业"), names(list, 2, R.id.game_name));
-        assertEquals("已预约", ((TextView) row(list, 0, R.id.tv_tixing)).getText().toString());
+        assertEquals("已预约", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_tixing));
         click(row(list, 0, R.id.ll_game));
         assertEquals("108", opened(mine, GameDetailsActivity.class).getStringExtra("id"));
 
@@ -270,14 +262,14 @@ public class MyGamesTest {
         click(row(list, 1, R.id.rl_checkbox_img));
         click(tab.findViewById(R.id.tv_shanchu));
         assertEquals(List.of("海岛物语"), names(list, 1, R.id.game_name));
-        assertEquals(List.of("108"), held("getReservedGameList"));
+        assertEquals(List.of("108"), held(standIn, "getReservedGameList"));
         assertEquals("编辑", text(mine, R.id.tv_bainji));
 
         click(mine.findViewById(R.id.ll_binaji));
         click(row(list, 0, R.id.rl_checkbox_img));
         click(tab.findViewById(R.id.tv_shanchu));
         StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals(List.of(), held("getReservedGameList"));
+        assertEquals(List.of(), held(standIn, "getReservedGameList"));
         assertTrue(StandIn.visibleText(tab).contains("暂无数据"));
         click(mine.findViewById(R.id.ll_binaji));
         assertEquals("当前没有可编辑项", ShadowToast.getTextOfLatestToast());
@@ -285,35 +277,31 @@ public class MyGamesTest {
 
     @Test
     public void swipingARowCancelsThatReservation() {
-        mark("reserveGame", "107", "108");
-        MyGameActivity mine = openMyReservations();
-        StandIn.idleUntil(() -> reservedTab(mine) != null);
+        MyGameActivity mine = openMyReservations("107", "108");
         View tab = reservedTab(mine);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         names(list, 2, R.id.game_name);
         swipeLeft(list, 0);
         assertEquals(List.of("三国霸业"), names(list, 1, R.id.game_name));
-        StandIn.idleUntil(() -> held("getReservedGameList").equals(List.of("107")));
+        StandIn.idleUntil(() -> held(standIn, "getReservedGameList").equals(List.of("107")));
         swipeLeft(list, 0);
-        StandIn.idleUntil(() -> held("getReservedGameList").isEmpty() && StandIn.visibleText(tab).contains("暂无数据"));
+        StandIn.idleUntil(() -> held(standIn, "getReservedGameList").isEmpty() && StandIn.visibleText(tab).contains("暂无数据"));
     }
 
     @Test
     public void selectAllCancelsEveryReservation() {
-        mark("reserveGame", "107", "108");
-        MyGameActivity mine = openMyReservations();
-        StandIn.idleUntil(() -> reservedTab(mine) != null);
+        MyGameActivity mine = openMyReservations("107", "108");
         View tab = reservedTab(mine);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         names(list, 2, R.id.game_name);
         click(mine.findViewById(R.id.ll_binaji));
         click(tab.findViewById(R.id.tv_quanxuan));
-        assertEquals("全不选", ((TextView) tab.findViewById(R.id.tv_quanxuan)).getText().toString());
+        assertEquals("全不选", text(tab, R.id.tv_quanxuan));
         click(tab.findViewById(R.id.tv_quanxuan));
-        assertEquals("全选", ((TextView) tab.findViewById(R.id.tv_quanxuan)).getText().toString());
+        assertEquals("全选", text(tab, R.id.tv_quanxuan));
         click(tab.findViewById(R.id.tv_quanxuan));
         click(tab.findViewById(R.id.tv_shanchu));
         StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals(List.of(), held("getReservedGameList"));
+        assertEquals(List.of(), held(standIn, "getReservedGameList"));
     }
 }
