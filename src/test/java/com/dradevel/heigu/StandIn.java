@@ -33,6 +33,8 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void after() {
+        // lets ButterKnife's click guard reset, which it does on the next main-looper pass
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(RxHttpManager.SERVER_SETTING);
         server.stop();
     }
