@@ -80,7 +80,7 @@ public class ArticlesActivity extends BaseActivity {
         adapter.setAnimationEnable(true);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            AdWebViewActivity.startAction(mContext, topicsBean.getGameArticles().get(position).getUrl(), "1");
+            AdWebViewActivity.startAction(mContext, adapter.getItem(position).getUrl(), "1");
         });
     }
 

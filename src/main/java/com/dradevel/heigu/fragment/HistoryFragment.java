@@ -74,9 +74,9 @@ public class HistoryFragment extends BaseFragment {
         historyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // Reads the item from gameServerListBean, which holds only the most recent
-                // response, not the adapter's full list.
-                GameDetailsActivity.startAction(getActivity(), gameServerListBean.getGameServers().get(position).getGame().getId(), gameServerListBean.getGameServers().get(position).getGame().getName());
+                // the adapter holds every loaded page, not only the last one
+                KfBean.GameServerListBean.GameServersBean item = historyAdapter.getItem(position);
+                GameDetailsActivity.startAction(getActivity(), item.getGame().getId(), item.getGame().getName());
             }
         });
 
