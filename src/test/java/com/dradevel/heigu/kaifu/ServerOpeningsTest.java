@@ -39,6 +39,7 @@ import com.dradevel.heigu.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +65,12 @@ public class ServerOpeningsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    /** Runs what the last click left queued: ButterKnife's clicks stay off until their re-enable runs. */
+    @After
+    public void settleClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void logIn() {
