@@ -65,8 +65,12 @@ final class AppraisalApi {
         return a;
     }
 
-    /** A game, issuer or platform id (a video's id is its game's). */
+    /**
+     * A game, issuer or platform id. A video's id names its game: the video feed shows and posts
+     * the game's appraisals (its count is the game's) from a video's comment sheet and danmaku.
+     */
     private String subject(String id) {
+        if (s.videos.containsKey(id)) return s.videos.get(id).game;
         if (!s.games.containsKey(id) && !s.issuers.containsKey(id) && !s.platforms.containsKey(id)) {
             throw ApiError.notFound();
         }

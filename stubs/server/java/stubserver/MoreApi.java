@@ -60,13 +60,13 @@ final class MoreApi {
         routes.put("general", r -> o("introVideo", s.address + "/files/video/" + s.seed.introVideo + ".mp4"));
     }
 
-    /** VideoListBean.videos: a video has its game's id. */
+    /** VideoListBean.videos: a video has an id of its own and its game's card under "game". */
     private JsonObject video(Store.Video x, String uid) {
         Store.Game g = s.games.get(x.game);
-        Long likedAt = uid == null ? null : s.likes.getOrDefault(uid, new LinkedHashMap<>()).get(x.game);
-        long likers = s.likes.values().stream().filter(m -> m.containsKey(x.game)).count();
+        Long likedAt = uid == null ? null : s.likes.getOrDefault(uid, new LinkedHashMap<>()).get(x.id);
+        long likers = s.likes.values().stream().filter(m -> m.containsKey(x.id)).count();
         String cover = s.url("video-" + x.game + "-cover");
-        return o("id", x.game, "video", s.address + "/files/video/" + x.game + ".mp4",
+        return o("id", x.id, "video", s.address + "/files/video/" + x.id + ".mp4",
                 "videoImg", o("medium", cover, "small", cover), "likeCount", x.likes + likers,
                 "likeTime", likedAt == null ? 0 : likedAt, "shareCount", x.shares, "isLike", likedAt != null,
                 "game", v.card(g, uid));
@@ -77,9 +77,9 @@ final class MoreApi {
         Store.Video x = s.videos.get(r.need("id"));
         if (x == null) throw ApiError.notFound();
         if (on) {
-            if (!Store.has(s.likes, uid, x.game)) Store.mark(s.likes, uid, x.game, Store.now());
+            if (!Store.has(s.likes, uid, x.id)) Store.mark(s.likes, uid, x.id, Store.now());
         } else if (s.likes.containsKey(uid)) {
-            s.likes.get(uid).remove(x.game);
+            s.likes.get(uid).remove(x.id);
         }
         return video(x, uid);
     }

@@ -62,7 +62,7 @@ final class Store {
     }
 
     static class Video {
-        String game, shares;
+        String id, game, shares;
         int likes;
     }
 
@@ -189,7 +189,7 @@ final class Store {
             g.startTime = at(g.startDay, "10:00");
             games.put(g.id, g);
         }
-        for (Video v : seed.videos) videos.put(v.game, v);
+        for (Video v : seed.videos) videos.put(v.id, v);
         for (Appraisal a : seed.appraisals) {
             a.time = now - (long) (a.hoursAgo * 3600);
             a.imgs.replaceAll(Store::img);
@@ -282,7 +282,7 @@ final class Store {
         return g;
     }
 
-    /** The game an id names: a game, a video (same id as its game) or a server opening of a game. */
+    /** The game an id names: a game or a server opening of a game. */
     Game gameOf(String id) {
         Opening o = openings.get(id);
         return o != null ? game(o.game) : game(id);

@@ -56,7 +56,8 @@ final class Views {
         d.add("intro", Json.el(g.intro));
         d.add("welfare", Json.el(g.welfare));
         d.add("rebate", Json.el(g.rebate));
-        d.add("video", Json.el(s.videos.containsKey(g.id) ? s.address + "/files/video/" + g.id + ".mp4" : ""));
+        Store.Video video = s.videos.values().stream().filter(x -> x.game.equals(g.id)).findFirst().orElse(null);
+        d.add("video", Json.el(video != null ? s.address + "/files/video/" + video.id + ".mp4" : ""));
         d.add("videoImg", o("medium", s.url("video-" + g.id + "-cover")));
         d.add("vippriceUrl", Json.el(h5 ? "" : s.address + "/files/vip/" + g.id + ".html"));
         d.add("isFavorited", Json.el(Store.has(s.favorites, uid, g.id)));

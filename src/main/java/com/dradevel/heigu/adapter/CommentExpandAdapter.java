@@ -662,17 +662,17 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         holder.ll_dianzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A Zan listener must be registered before a tap, or this call throws. It passes
-                // the reply's id but the parent comment's agreed flag.
-                mOnItemClickListenerZan.onItemClick(itemModel.getId(),commentBeanList.get(groupPosition).isIsAgreed());
+                // A Zan listener must be registered before a tap, or this call throws. This footer
+                // stands for the parent comment (its device name, its flag), so it passes its id.
+                mOnItemClickListenerZan.onItemClick(commentBeanList.get(groupPosition).getId(),commentBeanList.get(groupPosition).isIsAgreed());
             }
         });
         holder.ll_nozan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same rule as above: the Nz listener must be set first, and the flag comes from
-                // the parent comment.
-                mOnItemClickListenerNz.onItemClick(itemModel.getId(),commentBeanList.get(groupPosition).isIsDisagreed());
+                // Same rule as above: the Nz listener must be set first, and the id and flag are
+                // the parent comment's.
+                mOnItemClickListenerNz.onItemClick(commentBeanList.get(groupPosition).getId(),commentBeanList.get(groupPosition).isIsDisagreed());
             }
         });
         return convertView;

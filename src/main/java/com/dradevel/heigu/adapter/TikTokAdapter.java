@@ -219,7 +219,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         holder.ll_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameDetailsActivity.startAction(mContext, item.getId(), item.getGame().getName());
+                GameDetailsActivity.startAction(mContext, item.getGame().getId(), item.getGame().getName());
 
             }
         });

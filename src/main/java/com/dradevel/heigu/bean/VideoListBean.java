@@ -92,6 +92,7 @@ public class VideoListBean {
 
             public static class GameBean implements Serializable {
 
+                private String id;
                 private String name;
                 private String desc;
                 private String downloadCount;
@@ -100,6 +101,10 @@ public class VideoListBean {
                 private List<String> labels;
                 private List<TagsBean> tags;
                 private ScoreBean score;
+
+                public String getId() {
+                    return id;
+                }
 
                 public String getName() {
                     return name;

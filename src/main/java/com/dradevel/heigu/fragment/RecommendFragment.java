@@ -366,7 +366,7 @@ public class RecommendFragment extends BaseFragment {
             ll_plxq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                   AmwayDeatilActivity.startAction(getActivity(),homeGameList.getFixedGameAmway().getGames().get(position).getId());
+                   AmwayDeatilActivity.startAction(getActivity(),homeGameList.getFixedGameAmway().getGames().get(position).getAppraisal().getId());
                 }
             });
 

@@ -188,16 +188,16 @@ public class VerticalVideoFragment extends BaseAFragment<VideoView> {
                         // Row 0 is the danmaku toggle; every other row opens FootprintActivity.
                         switch (position) {
                             case 0:
-                                if (SPUtils.getSharedBooleanData(getActivity(), "sp_key_is_danmaku_view", false)) {
+                                if (!SPUtils.getSharedBooleanData(getActivity(), "sp_key_is_danmaku_view", true)) {
                                     if (mMyDanmakuView != null) {
                                         mMyDanmakuView.show();
-                                        SPUtils.setSharedBooleanData(getActivity(), "sp_key_is_danmaku_view", false);
+                                        SPUtils.setSharedBooleanData(getActivity(), "sp_key_is_danmaku_view", true);
                                         listItems = new String[]{"关闭弹幕", "足迹"};// 菜单选项数据
                                     }
                                 } else {
                                     if (mMyDanmakuView != null) {
                                         mMyDanmakuView.hide();
-                                        SPUtils.setSharedBooleanData(getActivity(), "sp_key_is_danmaku_view", true);
+                                        SPUtils.setSharedBooleanData(getActivity(), "sp_key_is_danmaku_view", false);
                                         listItems = new String[]{"打开弹幕", "足迹"};// 菜单选项数据
                                     }
                                 }

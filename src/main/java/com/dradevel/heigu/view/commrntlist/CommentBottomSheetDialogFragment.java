@@ -266,6 +266,32 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
             public void onGroupExpand(int groupPosition) {
             }
         });
+        // The reply rows' 赞/踩 call these, as in the game's comments tab: true cancels, false
+        // votes, then the list is loaded again.
+        adapter.setOnItemClickLitener(new CommentExpandAdapter.setOnItemClickListenerZan() {
+            @Override
+            public void onItemClick(String appraisalId, boolean aCase) {
+                vote(aCase ? "https://appapi.heigu.com/cancelAgreeAppraisal" : "https://appapi.heigu.com/agreeAppraisal", appraisalId);
+            }
+        });
+        adapter.setOnItemClickLitener(new CommentExpandAdapter.setOnItemClickListenerNz() {
+            @Override
+            public void onItemClick(String appraisalId, boolean aCase) {
+                vote(aCase ? "https://appapi.heigu.com/cancelDisagreeAppraisal" : "https://appapi.heigu.com/disagreeAppraisal", appraisalId);
+            }
+        });
+    }
+
+    private void vote(String url, String appraisalId) {
+        RxHttp.postJson(url)
+                .add("id", appraisalId)
+                .asString()
+                .to(RxLife.toMain(this))
+                .subscribe(s -> {
+                    adapter.clearData();
+                    loadData();
+                }, (OnError) error -> {
+                });
     }
 
     private void loadData() {
@@ -277,6 +303,11 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
                     // Results are appended to the adapter. An empty list switches the layout to
                     // its empty state. On error the loading state is left as it is.
                     adapter.addData(note.getAppraisalList().getAppraisals());
+                    // Expands every group, as the game's comments tab does, so the replies (and
+                    // under the last one the appraisal's 赞/踩) show; a tap cannot expand them.
+                    for (int i = 0; i < adapter.getGroupCount(); i++) {
+                        commentListContentParent.expandGroup(i);
+                    }
                     if (note.getAppraisalList().getAppraisals().size() > 0) {
                         loading.showContent();
                     } else {
