@@ -107,13 +107,16 @@ final class Views {
                 "subject", subject(a.subject));
     }
 
-    /** A reply under an appraisal (AwmayDeatilListBean, MyHhBean, CommentDetailBean comments). */
+    /**
+     * A reply under an appraisal (AwmayDeatilListBean, MyHhBean, CommentDetailBean comments). Its
+     * replyUser is the one it answers: the author of the reply it answers, else the appraisal's.
+     */
     JsonObject comment(Store.Comment c, String uid, boolean withAppraisal) {
         Store.Comment to = c.replyTo == null ? null : s.comments.get(c.replyTo);
         JsonObject j = o("id", c.id, "content", c.content, "time", c.time, "deviceName", c.device,
                 "agreeCount", c.likedBy.size(), "isAgreed", uid != null && c.likedBy.contains(uid),
                 "user", user(c.user),
-                "replyUser", to == null ? null : user(to.user),
+                "replyUser", user(to == null ? s.appraisals.get(c.appraisal).user : to.user),
                 "replyComment", to == null ? null : o("id", to.id, "content", to.content));
         if (withAppraisal) {
             Store.Appraisal a = s.appraisals.get(c.appraisal);
