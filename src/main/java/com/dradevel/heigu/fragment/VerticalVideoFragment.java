@@ -441,8 +441,8 @@ public class VerticalVideoFragment extends BaseAFragment<VideoView> {
     }
 
     /**
-     * Appends the next page to the list the adapter shares. currentPage only advances on a
-     * successful response, so a failed request asks for the same page again.
+     * Appends the next page to the list the adapter shares (page 1 replaces it). currentPage only
+     * advances on a successful response, so a failed request asks for the same page again.
      */
     private void getUserInfo() {
         RxHttp.postJson("https://api.videoapp.example/getVideoList")
@@ -451,6 +451,9 @@ public class VerticalVideoFragment extends BaseAFragment<VideoView> {
                 .to(RxLife.toMain(this))
                 .subscribe(bean -> {
                     videoListsBean = bean.getVideoList();
+                    if (page.currentPage == 1) {
+                        mVideoList.clear();
+                    }
                     mVideoList.addAll(bean.getVideoList().getVideos());
                     mTikTokAdapter.notifyDataSetChanged();
                     page.currentPage++;

@@ -102,7 +102,8 @@ public class HomeFeedTest {
         return started;
     }
 
-    private static void wait(int ms) {
+    /** Lets the device clock run on: scrolling, pull animations, the double-tap guard. */
+    private static void advance(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -145,12 +146,12 @@ public class HomeFeedTest {
         int rows = list().getAdapter().getItemCount();
         SmartRefreshLayout refresh = feed().findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
-        wait(3000);
+        advance(3000);
         StandIn.idleUntil(() -> StandIn.visibleText(feed()).contains("海岛物语"));
         assertEquals(rows, list().getAdapter().getItemCount());
 
         refresh.autoLoadMore();
-        wait(3000);
+        advance(3000);
         assertEquals(rows, list().getAdapter().getItemCount());
         assertFalse("load more is switched off", refresh.autoLoadMore());
     }

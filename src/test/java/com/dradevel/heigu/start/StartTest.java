@@ -216,6 +216,7 @@ public class StartTest {
         assertTrue(shown(main).contains("1.修复已知问题\n2.优化下载速度"));
         assertTrue(shown(main).contains("以后再说"));
 
+        while (nextStarted(main) != null) ; // the system's permission prompts
         main.findViewById(R.id.gengxin).performClick();
         assertInstallerGets(main, "heigu.apk");
     }

@@ -34,6 +34,8 @@ import com.dradevel.heigu.view.commrntlist.CommentBottomSheetDialogFragment;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -83,7 +85,8 @@ public class VideoFeedTest {
         return played.contains(DataSource.toDataSource(standIn.server.address() + "/files/video/" + file));
     }
 
-    private static void wait(int ms) {
+    /** Lets the device clock run on: scrolling, pull animations, the double-tap guard. */
+    private static void advance(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -135,7 +138,7 @@ public class VideoFeedTest {
         // swiping up moves on to the next video
         RecyclerView list = videos().getView().findViewById(R.id.rv);
         list.smoothScrollToPosition(1);
-        wait(2000);
+        advance(2000);
         StandIn.idleUntil(() -> plays("1102.mp4") && StandIn.visibleText(page()).contains("剑影江湖"));
         StandIn.idleUntil(() -> player(page()) != null && player(page()).isPlaying());
 
@@ -145,6 +148,23 @@ public class VideoFeedTest {
         assertEquals(GameDetailsActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("102", game.getStringExtra("id"));
         assertEquals("剑影江湖", game.getStringExtra("name"));
+    }
+
+    @Test
+    public void pullingToRefreshReloadsTheFeedOnceAndLoadingMoreAddsNothingPastTheEnd() {
+        startVideos();
+        RecyclerView list = videos().getView().findViewById(R.id.rv);
+        assertEquals(5, list.getAdapter().getItemCount());
+        standIn.server.call("likeVideo", "{\"id\":\"1101\"}", "4");
+        SmartRefreshLayout refresh = videos().getView().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        advance(3000);
+        StandIn.idleUntil(() -> StandIn.visibleText(page()).contains("123"));
+        assertEquals(5, list.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        advance(3000);
+        StandIn.idleUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -160,7 +180,7 @@ public class VideoFeedTest {
         assertEquals("1101", liked.get("id").getAsString());
         assertEquals(123, liked.get("likeCount").getAsInt());
 
-        wait(1000);
+        advance(1000);
         heart.performClick();
         StandIn.idleUntil(() -> !heart.isChecked());
         assertTrue(StandIn.visibleText(page()).contains("122"));
