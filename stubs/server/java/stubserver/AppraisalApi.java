@@ -54,7 +54,8 @@ final class AppraisalApi {
         routes.put("getUserAppraisalReplyList", r -> {
             String uid = r.user();
             List<Store.Comment> mine = s.comments.values().stream().filter(c -> c.user.equals(uid))
-                    .sorted(Comparator.comparingLong((Store.Comment c) -> c.time).reversed()).collect(Collectors.toList());
+                    .sorted(Comparator.comparingLong((Store.Comment c) -> c.time).thenComparingLong(c -> Long.parseLong(c.id))
+                            .reversed()).collect(Collectors.toList());
             return o("appraisalCommentList", page(r, "appraisalComments", mine, c -> v.comment(c, uid, true)));
         });
     }
@@ -80,7 +81,8 @@ final class AppraisalApi {
 
     private List<Store.Appraisal> byTime(Predicate<Store.Appraisal> keep) {
         return s.appraisals.values().stream().filter(keep)
-                .sorted(Comparator.comparingLong((Store.Appraisal a) -> a.time).reversed()).collect(Collectors.toList());
+                .sorted(Comparator.comparingLong((Store.Appraisal a) -> a.time).thenComparingLong(a -> Long.parseLong(a.id))
+                        .reversed()).collect(Collectors.toList());
     }
 
     private JsonElement appraisals(Req r, List<Store.Appraisal> list) {
@@ -196,7 +198,8 @@ final class AppraisalApi {
     /** getAppraisalCommentList: sort "asc" (oldest first, the default) or "desc". */
     private JsonElement replies(Req r) {
         Store.Appraisal a = appraisal(r.need("id"));
-        Comparator<Store.Comment> order = Comparator.comparingLong(c -> c.time);
+        Comparator<Store.Comment> order = Comparator.comparingLong((Store.Comment c) -> c.time)
+                .thenComparingLong(c -> Long.parseLong(c.id));
         if ("desc".equals(r.s("sort"))) order = order.reversed();
         List<Store.Comment> list = s.comments.values().stream().filter(c -> c.appraisal.equals(a.id))
                 .sorted(order).collect(Collectors.toList());

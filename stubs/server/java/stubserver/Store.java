@@ -302,10 +302,11 @@ final class Store {
         return g.startTime <= now();
     }
 
-    /** Appraisals on a game, issuer or platform, newest first. */
+    /** Appraisals on a game, issuer or platform, newest first (the later id first within a second). */
     List<Appraisal> appraisalsOf(String subject) {
         return appraisals.values().stream().filter(a -> a.subject.equals(subject))
-                .sorted(Comparator.comparingLong((Appraisal a) -> a.time).reversed())
+                .sorted(Comparator.comparingLong((Appraisal a) -> a.time).thenComparingLong(a -> Long.parseLong(a.id))
+                        .reversed())
                 .collect(Collectors.toList());
     }
 
@@ -339,7 +340,8 @@ final class Store {
     List<Appraisal> amways() {
         return appraisals.values().stream().filter(a -> games.containsKey(a.subject) && a.score >= 8)
                 .sorted(Comparator.comparingInt((Appraisal a) -> a.agreedBy.size()).reversed()
-                        .thenComparing(Comparator.comparingLong((Appraisal a) -> a.time).reversed()))
+                        .thenComparing(Comparator.comparingLong((Appraisal a) -> a.time)
+                                .thenComparingLong(a -> Long.parseLong(a.id)).reversed()))
                 .collect(Collectors.toList());
     }
 

@@ -95,7 +95,8 @@ final class Views {
     /** An appraisal with its replies (CommentDetailBean, AmwayDeatilBean, FaXingPjBean, …). */
     JsonObject appraisal(Store.Appraisal a, String uid) {
         List<Store.Comment> replies = s.comments.values().stream().filter(c -> c.appraisal.equals(a.id))
-                .sorted(Comparator.comparingLong(c -> c.time)).collect(Collectors.toList());
+                .sorted(Comparator.comparingLong((Store.Comment c) -> c.time).thenComparingLong(c -> Long.parseLong(c.id)))
+                .collect(Collectors.toList());
         return o("id", a.id, "content", a.content, "score", a.score, "status", 1, "time", a.time,
                 "deviceName", a.device, "agreeCount", a.agreedBy.size(), "disagreeCount", a.disagreedBy.size(),
                 "isAgreed", uid != null && a.agreedBy.contains(uid),
@@ -106,13 +107,16 @@ final class Views {
                 "subject", subject(a.subject));
     }
 
-    /** A reply under an appraisal (AwmayDeatilListBean, MyHhBean, CommentDetailBean comments). */
+    /**
+     * A reply under an appraisal (AwmayDeatilListBean, MyHhBean, CommentDetailBean comments). Its
+     * replyUser is the author of the reply it answers, or of the appraisal for a top-level reply.
+     */
     JsonObject comment(Store.Comment c, String uid, boolean withAppraisal) {
         Store.Comment to = c.replyTo == null ? null : s.comments.get(c.replyTo);
         JsonObject j = o("id", c.id, "content", c.content, "time", c.time, "deviceName", c.device,
                 "agreeCount", c.likedBy.size(), "isAgreed", uid != null && c.likedBy.contains(uid),
                 "user", user(c.user),
-                "replyUser", to == null ? null : user(to.user),
+                "replyUser", user(to == null ? s.appraisals.get(c.appraisal).user : to.user),
                 "replyComment", to == null ? null : o("id", to.id, "content", to.content));
         if (withAppraisal) {
             Store.Appraisal a = s.appraisals.get(c.appraisal);

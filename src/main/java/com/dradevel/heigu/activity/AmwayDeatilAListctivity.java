@@ -92,7 +92,7 @@ public class AmwayDeatilAListctivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                AmwayDeatilActivity.startAction(AmwayDeatilAListctivity.this,amwayListBean.getAmways().get(position).getAppraisal().getId());
+                AmwayDeatilActivity.startAction(AmwayDeatilAListctivity.this,AmwayDeatilAListctivity.this.adapter.getItem(position).getAppraisal().getId());
 
 
             }

@@ -158,7 +158,7 @@ public class AmwayDeatilActivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                showReplyDialog(appraisalCommentsBean.getAppraisalComments().get(position).getUser().getNickname(), appraisalCommentsBean.getAppraisalComments().get(position).getId());
+                showReplyDialog(AmwayDeatilActivity.this.adapter.getItem(position).getUser().getNickname(), AmwayDeatilActivity.this.adapter.getItem(position).getId());
             }
         });
         pictureAdapter = new PicturesAdapter(mContext, false);

@@ -82,8 +82,8 @@ public class AmwayDeatilaActivity extends BaseActivity {
     @BindView(R.id.ll_dshurukuang)
     LinearLayout ll_dshurukuang;
     /**
-     * Replaced by each comment-list response, so it holds only the most recent page. Item clicks
-     * read nickname and id from it by adapter position.
+     * Replaced by each comment-list response, so it holds only the most recent page; load-more
+     * reads its pagination.
      */
     AwmayDeatilListBean.AppraisalCommentListBean appraisalCommentsBean = new AwmayDeatilListBean.AppraisalCommentListBean();
     AmwayDeatilBean.AppraisalBean appraisalBean = new AmwayDeatilBean.AppraisalBean();
@@ -147,7 +147,7 @@ public class AmwayDeatilaActivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                showReplyDialog(appraisalCommentsBean.getAppraisalComments().get(position).getUser().getNickname(), appraisalCommentsBean.getAppraisalComments().get(position).getId());
+                showReplyDialog(AmwayDeatilaActivity.this.adapter.getItem(position).getUser().getNickname(), AmwayDeatilaActivity.this.adapter.getItem(position).getId());
             }
         });
         getUserInfo();

@@ -192,8 +192,9 @@ public class GameCommentActivity extends BaseActivity {
     }
 
     /**
-     * Resets per-submit state and copies attachPaths into temAttachPaths. With images, uploading
-     * starts at index nihao; otherwise the review is posted directly.
+     * Resets per-submit state and copies attachPaths into temAttachPaths. With images, they are
+     * compressed into lbPicPahts and uploading starts at index nihao; otherwise the review is
+     * posted directly.
      */
     private void submitEvent(String content) {
         lbPicPahts.clear();
@@ -203,7 +204,7 @@ public class GameCommentActivity extends BaseActivity {
         if(attachPaths.size()>0){
             pic.clear();
             // The second argument is the 1-based ordinal of the image being sent.
-            qingqiu(attachPaths.get(nihao),nihao+1,content);
+            lubanPic(type -> qingqiu(lbPicPahts.get(nihao),nihao+1,content));
         }else{
             submit(content);
         }
@@ -253,7 +254,7 @@ public class GameCommentActivity extends BaseActivity {
                         // 0, 1 and 2, then submit is called.
                         nihao++;
                         if (nihao < attachPaths.size()) {
-                            qingqiu(attachPaths.get(nihao), nihao + 1, content);
+                            qingqiu(lbPicPahts.get(nihao), nihao + 1, content);
                         } else {
                             submit(content);
                         }

@@ -92,13 +92,13 @@ public class AmwayDeatilListAdapter extends BaseMultiItemQuickAdapter<AwmayDeati
                     }
                 } else {
                     if (tv_dianzan_bg.isSelected()) {
-                        if (item.getAgreeCount() > 0) {
+                        if (item.getAgreeCount() >= 0) {
                             helper.setText(R.id.tv_dianzan_num, (item.getAgreeCount()) + "");
                             qxdianzan(item.getId());
                             tv_dianzan_bg.setSelected(false);
                         }
                     } else {
-                        if (item.getAgreeCount() > 0) {
+                        if (item.getAgreeCount() >= 0) {
                             helper.setText(R.id.tv_dianzan_num, (item.getAgreeCount() + 1) + "");
                             dianzan(item.getId());
                             tv_dianzan_bg.setSelected(true);

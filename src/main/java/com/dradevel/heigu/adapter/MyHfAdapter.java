@@ -109,7 +109,7 @@ public class MyHfAdapter extends BaseMultiItemQuickAdapter<MyHhBean.AppraisalCom
                 } else {
 
                     if (tv_dianzan_bg.isSelected()) {
-                        if (item.getAgreeCount() > 0) {
+                        if (item.getAgreeCount() >= 0) {
                             helper.setText(R.id.tv_dianzan_num, item.getAgreeCount()+"");
                             qxdianzan(item.getId());
                             tv_dianzan_bg.setSelected(false);
@@ -117,7 +117,7 @@ public class MyHfAdapter extends BaseMultiItemQuickAdapter<MyHhBean.AppraisalCom
 
                     } else {
 
-                        if (item.getAgreeCount() > 0) {
+                        if (item.getAgreeCount() >= 0) {
                             helper.setText(R.id.tv_dianzan_num, item.getAgreeCount() + 1 + "");
                             dianzan(item.getId());
                             tv_dianzan_bg.setSelected(true);

@@ -110,6 +110,7 @@ public class DetailsCommentsFragment extends BaseFragment {
         // initRv must run first because the response handler calls into the adapter it creates.
         initRv();
         getUserInfo();
+        ToRefresh();
     }
 
     /**
@@ -142,9 +143,9 @@ public class DetailsCommentsFragment extends BaseFragment {
                     if (s.getAppraisalList().getAppraisals() != null) {
                         if (s.getAppraisalList().getAppraisals().size() > 0) {
                             adapter.addData(s.getAppraisalList().getAppraisals());
-                            // Expands groups 0 to size-1 of this response so the replies under
-                            // each appraisal show without a tap.
-                            for (int i = 0; i < s.getAppraisalList().getAppraisals().size(); i++) {
+                            // Expands every group shown, earlier pages included, so the replies
+                            // under each appraisal show without a tap.
+                            for (int i = 0; i < adapter.getGroupCount(); i++) {
                                 commentListContentParent.expandGroup(i);
                             }
                         }
@@ -318,8 +319,7 @@ public class DetailsCommentsFragment extends BaseFragment {
     }
 
     /**
-     * Pull-to-refresh and load-more work only after this is called; initData does not register
-     * them.
+     * Pull-to-refresh and load-more; initData registers them after the first request.
      */
     public void ToRefresh() {
         refreshLayout.setEnableAutoLoadMore(true);
@@ -340,6 +340,7 @@ public class DetailsCommentsFragment extends BaseFragment {
                     // Any exception here, such as one from a missing pagination, ends the load as
                     // failed.
                     if (appraisalListBean.getPagination().isHasNextPage()) {
+                        page.currentPage++;
                         getUserInfo();
                         refreshLayout.finishLoadMore(true);
                     } else {

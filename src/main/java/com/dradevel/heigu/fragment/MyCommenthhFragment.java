@@ -68,6 +68,7 @@ public class MyCommenthhFragment extends BaseFragment {
         page = new Pagination(1, 20);
         initRv();
         getUserInfo();
+        ToRefresh();
 
 
     }

@@ -73,6 +73,7 @@ public class MyCommentzanFragment extends BaseFragment {
 
         initRv();
         getUserInfo();
+        ToRefresh();
 
 
     }
@@ -100,12 +101,11 @@ public class MyCommentzanFragment extends BaseFragment {
                     // Stored for the hasNextPage check in load-more.
                     appraisalListBean = it.getAppraisalList();
 
-                    // A null or empty batch adds nothing. expandGroup uses indices 0 to size-1
-                    // counted from the top of the list, so a full first page of 20 opens groups 0
-                    // to 19.
+                    // A null or empty batch adds nothing and leads to the empty state. Every group
+                    // shown is expanded, earlier pages included.
                     if (it.getAppraisalList().getAppraisals() != null && it.getAppraisalList().getAppraisals().size() > 0) {
                         adapter.addData(it.getAppraisalList().getAppraisals());
-                        for (int i = 0; i < it.getAppraisalList().getAppraisals().size(); i++) {
+                        for (int i = 0; i < adapter.getGroupCount(); i++) {
                             commentListContentParent.expandGroup(i);
                         }
                     }

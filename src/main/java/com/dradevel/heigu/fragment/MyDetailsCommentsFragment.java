@@ -74,6 +74,7 @@ public class MyDetailsCommentsFragment extends BaseFragment {
 
         initRv();
         getUserInfo();
+        ToRefresh();
 
 
     }
@@ -100,12 +101,11 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                     // Kept for load-more, which reads hasNextPage from it.
                     appraisalListBean = it.getAppraisalList();
 
-                    // A null or empty batch adds nothing and leads to the empty state. Expansion
-                    // uses indices 0 to size-1 of the whole list, so a full page of 20 opens
-                    // groups 0 to 19.
+                    // A null or empty batch adds nothing and leads to the empty state. Every group
+                    // shown is expanded, earlier pages included.
                     if (it.getAppraisalList().getAppraisals() != null && it.getAppraisalList().getAppraisals().size() > 0) {
                         adapter.addData(it.getAppraisalList().getAppraisals());
-                        for (int i = 0; i < it.getAppraisalList().getAppraisals().size(); i++) {
+                        for (int i = 0; i < adapter.getGroupCount(); i++) {
                             commentListContentParent.expandGroup(i);
                         }
                     }
