@@ -96,7 +96,8 @@ final class Views {
     /** An appraisal with its replies (CommentDetailBean, AmwayDeatilBean, FaXingPjBean, …). */
     JsonObject appraisal(Store.Appraisal a, String uid) {
         List<Store.Comment> replies = s.comments.values().stream().filter(c -> c.appraisal.equals(a.id))
-                .sorted(Comparator.comparingLong(c -> c.time)).collect(Collectors.toList());
+                .sorted(Comparator.comparingLong((Store.Comment c) -> c.time).thenComparingLong(c -> Long.parseLong(c.id)))
+                .collect(Collectors.toList());
         return o("id", a.id, "content", a.content, "score", a.score, "status", 1, "time", a.time,
                 "deviceName", a.device, "agreeCount", a.agreedBy.size(), "disagreeCount", a.disagreedBy.size(),
                 "isAgreed", uid != null && a.agreedBy.contains(uid),
