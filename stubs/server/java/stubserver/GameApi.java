@@ -108,7 +108,7 @@ final class GameApi {
     }
 
     private JsonElement platformList(Req r) {
-        Store.Game g = s.gameOf(r.need("id"));
+        Store.Game g = s.game(r.need("id"));
         JsonArray platforms = new JsonArray();
         for (int i = 0; i < g.platforms.size(); i++) {
             JsonObject p = v.maker(s.platforms.get(g.platforms.get(i)));

@@ -282,12 +282,6 @@ final class Store {
         return g;
     }
 
-    /** The game an id names: a game, a video (same id as its game) or a server opening of a game. */
-    Game gameOf(String id) {
-        Opening o = openings.get(id);
-        return o != null ? game(o.game) : game(id);
-    }
-
     User userOf(String id) {
         User u = users.get(id);
         if (u == null) throw ApiError.notFound();

@@ -129,7 +129,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                 for (int i = 0; i < taskList.size(); i++) {
                     DownloadTask task1 = taskList.get(i);
                     tag = createTag(task1);
-                    if (tag.equals(item.getId())) {
+                    if (tag.equals(item.getGame().getId())) {
                         task[0] = task1;
                         break;
                     } else {
@@ -137,7 +137,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                     }
                 }
             }
-            if (tag.equals(item.getId())) {
+            if (tag.equals(item.getGame().getId())) {
                 task[0].register(new ListDownloadListener(tag, task[0].progress, down_progress, down_text)).register(new LogDownloadListener());
                 setTag(tag);
                 setTask(task[0]);
@@ -158,7 +158,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                 if (task[0] == null) {
                     //点击了下载按钮
                     RxHttp.postJson("https://api.app-host.example/getGamePlatformList")
-                            .add("id", item.getId())
+                            .add("id", item.getGame().getId())
                             .asResponse(GamePlatformBean.class)
                             .to(RxLife.toMain(holder.itemView))
                             .subscribe(bean -> {
