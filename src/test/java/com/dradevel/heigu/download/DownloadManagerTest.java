@@ -1,0 +1,139 @@
+package com.dradevel.heigu.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradevel.heigu.R;
+import com.dradevel.heigu.StandIn;
+import com.dradevel.heigu.activity.DownManagerNewActivity;
+import com.dradevel.heigu.activity.MainActivity;
+import com.dradevel.heigu.bean.GamePlatformBean;
+import com.dradevel.heigu.bean.LoginInfo;
+import com.dradevel.heigu.util.SPUtils;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Semaphore;
+
+import okhttp3.OkHttpClient;
+
+/** J19: the download manager pauses, resumes, installs and deletes downloads kept across a restart. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManagerTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+    private Application app;
+
+    @Before
+    public void startLoggedIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        GameDownloadTest.forgetEarlierTests();
+        SPUtils.setSharedObjectData(app, "sp_key_login_info",
+                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** A download of the game on its first platform, saved as the download sheets save it. */
+    private DownloadTask saved(String gameId) {
+        GamePlatformBean bean = new Gson().fromJson(standIn.server.call("getGamePlatformList",
+                "{\"id\":\"" + gameId + "\"}", "1").get("data"), GamePlatformBean.class);
+        String url = standIn.server.address() + "/files/apk/" + gameId + ".apk";
+        return OkDownload.request(gameId, OkGo.<File>get(url).headers("1", "1").params("1", "1"))
+                .extra1(bean).extra2(bean.getGamePlatformList().getPlatforms().get(0)).save()
+                .fileName(bean.getGame().getName() + ".apk");
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void managesDownloadsKeptAcrossARestart() throws Exception {
+        // an earlier run downloaded 星河战纪, then paused 仙途问道 while it loaded on a slow network
+        DownloadTask done = saved("101");
+        done.start();
+        StandIn.idleUntil(() -> done.progress.status == Progress.FINISH);
+        Semaphore network = new Semaphore(0); // transfers wait until the test lets them through
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addNetworkInterceptor(chain -> {
+            network.acquireUninterruptibly();
+            network.release();
+            return chain.proceed(chain.request());
+        }).build());
+        DownloadTask paused = saved("105");
+        paused.start();
+        StandIn.idleUntil(() -> paused.progress.status == Progress.LOADING);
+        paused.pause();
+
+        // a new process: nothing in memory, the program starts again and the My tab opens the manager
+        OkDownload.getInstance().getTaskMap().clear();
+        Field manager = DownloadManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        click(main.findViewById(R.id.four_radio_btn));
+        click(main.findViewById(R.id.hdmx_parent));
+        DownManagerNewActivity downloads = GameDownloadTest.started(app, DownManagerNewActivity.class);
+        RecyclerView rows = downloads.findViewById(R.id.recyclerView);
+        StandIn.idleUntil(() -> rows.getChildCount() == 2);
+        View first = rows.findViewHolderForAdapterPosition(0).itemView, second = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("星河战纪\n嘿咕官方\n可安装\n下载完成\n安装\n", StandIn.visibleText(first));
+        assertEquals("仙途问道\n九天游戏平台\n已暂停\n0B/0B\n继续\n", StandIn.visibleText(second));
+
+        // go on, pause again while it loads, go on once the network lets it through
+        TextView button = second.findViewById(R.id.down_bar);
+        click(button);
+        StandIn.idleUntil(() -> "暂停".equals(button.getText().toString()));
+        click(button);
+        assertEquals("继续", button.getText().toString());
+        assertEquals(Progress.PAUSE, DownloadManager.getInstance().get("105").status);
+        network.release();
+        click(button);
+        StandIn.idleUntil(() -> "安装".equals(button.getText().toString()));
+        GameDownloadTest.assertInstallerGets(shadowOf(app).getNextStartedActivity(), "仙途问道.apk");
+
+        click(first.findViewById(R.id.down_bar));
+        GameDownloadTest.assertInstallerGets(shadowOf(app).getNextStartedActivity(), "星河战纪.apk");
+
+        // delete the checked one, then all
+        click(downloads.findViewById(R.id.ll_binaji));
+        click(second.findViewById(R.id.rl_checkbox_img));
+        click(downloads.findViewById(R.id.tv_shanchu));
+        assertNull(DownloadManager.getInstance().get("105"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        click(downloads.findViewById(R.id.ll_binaji));
+        click(downloads.findViewById(R.id.tv_quanxuan));
+        click(downloads.findViewById(R.id.tv_shanchu));
+        assertTrue(DownloadManager.getInstance().getAll().isEmpty());
+        assertFalse(new File(done.progress.filePath).exists());
+        click(downloads.findViewById(R.id.ll_binaji));
+        assertEquals("当前没有可编辑项", ShadowToast.getTextOfLatestToast());
+    }
+}
