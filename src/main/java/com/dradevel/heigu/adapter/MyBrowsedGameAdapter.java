@@ -109,6 +109,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
     }
     public void clearData() {
         mData.clear();
+        isClicks.clear();
         notifyDataSetChanged();
     }
     private String createTag(DownloadTask downloadTask) {

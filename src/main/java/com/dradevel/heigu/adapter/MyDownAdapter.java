@@ -110,6 +110,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
     }
     public void clearData() {
         mData.clear();
+        isClicks.clear();
         notifyDataSetChanged();
     }
 

@@ -1,0 +1,151 @@
+package com.dradevel.heigu.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradevel.heigu.R;
+import com.dradevel.heigu.StandIn;
+import com.dradevel.heigu.activity.LoginActivity;
+import com.dradevel.heigu.activity.MainActivity;
+import com.dradevel.heigu.activity.MyGameActivity;
+import com.dradevel.heigu.bean.LoginInfo;
+import com.dradevel.heigu.fragment.MyBrowsedGameFragment;
+import com.dradevel.heigu.fragment.MyDownloadeGameFragment;
+import com.dradevel.heigu.util.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J20, J21: my downloaded games and my browsing history, as the server keeps them; deleting them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // a screen tall enough for every row
+public class MyGameRecordsTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        GameDownloadTest.forgetEarlierTests();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        click(main.findViewById(R.id.four_radio_btn));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void logIn() {
+        SPUtils.setSharedObjectData(app, "sp_key_login_info",
+                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+    }
+
+    /** My tab → 我的游戏. */
+    private MyGameActivity myGames() {
+        click(main.findViewById(R.id.task_center_parent));
+        return GameDownloadTest.started(app, MyGameActivity.class);
+    }
+
+    private static View page(MyGameActivity games, Class<? extends Fragment> kind) {
+        return games.getSupportFragmentManager().getFragments().stream().filter(kind::isInstance).findFirst().get().getView();
+    }
+
+    /** The game names of the rows. */
+    private static List<String> rows(View page) {
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.game_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private void checkRow(View page, int position) {
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_checkbox_img));
+    }
+
+    private List<String> held(String path, String list, String items) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : standIn.server.call(path, "{}", "1").getAsJsonObject("data")
+                .getAsJsonObject(list).getAsJsonArray(items)) {
+            JsonElement game = e.getAsJsonObject().get("game");
+            ids.add((game == null ? e : game).getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
+    }
+
+    @Test
+    public void viewsAndDeletesMyDownloadedGames() {
+        click(main.findViewById(R.id.task_center_parent));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        logIn();
+        for (String download : new String[]{"101\",\"platformId\":\"301", "102\",\"platformId\":\"301", "104\",\"platformId\":\"303"}) {
+            standIn.server.call("downloadGame", "{\"id\":\"" + download + "\"}", "1");
+        }
+        MyGameActivity games = myGames();
+        View page = page(games, MyDownloadeGameFragment.class);
+        StandIn.idleUntil(() -> rows(page).size() == 3);
+        assertEquals(List.of("机甲风暴", "剑影江湖", "星河战纪"), rows(page));
+        assertEquals("小橘子H5\n", StandIn.visibleText(
+                ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.faxing_name)));
+
+        click(games.findViewById(R.id.ll_binaji));
+        assertEquals("取消", ((TextView) games.findViewById(R.id.tv_bainji)).getText().toString());
+        checkRow(page, 1);
+        click(page.findViewById(R.id.tv_shanchu));
+        StandIn.idleUntil(() -> rows(page).size() == 2);
+        assertEquals(List.of("104", "101"), held("getDownloadedGameList", "downloadList", "downloadgames"));
+        // a second delete sends only what is checked now
+        checkRow(page, 0);
+        click(page.findViewById(R.id.tv_shanchu));
+        StandIn.idleUntil(() -> rows(page).size() == 1);
+        assertEquals(List.of("101"), held("getDownloadedGameList", "downloadList", "downloadgames"));
+    }
+
+    @Test
+    public void viewsAndDeletesMyBrowsingHistory() {
+        logIn();
+        GameDownloadTest.details(main, "101");
+        GameDownloadTest.details(main, "103");
+        MyGameActivity games = myGames();
+        click(games.findViewById(R.id.game_rank_text));
+        View page = page(games, MyBrowsedGameFragment.class);
+        StandIn.idleUntil(() -> rows(page).size() == 2);
+        assertEquals(List.of("萌宠消消乐", "星河战纪"), rows(page));
+
+        click(games.findViewById(R.id.ll_binaji));
+        click(page.findViewById(R.id.tv_quanxuan));
+        click(page.findViewById(R.id.tv_shanchu));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(List.of(), held("getBrowsedGameList", "gameList", "games"));
+        click(games.findViewById(R.id.ll_binaji));
+        assertEquals("当前没有可编辑项", ShadowToast.getTextOfLatestToast());
+    }
+}
