@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,11 +67,6 @@ public class DownloadManagerTest {
                 .fileName(bean.getGame().getName() + ".apk");
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void managesDownloadsKeptAcrossARestart() throws Exception {
         // an earlier run downloaded 星河战纪, then paused 仙途问道 while it loaded on a slow network
@@ -98,8 +92,8 @@ public class DownloadManagerTest {
         manager.set(null, null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
-        click(main.findViewById(R.id.four_radio_btn));
-        click(main.findViewById(R.id.hdmx_parent));
+        GameDownloadTest.click(main.findViewById(R.id.four_radio_btn));
+        GameDownloadTest.click(main.findViewById(R.id.hdmx_parent));
         DownManagerNewActivity downloads = GameDownloadTest.started(app, DownManagerNewActivity.class);
         RecyclerView rows = downloads.findViewById(R.id.recyclerView);
         StandIn.idleUntil(() -> rows.getChildCount() == 2);
@@ -109,31 +103,31 @@ public class DownloadManagerTest {
 
         // go on, pause again while it loads, go on once the network lets it through
         TextView button = second.findViewById(R.id.down_bar);
-        click(button);
+        GameDownloadTest.click(button);
         StandIn.idleUntil(() -> "暂停".equals(button.getText().toString()));
-        click(button);
+        GameDownloadTest.click(button);
         assertEquals("继续", button.getText().toString());
         assertEquals(Progress.PAUSE, DownloadManager.getInstance().get("105").status);
         network.release();
-        click(button);
+        GameDownloadTest.click(button);
         StandIn.idleUntil(() -> "安装".equals(button.getText().toString()));
         GameDownloadTest.assertInstallerGets(shadowOf(app).getNextStartedActivity(), "仙途问道.apk");
 
-        click(first.findViewById(R.id.down_bar));
+        GameDownloadTest.click(first.findViewById(R.id.down_bar));
         GameDownloadTest.assertInstallerGets(shadowOf(app).getNextStartedActivity(), "星河战纪.apk");
 
         // delete the checked one, then all
-        click(downloads.findViewById(R.id.ll_binaji));
-        click(second.findViewById(R.id.rl_checkbox_img));
-        click(downloads.findViewById(R.id.tv_shanchu));
+        GameDownloadTest.click(downloads.findViewById(R.id.ll_binaji));
+        GameDownloadTest.click(second.findViewById(R.id.rl_checkbox_img));
+        GameDownloadTest.click(downloads.findViewById(R.id.tv_shanchu));
         assertNull(DownloadManager.getInstance().get("105"));
         assertEquals(1, rows.getAdapter().getItemCount());
-        click(downloads.findViewById(R.id.ll_binaji));
-        click(downloads.findViewById(R.id.tv_quanxuan));
-        click(downloads.findViewById(R.id.tv_shanchu));
+        GameDownloadTest.click(downloads.findViewById(R.id.ll_binaji));
+        GameDownloadTest.click(downloads.findViewById(R.id.tv_quanxuan));
+        GameDownloadTest.click(downloads.findViewById(R.id.tv_shanchu));
         assertTrue(DownloadManager.getInstance().getAll().isEmpty());
         assertFalse(new File(done.progress.filePath).exists());
-        click(downloads.findViewById(R.id.ll_binaji));
+        GameDownloadTest.click(downloads.findViewById(R.id.ll_binaji));
         assertEquals("当前没有可编辑项", ShadowToast.getTextOfLatestToast());
     }
 }

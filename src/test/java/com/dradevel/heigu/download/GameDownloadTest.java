@@ -11,11 +11,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dradevel.heigu.R;
 import com.dradevel.heigu.StandIn;
@@ -28,6 +31,7 @@ import com.dradevel.heigu.util.Configuration;
 import com.dradevel.heigu.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
@@ -66,7 +70,8 @@ public class GameDownloadTest {
 
     /**
      * Static state the tests before left in this sandbox, which a new process would not have:
-     * download tasks, the storage root, the FileProvider's roots (all under their test's folders).
+     * download tasks, the storage root, the FileProvider's roots (all under their test's folders),
+     * and ButterKnife's click debouncer, off if a test ended right after a click.
      */
     static void forgetEarlierTests() throws Exception {
         OkDownload.getInstance().getTaskMap().clear();
@@ -74,6 +79,15 @@ public class GameDownloadTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+    }
+
+    /** A tap, and the main looper run (ButterKnife's clicks take the next one only after that). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen the last startActivity asked for. */
@@ -126,7 +140,7 @@ public class GameDownloadTest {
         GameDetailsActivity details = details(main, "101");
         TextView button = details.findViewById(R.id.down_text);
         assertEquals("下载", button.getText().toString());
-        details.findViewById(R.id.down_btn).performClick();
+        click(details.findViewById(R.id.down_btn));
         assertTrue(pickPlatform(1).contains("九天游戏平台")); // the second platform of the game
 
         StandIn.idleUntil(() -> "安装".equals(button.getText().toString()));
@@ -141,7 +155,7 @@ public class GameDownloadTest {
 
         // once the installer has installed it, the same button opens the game
         installed(app, done.filePath, "com.heigu.game101");
-        details.findViewById(R.id.down_btn).performClick();
+        click(details.findViewById(R.id.down_btn));
         assertEquals("com.heigu.game101", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     }
 
@@ -149,7 +163,7 @@ public class GameDownloadTest {
     public void aServerHistoryRowDownloadsItsGame() {
         KfActivity.startAction(main);
         KfActivity kf = started(app, KfActivity.class);
-        kf.findViewById(R.id.game_new_text).performClick();
+        click(kf.findViewById(R.id.game_new_text));
         StandIn.idleUntil(() -> StandIn.visibleText(kf.findViewById(R.id.viewPage)).contains("双线1服"));
         RecyclerView rows = kf.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HistoryFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
@@ -168,10 +182,10 @@ public class GameDownloadTest {
     @Test
     public void noFourthDownloadWhileThreeAreUnfinished() {
         for (String id : new String[]{"102", "104", "105"}) {
-            OkDownload.request(id, com.lzy.okgo.OkGo.<File>get(standIn.server.address() + "/files/apk/" + id + ".apk")).save();
+            OkDownload.request(id, OkGo.<File>get(standIn.server.address() + "/files/apk/" + id + ".apk")).save();
         }
         GameDetailsActivity details = details(main, "101");
-        details.findViewById(R.id.down_btn).performClick();
+        click(details.findViewById(R.id.down_btn));
         pickPlatform(0);
         StandIn.idleUntil(() -> "最多同时支持下载3款游戏，请等待下载完成。".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(DownloadManager.getInstance().get("101"));

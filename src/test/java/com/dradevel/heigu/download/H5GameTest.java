@@ -58,7 +58,7 @@ public class H5GameTest {
     public void playsAnH5GameAndItsPaymentAnswersUnpaid() throws Exception {
         GameDetailsActivity details = GameDownloadTest.details(main, "103");
         assertEquals("开始", ((TextView) details.findViewById(R.id.down_text)).getText().toString());
-        details.findViewById(R.id.down_btn).performClick();
+        GameDownloadTest.click(details.findViewById(R.id.down_btn));
         assertTrue(GameDownloadTest.pickPlatform(0).contains("小橘子H5"));
         StandIn.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         H5GameWebActivity game = GameDownloadTest.started(app, H5GameWebActivity.class);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,12 +50,7 @@ public class MyGameRecordsTest {
         GameDownloadTest.forgetEarlierTests();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
-        click(main.findViewById(R.id.four_radio_btn));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        GameDownloadTest.click(main.findViewById(R.id.four_radio_btn));
     }
 
     private void logIn() {
@@ -66,7 +60,7 @@ public class MyGameRecordsTest {
 
     /** My tab → 我的游戏. */
     private MyGameActivity myGames() {
-        click(main.findViewById(R.id.task_center_parent));
+        GameDownloadTest.click(main.findViewById(R.id.task_center_parent));
         return GameDownloadTest.started(app, MyGameActivity.class);
     }
 
@@ -86,7 +80,7 @@ public class MyGameRecordsTest {
 
     private void checkRow(View page, int position) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_checkbox_img));
+        GameDownloadTest.click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_checkbox_img));
     }
 
     private List<String> held(String path, String list, String items) {
@@ -101,7 +95,7 @@ public class MyGameRecordsTest {
 
     @Test
     public void viewsAndDeletesMyDownloadedGames() {
-        click(main.findViewById(R.id.task_center_parent));
+        GameDownloadTest.click(main.findViewById(R.id.task_center_parent));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         logIn();
@@ -115,15 +109,15 @@ public class MyGameRecordsTest {
         assertEquals("小橘子H5\n", StandIn.visibleText(
                 ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.faxing_name)));
 
-        click(games.findViewById(R.id.ll_binaji));
+        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
         assertEquals("取消", ((TextView) games.findViewById(R.id.tv_bainji)).getText().toString());
         checkRow(page, 1);
-        click(page.findViewById(R.id.tv_shanchu));
+        GameDownloadTest.click(page.findViewById(R.id.tv_shanchu));
         StandIn.idleUntil(() -> rows(page).size() == 2);
         assertEquals(List.of("104", "101"), held("getDownloadedGameList", "downloadList", "downloadgames"));
         // a second delete sends only what is checked now
         checkRow(page, 0);
-        click(page.findViewById(R.id.tv_shanchu));
+        GameDownloadTest.click(page.findViewById(R.id.tv_shanchu));
         StandIn.idleUntil(() -> rows(page).size() == 1);
         assertEquals(List.of("101"), held("getDownloadedGameList", "downloadList", "downloadgames"));
     }
@@ -134,18 +128,18 @@ public class MyGameRecordsTest {
         GameDownloadTest.details(main, "101");
         GameDownloadTest.details(main, "103");
         MyGameActivity games = myGames();
-        click(games.findViewById(R.id.game_rank_text));
+        GameDownloadTest.click(games.findViewById(R.id.game_rank_text));
         View page = page(games, MyBrowsedGameFragment.class);
         StandIn.idleUntil(() -> rows(page).size() == 2);
         assertEquals(List.of("萌宠消消乐", "星河战纪"), rows(page));
 
-        click(games.findViewById(R.id.ll_binaji));
-        click(page.findViewById(R.id.tv_quanxuan));
-        click(page.findViewById(R.id.tv_shanchu));
+        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
+        GameDownloadTest.click(page.findViewById(R.id.tv_quanxuan));
+        GameDownloadTest.click(page.findViewById(R.id.tv_shanchu));
         RecyclerView list = page.findViewById(R.id.recyclerView);
         StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(List.of(), held("getBrowsedGameList", "gameList", "games"));
-        click(games.findViewById(R.id.ll_binaji));
+        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
         assertEquals("当前没有可编辑项", ShadowToast.getTextOfLatestToast());
     }
 }
