@@ -113,7 +113,7 @@ public class ArticlesActivity extends BaseActivity {
                     }
                     page.currentPage++;
                     loading.showContent();
-                }, (OnError) ArticlesActivity::onGetUserInfoError);
+                }, ArticlesActivityUserInfoErrorHandler.INSTANCE);
     }
 
     static void onGetUserInfoError(ErrorInfo error) throws Exception {

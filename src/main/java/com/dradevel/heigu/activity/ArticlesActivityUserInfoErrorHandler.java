@@ -12,11 +12,6 @@ public final class ArticlesActivityUserInfoErrorHandler implements OnError {
     public static final ArticlesActivityUserInfoErrorHandler INSTANCE = new ArticlesActivityUserInfoErrorHandler();
 
     @Override
-    public void accept(Object obj) throws Throwable {
-        OnError$_CC.$default$accept(this, obj);
-    }
-
-    @Override
     public void accept(Throwable throwable) throws Exception {
         OnError$_CC.$default$accept(this, throwable);
     }
@@ -27,7 +22,7 @@ public final class ArticlesActivityUserInfoErrorHandler implements OnError {
     @Override // com.dradevel.heigu.http.OnError
     public final void onError(ErrorInfo errorInfo) {
         try {
-            ArticlesActivity._lambda$getUserInfo$1(errorInfo);
+            ArticlesActivity.onGetUserInfoError(errorInfo);
         } catch (Throwable throwable) {
             // Rethrown unwrapped, so callers see the original exception type, checked or not.
             throw rethrow(throwable);

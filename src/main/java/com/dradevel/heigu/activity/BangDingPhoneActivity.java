@@ -163,7 +163,7 @@ public class BangDingPhoneActivity extends BaseActivity {
                     } else {
                         Tips.show(message);
                     }
-                }, (OnError) BangDingPhoneActivity::onGetUserInfoError);
+                }, BangDingPhoneActivityUserInfoErrorHandler.INSTANCE);
     }
 
     static void onGetUserInfoError(ErrorInfo error) throws Exception {
@@ -182,7 +182,7 @@ public class BangDingPhoneActivity extends BaseActivity {
                     // directly shows the first tick with no one-second wait.
                     min = 60;
                     timeRunnable.run();
-                }, (OnError) BangDingPhoneActivity::onSendSmsCodeError);
+                }, BangDingPhoneActivityYzmErrorHandler.INSTANCE);
     }
 
     static void onSendSmsCodeError(ErrorInfo error) throws Exception {

@@ -12,11 +12,6 @@ public final class BangDingPhoneActivityUserInfoErrorHandler implements OnError 
     public static final BangDingPhoneActivityUserInfoErrorHandler INSTANCE = new BangDingPhoneActivityUserInfoErrorHandler();
 
     @Override
-    public void accept(Object obj) throws Throwable {
-        OnError$_CC.$default$accept(this, obj);
-    }
-
-    @Override
     public void accept(Throwable throwable) throws Exception {
         OnError$_CC.$default$accept(this, throwable);
     }
@@ -27,7 +22,7 @@ public final class BangDingPhoneActivityUserInfoErrorHandler implements OnError 
     @Override // com.dradevel.heigu.http.OnError
     public final void onError(ErrorInfo errorInfo) {
         try {
-            BangDingPhoneActivity._lambda$getUserInfo$1(errorInfo);
+            BangDingPhoneActivity.onGetUserInfoError(errorInfo);
         } catch (Throwable throwable) {
             // Rethrown as is, so a checked exception escapes with its own type, not wrapped.
             throw rethrow(throwable);

@@ -11,11 +11,6 @@ public final class BangDingPhoneActivityYzmErrorHandler implements OnError {
     public static final BangDingPhoneActivityYzmErrorHandler INSTANCE = new BangDingPhoneActivityYzmErrorHandler();
 
     @Override
-    public void accept(Object obj) throws Throwable {
-        OnError$_CC.$default$accept(this, obj);
-    }
-
-    @Override
     public void accept(Throwable throwable) throws Exception {
         OnError$_CC.$default$accept(this, throwable);
     }
@@ -26,7 +21,7 @@ public final class BangDingPhoneActivityYzmErrorHandler implements OnError {
     @Override // com.dradevel.heigu.http.OnError
     public final void onError(ErrorInfo errorInfo) {
         try {
-            BangDingPhoneActivity._lambda$yzm$3(errorInfo);
+            BangDingPhoneActivity.onSendSmsCodeError(errorInfo);
         } catch (Throwable throwable) {
             // The original throwable is rethrown unwrapped, so checked exceptions keep their type.
             throw rethrow(throwable);

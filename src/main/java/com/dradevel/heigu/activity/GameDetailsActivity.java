@@ -434,7 +434,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
 
                         initViews(bean.getGameDetail().getVideo());
                         loading.showContent();
-                    }, (OnError) GameDetailsActivity::onUserDetailError);
+                    }, GameDetailsGetUserInfoError1.INSTANCE);
 
 
             RxHttp.postJson("https://appapi.gamebox.example/getGamePlatformList")
@@ -443,7 +443,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                     .to(RxLife.toMain(GameDetailsActivity.this))
                     .subscribe(bean -> {
                         platformsBean = bean.getGamePlatformList();
-                    }, (OnError) GameDetailsActivity::onPlatformListError);
+                    }, GameDetailsGetUserInfoError3.INSTANCE);
         }
     }
 
@@ -466,7 +466,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                     Tips.show("收藏成功");
                     tv_sc_bg.setSelected(true);
                     tv_sc_bgs.setSelected(true);
-                }, (OnError) GameDetailsActivity::onFavorError);
+                }, GameDetailsShoucangError.INSTANCE);
     }
 
     private void qxshoucang() {
@@ -479,7 +479,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                     Tips.show("已取消收藏");
                     tv_sc_bg.setSelected(false);
                     tv_sc_bgs.setSelected(false);
-                }, (OnError) GameDetailsActivity::onCancelFavorError);
+                }, GameDetailsQxshoucangError.INSTANCE);
 
     }
 
@@ -491,7 +491,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                 .subscribe(info -> {
                     tv_yy.setText("已预约");
                     isyy = true;
-                }, (OnError) GameDetailsActivity::onReserveError);
+                }, GameDetailsTongzhiError.INSTANCE);
 
     }
 
@@ -503,7 +503,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                 .subscribe(info -> {
                     tv_yy.setText("预约");
                     isyy = false;
-                }, (OnError) GameDetailsActivity::onCancelReserveError);
+                }, GameDetailsQuxiaotongzhiError.INSTANCE);
 
     }
 
@@ -663,7 +663,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                                 });
 
                                 dialog.show();
-                            }, (OnError) GameDetailsActivity::onDownloadPlatformError);
+                            }, GameDetailsOnViewClickedError.INSTANCE);
                 } else {
                     switch (task.progress.status) {
                         case Progress.LOADING:

@@ -5,7 +5,7 @@ import com.dradevel.heigu.http.OnError;
 
 /**
  * Kept apart from GameDetailsGetUserInfoError3 because this one routes failures to
- * _lambda$getUserInfo$1.
+ * onUserDetailError.
  */
 public final class GameDetailsGetUserInfoError1 implements OnError {
     public static final GameDetailsGetUserInfoError1 INSTANCE = new GameDetailsGetUserInfoError1();
@@ -13,7 +13,7 @@ public final class GameDetailsGetUserInfoError1 implements OnError {
     private GameDetailsGetUserInfoError1() {
     }
 
-    public final void onError(ErrorInfo errorInfo) {
-        GameDetailsActivity._lambda$getUserInfo$1(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        GameDetailsActivity.onUserDetailError(errorInfo);
     }
 }

@@ -5,7 +5,7 @@ import com.dradevel.heigu.http.OnError;
 
 /**
  * Stateless singleton that passes the ErrorInfo straight on to
- * GameDetailsActivity._lambda$getUserInfo$3.
+ * GameDetailsActivity.onPlatformListError.
  */
 public final class GameDetailsGetUserInfoError3 implements OnError {
     public static final GameDetailsGetUserInfoError3 INSTANCE = new GameDetailsGetUserInfoError3();
@@ -13,7 +13,7 @@ public final class GameDetailsGetUserInfoError3 implements OnError {
     private GameDetailsGetUserInfoError3() {
     }
 
-    public final void onError(ErrorInfo errorInfo) {
-        GameDetailsActivity._lambda$getUserInfo$3(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        GameDetailsActivity.onPlatformListError(errorInfo);
     }
 }

@@ -5,7 +5,7 @@ import com.dradevel.heigu.http.OnError;
 
 /**
  * Stateless singleton. The ErrorInfo goes straight to
- * GameDetailsActivity._lambda$onViewClicked$13.
+ * GameDetailsActivity.onDownloadPlatformError.
  */
 public final class GameDetailsOnViewClickedError implements OnError {
     public static final GameDetailsOnViewClickedError INSTANCE = new GameDetailsOnViewClickedError();
@@ -13,7 +13,7 @@ public final class GameDetailsOnViewClickedError implements OnError {
     private GameDetailsOnViewClickedError() {
     }
 
-    public final void onError(ErrorInfo errorInfo) {
-        GameDetailsActivity._lambda$onViewClicked$13(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        GameDetailsActivity.onDownloadPlatformError(errorInfo);
     }
 }

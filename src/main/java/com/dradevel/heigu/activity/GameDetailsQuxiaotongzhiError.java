@@ -5,7 +5,7 @@ import com.dradevel.heigu.http.OnError;
 
 /**
  * Stateless singleton. Everything done about the failure lives in
- * GameDetailsActivity._lambda$quxiaotongzhi$11.
+ * GameDetailsActivity.onCancelReserveError.
  */
 public final class GameDetailsQuxiaotongzhiError implements OnError {
     public static final GameDetailsQuxiaotongzhiError INSTANCE = new GameDetailsQuxiaotongzhiError();
@@ -13,7 +13,7 @@ public final class GameDetailsQuxiaotongzhiError implements OnError {
     private GameDetailsQuxiaotongzhiError() {
     }
 
-    public final void onError(ErrorInfo errorInfo) {
-        GameDetailsActivity._lambda$quxiaotongzhi$11(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        GameDetailsActivity.onCancelReserveError(errorInfo);
     }
 }

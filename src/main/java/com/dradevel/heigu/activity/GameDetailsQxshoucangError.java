@@ -4,7 +4,7 @@ import com.dradevel.heigu.http.ErrorInfo;
 import com.dradevel.heigu.http.OnError;
 
 /**
- * Forwards failures to _lambda$qxshoucang$7 and shares no state with GameDetailsShoucangError.
+ * Forwards failures to onCancelFavorError and shares no state with GameDetailsShoucangError.
  */
 public final class GameDetailsQxshoucangError implements OnError {
     public static final GameDetailsQxshoucangError INSTANCE = new GameDetailsQxshoucangError();
@@ -12,7 +12,7 @@ public final class GameDetailsQxshoucangError implements OnError {
     private GameDetailsQxshoucangError() {
     }
 
-    public final void onError(ErrorInfo errorInfo) {
-        GameDetailsActivity._lambda$qxshoucang$7(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        GameDetailsActivity.onCancelFavorError(errorInfo);
     }
 }

@@ -12,7 +12,7 @@ public final class GameDetailsShoucangError implements OnError {
     private GameDetailsShoucangError() {
     }
 
-    public final void onError(ErrorInfo errorInfo) {
-        GameDetailsActivity._lambda$shoucang$5(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        GameDetailsActivity.onFavorError(errorInfo);
     }
 }

@@ -12,7 +12,7 @@ public final class GameDetailsTongzhiError implements OnError {
     private GameDetailsTongzhiError() {
     }
 
-    public final void onError(ErrorInfo errorInfo) {
-        GameDetailsActivity._lambda$tongzhi$9(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        GameDetailsActivity.onReserveError(errorInfo);
     }
 }

@@ -199,7 +199,7 @@ public class MyscGameActivity extends BaseActivity {
                     // Advances only on success, so after a failure the next load asks for the same
                     // page again.
                     page.currentPage++;
-                }, (OnError) this::onGetUserInfoError);
+                }, new MyscGameActivityUserInfoError(this));
     }
 
     /**
@@ -350,7 +350,7 @@ public class MyscGameActivity extends BaseActivity {
                         ll_quanxuan.setVisibility(View.GONE);
                         loading.showEmpty();
                     }
-                }, (OnError) MyscGameActivity::onShanchuError);
+                }, MyscGameActivityDeleteError.INSTANCE);
     }
 
     static void onShanchuError(ErrorInfo e) throws Exception {
@@ -378,7 +378,7 @@ public class MyscGameActivity extends BaseActivity {
                         ll_quanxuan.setVisibility(View.GONE);
                         loading.showEmpty();
                     }
-                }, (OnError) MyscGameActivity::onShanchuListError);
+                }, MyscGameActivityDeleteListError.INSTANCE);
     }
 
     static void onShanchuListError(ErrorInfo e) throws Exception {

@@ -22,7 +22,7 @@ public final class MyscGameActivityDeleteError implements OnError {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         try {
-            MyscGameActivity._lambda$shanchu$3(errorInfo);
+            MyscGameActivity.onShanchuError(errorInfo);
         } catch (Throwable throwable) {
             // rethrow never returns, so the original exception propagates unchanged; this throw
             // only ends the path.

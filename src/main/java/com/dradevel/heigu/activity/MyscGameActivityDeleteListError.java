@@ -22,7 +22,7 @@ public final class MyscGameActivityDeleteListError implements OnError {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         try {
-            MyscGameActivity._lambda$shanchuList$5(errorInfo);
+            MyscGameActivity.onShanchuListError(errorInfo);
         } catch (Throwable throwable) {
             // rethrow never returns, so the original exception propagates unchanged; this throw
             // only ends the path.

@@ -23,7 +23,7 @@ public final class MyscGameActivityUserInfoError implements OnError {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         try {
-            this.activity._lambda$getUserInfo$1$MyscGameActivity(errorInfo);
+            this.activity.onGetUserInfoError(errorInfo);
         } catch (Throwable throwable) {
             // rethrow never returns, so the original exception propagates unchanged; this throw
             // only ends the path.

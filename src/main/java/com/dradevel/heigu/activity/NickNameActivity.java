@@ -96,7 +96,7 @@ public class NickNameActivity extends BaseActivity {
                     } else {
                         Tips.show(message);
                     }
-                }, (OnError) NickNameActivity::onGetUserInfoError);
+                }, NickNameActivityUserInfoError.INSTANCE);
     }
 
     static void onGetUserInfoError(ErrorInfo e) throws Exception {

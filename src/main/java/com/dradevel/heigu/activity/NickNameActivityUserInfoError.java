@@ -22,7 +22,7 @@ public final class NickNameActivityUserInfoError implements OnError {
     @Override
     public final void onError(ErrorInfo errorInfo) {
         try {
-            NickNameActivity._lambda$getUserInfo$1(errorInfo);
+            NickNameActivity.onGetUserInfoError(errorInfo);
         } catch (Throwable throwable) {
             // rethrow never returns, so the original exception propagates unchanged; this throw
             // only ends the path.

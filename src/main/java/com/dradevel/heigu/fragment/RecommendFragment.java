@@ -217,7 +217,7 @@ public class RecommendFragment extends BaseFragment {
                     }
                     loading.showContent();
                     page.currentPage++;
-                }, (OnError) this::onUserInfoError);
+                }, new RecommendFragmentUserInfoHandler(this));
     }
 
     public void onUserInfoError(ErrorInfo info) throws Exception {
@@ -231,7 +231,7 @@ public class RecommendFragment extends BaseFragment {
                 .subscribe(bean -> {
                     bannersBeans= bean.getBanners();
                     setBanner();
-                }, (OnError) this::onBannerError);
+                }, new RecommendFragmentBannerErrorHandler(this));
     }
 
     public void onBannerError(ErrorInfo info) throws Exception {
@@ -878,7 +878,7 @@ public class RecommendFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
 
-                }, (OnError) RecommendFragment::onReserveError);
+                }, RecommendFragmentTongzhiErrorHandler.INSTANCE);
     }
 
     static void onReserveError(ErrorInfo info) throws Exception {
@@ -893,7 +893,7 @@ public class RecommendFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
 
-                }, (OnError) RecommendFragment::onCancelReserveError);
+                }, RecommendFragmentCancelHandler.INSTANCE);
     }
 
     static void onCancelReserveError(ErrorInfo info) throws Exception {

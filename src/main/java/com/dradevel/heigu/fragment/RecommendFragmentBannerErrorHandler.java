@@ -20,7 +20,7 @@ public final class RecommendFragmentBannerErrorHandler implements OnError {
 
    public final void onError(ErrorInfo info) {
       try {
-         this.fragment._lambda$getBanner$3$RecommendFragment(info);
+         this.fragment.onBannerError(info);
       } catch (Throwable thrown) {
          // rethrow never returns. Writing throw lets the compiler treat this branch as finished.
          throw rethrow(thrown);

@@ -5,7 +5,7 @@ import com.dradevel.heigu.http.OnError;
 
 /**
  * Single shared instance; cancel-notification errors go straight to RecommendFragment's static
- * onCancelNotificationError.
+ * onCancelReserveError.
  */
 public final class RecommendFragmentCancelHandler implements OnError {
     public static final RecommendFragmentCancelHandler INSTANCE = new RecommendFragmentCancelHandler();
@@ -14,7 +14,7 @@ public final class RecommendFragmentCancelHandler implements OnError {
     }
 
     @Override // com.dradevel.heigu.http.OnError
-    public final void onError(ErrorInfo errorInfo) {
-        RecommendFragment.onCancelNotificationError(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        RecommendFragment.onCancelReserveError(errorInfo);
     }
 }

@@ -16,7 +16,7 @@ public final class RecommendFragmentTongzhiErrorHandler implements OnError {
 
    public final void onError(ErrorInfo info) {
       try {
-         RecommendFragment._lambda$tongzhi$5(info);
+         RecommendFragment.onReserveError(info);
       } catch (Throwable thrown) {
          // rethrow never returns. The throw keyword here only tells the compiler that this branch
          // ends.

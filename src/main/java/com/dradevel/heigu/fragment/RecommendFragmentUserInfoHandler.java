@@ -15,7 +15,7 @@ public final class RecommendFragmentUserInfoHandler implements OnError {
     }
 
     @Override // com.dradevel.heigu.http.OnError
-    public final void onError(ErrorInfo errorInfo) {
-        this.fragment.onGetUserInfoError(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        this.fragment.onUserInfoError(errorInfo);
     }
 }
