@@ -274,7 +274,7 @@ public class AmwayDeatilaActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_game:
-                ReleasePlatformDetailsActivity.startAction(this, appraisalBean.getSubject().getId(), 0, "平台");
+                PTDetailsActivity.startAction(this, appraisalBean.getSubject().getId(), 0, "平台");
                 break;
             case R.id.ll_dianzan:
                 // An agree request is sent only when server state and button state agree. Agreed

@@ -68,7 +68,9 @@ public class SpecialCollectionActivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                SpecialDeatilActivity.startAction(mContext, topicsBean.getTopics().get(position).getId(), topicsBean.getTopics().get(position).getTitle());
+                // the adapter holds every loaded page, topicsBean only the last one
+                GameTopicListBean.GameTopicListBeans.TopicsBean topic = (GameTopicListBean.GameTopicListBeans.TopicsBean) adapter.getItem(position);
+                SpecialDeatilActivity.startAction(mContext, topic.getId(), topic.getTitle());
             }
         });
     }

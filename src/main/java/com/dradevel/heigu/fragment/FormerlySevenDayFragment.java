@@ -61,15 +61,13 @@ public class FormerlySevenDayFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // No line in this class advances currentPage, so every request asks for page 1.
         page = new Pagination(1, 20);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        // The refresh and load-more listeners are attached only if ToRefresh is called, because
-        // initData does not call it.
         getUserInfo();
+        ToRefresh();
     }
 
     private void getUserInfo() {
@@ -92,12 +90,17 @@ public class FormerlySevenDayFragment extends BaseFragment {
                         }
 
                     }
-                    // Each response builds a new adapter, so rows from earlier responses are
-                    // dropped rather than accumulated.
-                    adapter = new Guoq7dayAdapter(R.layout.item_special_deatil, R.layout.item_gqs_day_time, list);
+                    // Page 1 builds a new adapter, so rows from earlier responses are dropped; a
+                    // later page is appended.
+                    if (page.currentPage == 1) {
+                        adapter = new Guoq7dayAdapter(R.layout.item_special_deatil, R.layout.item_gqs_day_time, list);
 
-                    adapter.updateData();
-                    mRecyclerView.setAdapter(adapter);
+                        adapter.updateData();
+                        mRecyclerView.setAdapter(adapter);
+                    } else {
+                        adapter.addData(list);
+                    }
+                    page.currentPage++;
                     // Counts groups, not games, so a group with no games still shows content.
                     if (s.getGameGroupList().getGameGroups().size()>0) {
                         loading.showContent();

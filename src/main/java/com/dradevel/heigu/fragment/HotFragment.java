@@ -117,7 +117,9 @@ public class HotFragment extends BaseFragment {
     private void getUserInfo() {
         // RxLife.toMain delivers on the main thread and ties the request to this fragment's
         // lifecycle. The error handler is empty, so a failed request leaves the list and page
-        // counter unchanged.
+        // counter unchanged. The same page can be asked again before its answer arrives (the tab
+        // and the page change both call setType), so each answer goes by the page it asked for.
+        int current = page.currentPage;
         RxHttp.postJson("https://appapi.example/getGameList")
                 .add("sort", sort)
                 .add("type", type)
@@ -128,7 +130,7 @@ public class HotFragment extends BaseFragment {
                 .subscribe(gameListBean -> {
                             this.gameListBean = gameListBean.getGameList();
                     // Page 1 replaces the list and later pages append.
-                    if (page.currentPage==1) {
+                    if (current==1) {
                         xbtjAdapter.setList(gameListBean.getGameList().getGames());
                     } else {
                         xbtjAdapter.addData(gameListBean.getGameList().getGames());
@@ -140,7 +142,7 @@ public class HotFragment extends BaseFragment {
                     }
                     // Advances only on success. After page 1 loads, currentPage is 2, so the next
                     // load-more requests page 2.
-                    page.currentPage++;
+                    page.currentPage = current + 1;
                 }, (OnError) (ErrorInfo error) -> {
                 });
     }

@@ -329,6 +329,7 @@ public class HotGameDialogFragment extends BottomSheetDialogFragment implements 
                 tv_wy_j.setVisibility(View.GONE);
                 gametype = "1";
                 game_classify_id = "";
+                game_classify_name = "";
                 loadData();
                 break;
             case R.id.tv_queding:

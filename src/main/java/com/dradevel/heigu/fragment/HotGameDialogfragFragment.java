@@ -206,6 +206,7 @@ public class HotGameDialogfragFragment extends BottomSheetDialogFragment impleme
                 tv_wy_j.setVisibility(View.GONE);
                 gametype = "1";
                 game_classify_id = "";
+                game_classify_name = "";
                 loadData();
                 break;
             case R.id.tv_queding:

@@ -95,7 +95,9 @@ public class ProductFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                GameDetailsActivity.startAction(getActivity(), gameListBean.getGames().get(position).getId(), gameListBean.getGames().get(position).getName());
+                // the adapter holds every loaded page, gameListBean only the last one
+                FaxingBean.GameListBean.GamesBean game = (FaxingBean.GameListBean.GamesBean) adapter.getItem(position);
+                GameDetailsActivity.startAction(getActivity(), game.getId(), game.getName());
 
             }
         });
