@@ -118,13 +118,14 @@ public class HotFragment extends BaseFragment {
         // RxLife.toMain delivers on the main thread and ties the request to this fragment's
         // lifecycle. The error handler is empty, so a failed request leaves the list and page
         // counter unchanged. The same page can be asked again before its answer arrives (the tab
-        // and the page change both call setType), so each answer goes by the page it asked for.
+        // and the page change both call setType), so each request sends, and each answer goes by,
+        // the page it asked for; an earlier answer moving the counter does not change it.
         int current = page.currentPage;
         RxHttp.postJson("https://appapi.example/getGameList")
                 .add("sort", sort)
                 .add("type", type)
                 .add("tag", tag)
-                .add("pagination", page)
+                .add("pagination", new Pagination(current, page.pageSize))
                 .asResponse(HotGameBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(gameListBean -> {
