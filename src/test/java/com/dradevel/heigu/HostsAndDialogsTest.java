@@ -15,12 +15,10 @@ import com.dradevel.heigu.activity.AboutUsActivity;
 import com.dradevel.heigu.activity.HotGameActivity;
 import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.bean.GameDetailsBean;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.bean.MyLiBaoBean;
 import com.dradevel.heigu.fragment.HotGameDialogFragment;
 import com.dradevel.heigu.fragment.HotGameDialogfragFragment;
 import com.dradevel.heigu.util.DialogUtil;
-import com.dradevel.heigu.util.SPUtils;
 import com.dradevel.heigu.view.commrntlist.CommentBottomSheetDialogFragment;
 import com.google.gson.Gson;
 
@@ -45,8 +43,7 @@ public class HostsAndDialogsTest {
     @Before
     public void logIn() {
         app = RuntimeEnvironment.getApplication();
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     private static void settle() {

@@ -2,12 +2,16 @@ package com.dradevel.heigu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.http.RxHttpManager;
+import com.dradevel.heigu.util.SPUtils;
+import com.google.gson.Gson;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,6 +41,12 @@ public class StandIn extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(RxHttpManager.SERVER_SETTING);
         server.stop();
+    }
+
+    /** Stores the login of the seed's user 1, as LoginActivity stores a login. */
+    public static void logIn(Context context) {
+        SPUtils.setSharedObjectData(context, "sp_key_login_info",
+                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
     }
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */

@@ -64,8 +64,7 @@ public class AccountSafeTest {
     @Before
     public void logIn() {
         app = RuntimeEnvironment.getApplication();
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     /** Account and security as "my" tab's ll_dl opens it, once it shows the profile. */

@@ -21,11 +21,9 @@ import com.dradevel.heigu.activity.AccountSafeActivity;
 import com.dradevel.heigu.activity.LoginActivity;
 import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.SettingActivity;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.MyFragment;
 import com.dradevel.heigu.util.DataUtil;
 import com.dradevel.heigu.util.SPUtils;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,8 +52,7 @@ public class LoginAndSettingsTest {
     }
 
     private void logIn() {
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     /** Starts the program and opens the "my" tab. */

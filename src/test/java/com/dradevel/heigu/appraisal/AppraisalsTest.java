@@ -42,7 +42,6 @@ import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.MyPLActivity;
 import com.dradevel.heigu.activity.PTDetailsActivity;
 import com.dradevel.heigu.activity.ReleasePlatformDetailsActivity;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.bean.MemberInfo;
 import com.dradevel.heigu.fragment.DetailsCommentsFragment;
 import com.dradevel.heigu.fragment.MyCommenthhFragment;
@@ -107,8 +106,7 @@ public class AppraisalsTest {
     }
 
     private void logIn() {
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                gson.fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     // ---- J22 / J23: the appraisals tab of a game's details ----

@@ -27,11 +27,8 @@ import com.dradevel.heigu.activity.GameDetailsActivity;
 import com.dradevel.heigu.activity.LoginActivity;
 import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.TopActivityActivity;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.MyActivityFragment;
 import com.dradevel.heigu.fragment.MyFragment;
-import com.dradevel.heigu.util.SPUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import org.junit.After;
@@ -68,8 +65,7 @@ public class ArticlesTest {
     }
 
     private void logIn() {
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     private static Activity open(Activity host, Runnable start) {

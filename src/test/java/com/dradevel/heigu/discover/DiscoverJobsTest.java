@@ -29,7 +29,6 @@ import com.dradevel.heigu.R;
 import com.dradevel.heigu.StandIn;
 import com.dradevel.heigu.activity.*;
 import com.dradevel.heigu.adapter.FragmentAdapter;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.bean.MemberInfo;
 import com.dradevel.heigu.fragment.DiscoveryFragment;
 import com.dradevel.heigu.fragment.HotGameDialogFragment;
@@ -119,8 +118,7 @@ public class DiscoverJobsTest {
     /** Logged in as user 1, as the login screen leaves it (login info and member info stored). */
     private void logIn() {
         Gson gson = new Gson();
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                gson.fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
         SPUtils.setSharedObjectData(app, "sp_key_member_info",
                 gson.fromJson(standIn.server.call("getUserInfo", "{}", "1").get("data"), MemberInfo.class));
     }

@@ -17,8 +17,6 @@ import com.dradevel.heigu.StandIn;
 import com.dradevel.heigu.activity.DownManagerNewActivity;
 import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.bean.GamePlatformBean;
-import com.dradevel.heigu.bean.LoginInfo;
-import com.dradevel.heigu.util.SPUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.db.DownloadManager;
@@ -52,8 +50,7 @@ public class DownloadManagerTest {
     public void startLoggedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         GameDownloadTest.forgetEarlierTests();
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
         Robolectric.buildActivity(MainActivity.class).setup();
     }
 

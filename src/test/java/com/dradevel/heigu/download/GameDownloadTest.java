@@ -25,11 +25,8 @@ import com.dradevel.heigu.StandIn;
 import com.dradevel.heigu.activity.GameDetailsActivity;
 import com.dradevel.heigu.activity.KfActivity;
 import com.dradevel.heigu.activity.MainActivity;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.HistoryFragment;
 import com.dradevel.heigu.util.Configuration;
-import com.dradevel.heigu.util.SPUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.db.DownloadManager;
@@ -62,8 +59,7 @@ public class GameDownloadTest {
     public void startLoggedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         forgetEarlierTests();
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
     }

@@ -14,9 +14,6 @@ import com.dradevel.heigu.StandIn;
 import com.dradevel.heigu.activity.GameDetailsActivity;
 import com.dradevel.heigu.activity.H5GameWebActivity;
 import com.dradevel.heigu.activity.MainActivity;
-import com.dradevel.heigu.bean.LoginInfo;
-import com.dradevel.heigu.util.SPUtils;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,8 +38,7 @@ public class H5GameTest {
     public void startLoggedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         GameDownloadTest.forgetEarlierTests();
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
     }

@@ -15,11 +15,8 @@ import com.dradevel.heigu.StandIn;
 import com.dradevel.heigu.activity.LoginActivity;
 import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.MyGameActivity;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.MyBrowsedGameFragment;
 import com.dradevel.heigu.fragment.MyDownloadeGameFragment;
-import com.dradevel.heigu.util.SPUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -54,8 +51,7 @@ public class MyGameRecordsTest {
     }
 
     private void logIn() {
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     /** My tab → 我的游戏. */

@@ -22,13 +22,10 @@ import com.dradevel.heigu.R;
 import com.dradevel.heigu.StandIn;
 import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.TouSuFkActivity;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.GameFeedbackFragment;
 import com.dradevel.heigu.fragment.GameFeedbacksFragment;
 import com.dradevel.heigu.fragment.MyFragment;
 import com.dradevel.heigu.util.Configuration;
-import com.dradevel.heigu.util.SPUtils;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,8 +55,7 @@ public class FeedbackTest {
     @Before
     public void logIn() {
         app = RuntimeEnvironment.getApplication();
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     /** The screen as the My page's row starts it. */

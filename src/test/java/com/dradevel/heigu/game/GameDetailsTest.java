@@ -30,11 +30,9 @@ import com.dradevel.heigu.activity.LoginActivity;
 import com.dradevel.heigu.activity.PhotosShowActivity;
 import com.dradevel.heigu.activity.PhotosShowsActivity;
 import com.dradevel.heigu.activity.ReleasePlatformDetailsActivity;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.DetailsFragment;
 import com.dradevel.heigu.fragment.KfFragment;
 import com.dradevel.heigu.util.SPUtils;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,8 +59,7 @@ public class GameDetailsTest {
     @Before
     public void logIn() {
         app = RuntimeEnvironment.getApplication();
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     /** Starts a screen from the intent a caller's startAction sent from host. */

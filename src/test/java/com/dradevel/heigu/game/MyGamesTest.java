@@ -28,10 +28,8 @@ import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.MyGameActivity;
 import com.dradevel.heigu.activity.MyscGameActivity;
 import com.dradevel.heigu.activity.ReserverActivity;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.MyReservedGameFragment;
 import com.dradevel.heigu.util.SPUtils;
-import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -58,8 +56,7 @@ public class MyGamesTest {
     @Before
     public void logIn() {
         app = RuntimeEnvironment.getApplication();
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     private void mark(String path, String... ids) {

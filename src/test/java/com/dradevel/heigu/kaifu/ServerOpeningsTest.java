@@ -27,7 +27,6 @@ import com.dradevel.heigu.activity.GameDetailsActivity;
 import com.dradevel.heigu.activity.KfActivity;
 import com.dradevel.heigu.activity.LoginActivity;
 import com.dradevel.heigu.activity.MainActivity;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.DiscoveryFragment;
 import com.dradevel.heigu.fragment.HistoryFragment;
 import com.dradevel.heigu.fragment.KfFragment;
@@ -35,8 +34,6 @@ import com.dradevel.heigu.fragment.TodayKfFragment;
 import com.dradevel.heigu.fragment.WillFragment;
 import com.dradevel.heigu.util.JpushUtil;
 import com.dradevel.heigu.util.LocalPushReceiver;
-import com.dradevel.heigu.util.SPUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
@@ -74,8 +71,7 @@ public class ServerOpeningsTest {
     }
 
     private void logIn() {
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     /** Starts a screen the way start does from another screen; returns it with the screen that started it. */

@@ -29,10 +29,8 @@ import com.dradevel.heigu.StandIn;
 import com.dradevel.heigu.activity.AdWebViewActivity;
 import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.SettingActivity;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.http.RxHttpManager;
 import com.dradevel.heigu.util.SPUtils;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -222,8 +220,7 @@ public class StartTest {
     }
 
     private SettingActivity settings() {
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.qq_parent).performClick();
         StandIn.idleUntil(() -> shown(settings).contains("1.1.0"));

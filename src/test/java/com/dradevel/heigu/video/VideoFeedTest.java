@@ -25,14 +25,12 @@ import com.dradevel.heigu.activity.LoginActivity;
 import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.MyVideoActivity;
 import com.dradevel.heigu.activity.VerticalVideoActivity;
-import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.HomeFragment;
 import com.dradevel.heigu.fragment.VerticalVideoFragment;
 import com.dradevel.heigu.util.SPUtils;
 import com.dradevel.heigu.videogame.like.ShineButton;
 import com.dradevel.heigu.view.commrntlist.CommentBottomSheetDialogFragment;
 import com.dueeeke.videoplayer.player.VideoView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -73,8 +71,7 @@ public class VideoFeedTest {
     }
 
     private void logIn() {
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     private JsonObject server(String path, String body) {

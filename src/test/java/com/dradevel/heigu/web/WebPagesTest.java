@@ -21,7 +21,6 @@ import com.dradevel.heigu.activity.*;
 import com.dradevel.heigu.bean.LoginInfo;
 import com.dradevel.heigu.fragment.MyFragment;
 import com.dradevel.heigu.util.SPUtils;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,8 +50,7 @@ public class WebPagesTest {
     }
 
     private void logIn() {
-        SPUtils.setSharedObjectData(app, "sp_key_login_info",
-                new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+        StandIn.logIn(app);
     }
 
     /** Starts the program and opens the My tab; logged in, waits for the user's profile. */
