@@ -1,38 +1,16 @@
 package com.dradevel.heigu.base;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.fragment.app.Fragment;
 
 import com.dueeeke.videoplayer.player.VideoView;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 /**
- * Base of the fragments that play a video: the same hooks as BaseFragment (view from initView(…),
- * bound, then initData()), plus the player mVideoView that a subclass creates. It pauses with the
- * fragment, resumes with it only while the fragment is shown to the user, and is released when the
- * fragment is destroyed.
+ * Base of the fragments that play a video: a BaseFragment with the player mVideoView that a
+ * subclass creates. It pauses with the fragment, resumes with it only while the fragment is shown
+ * to the user, and is released when the fragment is destroyed.
  */
-public abstract class BaseAFragment<T extends VideoView> extends Fragment {
+public abstract class BaseAFragment<T extends VideoView> extends BaseFragment {
     protected T mVideoView;
-    private Unbinder unbinder;
-
-    protected abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
-
-    protected abstract void initData();
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = initView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
-        initData();
-        return view;
-    }
 
     @Override
     public void onPause() {
@@ -52,13 +30,10 @@ public abstract class BaseAFragment<T extends VideoView> extends Fragment {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         if (mVideoView != null) {
             mVideoView.release();
         }
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
+        super.onDestroy();
     }
 
     /**
