@@ -59,16 +59,19 @@ final class Files {
         d.writeInt((int) crc.getValue());
     }
 
-    /** A small zip laid out like an APK (manifest and a text asset); not installable on a device. */
+    /**
+     * A small zip laid out like an APK (manifest and a text asset); not installable on a device.
+     * Its entries carry a fixed time, so that the same file is served with the same bytes.
+     */
     static byte[] apk(String packageName, String label, String version) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(out)) {
-                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.putNextEntry(entry("AndroidManifest.xml"));
                 zip.write(("<manifest package=\"" + packageName + "\" android:versionName=\"" + version + "\">"
                         + "<application android:label=\"" + label + "\"/></manifest>\n").getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
-                zip.putNextEntry(new ZipEntry("assets/about.txt"));
+                zip.putNextEntry(entry("assets/about.txt"));
                 zip.write((label + " " + version + "\n").getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
             }
@@ -76,6 +79,12 @@ final class Files {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static ZipEntry entry(String name) {
+        ZipEntry entry = new ZipEntry(name);
+        entry.setTime(1577836800000L); // 2020-01-01
+        return entry;
     }
 
     /** A well-formed MP4 of one second with no tracks: enough for a player to open the address. */
