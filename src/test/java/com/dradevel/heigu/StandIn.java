@@ -2,7 +2,9 @@ package com.dradevel.heigu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import com.dradevel.heigu.util.SPUtils;
 import com.google.gson.Gson;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
@@ -47,6 +50,19 @@ public class StandIn extends ExternalResource {
     public static void logIn(Context context) {
         SPUtils.setSharedObjectData(context, "sp_key_login_info",
                 new Gson().fromJson("{\"id\":\"1\",\"token\":\"seed-token-1\"}", LoginInfo.class));
+    }
+
+    /** Starts a screen the way start does from another screen; returns the started screen. */
+    public static Activity open(Activity host, Runnable start) {
+        start.run();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive from other threads). */

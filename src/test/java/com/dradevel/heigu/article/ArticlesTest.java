@@ -3,12 +3,12 @@ package com.dradevel.heigu.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dradevel.heigu.StandIn.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -66,18 +66,6 @@ public class ArticlesTest {
 
     private void logIn() {
         StandIn.logIn(app);
-    }
-
-    private static Activity open(Activity host, Runnable start) {
-        start.run();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static RecyclerView list(View page) {

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dradevel.heigu.StandIn.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -68,18 +68,6 @@ public class GiftsTest {
     private void logIn(String id) {
         SPUtils.setSharedObjectData(app, "sp_key_login_info",
                 new Gson().fromJson("{\"id\":\"" + id + "\",\"token\":\"seed-token-" + id + "\"}", LoginInfo.class));
-    }
-
-    private static Activity open(Activity host, Runnable start) {
-        start.run();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static FragmentActivity game(String id) {

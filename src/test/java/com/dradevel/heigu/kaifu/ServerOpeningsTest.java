@@ -74,22 +74,9 @@ public class ServerOpeningsTest {
         StandIn.logIn(app);
     }
 
-    /** Starts a screen the way start does from another screen; returns it with the screen that started it. */
-    static Activity open(Activity host, Runnable start) {
-        start.run();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static Activity open(Consumer<Activity> start) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        return open(host, () -> start.accept(host));
+        return StandIn.open(host, () -> start.accept(host));
     }
 
     static String text(Fragment page) {
@@ -146,7 +133,7 @@ public class ServerOpeningsTest {
     @Test
     public void browsesTodayUpcomingAndHistory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        KfActivity kf = (KfActivity) open(main, () -> todayCard(main).performClick());
+        KfActivity kf = (KfActivity) StandIn.open(main, () -> todayCard(main).performClick());
         TodayKfFragment today = page(kf, TodayKfFragment.class);
         StandIn.idleUntil(() -> text(today).contains("机甲1服"));
         String shown = text(today);
