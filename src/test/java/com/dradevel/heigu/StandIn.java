@@ -55,10 +55,14 @@ public class StandIn extends ExternalResource {
     /** Starts a screen the way start does from another screen; returns the started screen. */
     public static Activity open(Activity host, Runnable start) {
         start.run();
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        return launch(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Brings up the screen a started intent names, with that intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
         try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(screen, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

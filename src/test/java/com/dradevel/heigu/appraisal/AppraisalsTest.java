@@ -1,5 +1,6 @@
 package com.dradevel.heigu.appraisal;
 
+import static com.dradevel.heigu.StandIn.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -587,16 +588,6 @@ public class AppraisalsTest {
     private <T extends Activity> T open(Consumer<Activity> start) {
         start.accept(host);
         return launch(next());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T launch(Intent intent) {
-        try {
-            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Forgets the screens started so far. */

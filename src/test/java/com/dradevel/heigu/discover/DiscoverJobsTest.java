@@ -1,5 +1,6 @@
 package com.dradevel.heigu.discover;
 
+import static com.dradevel.heigu.StandIn.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -127,16 +128,7 @@ public class DiscoverJobsTest {
     private static <T extends Activity> T start(Consumer<Context> startAction) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         startAction.accept(host);
-        return open(shadowOf(host).getNextStartedActivity());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) {
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return launch(shadowOf(host).getNextStartedActivity());
     }
 
     /** The fragment of this type once it is added (and its view made). */
@@ -277,7 +269,7 @@ public class DiscoverJobsTest {
     @Test
     public void browsesACategoryBySortAndFilter() {
         openDiscovery();
-        HotGameActivity hot = open(tapCard("休闲"));
+        HotGameActivity hot = launch(tapCard("休闲"));
         ViewPager pager = hot.findViewById(R.id.viewPage);
         assertEquals("休闲", text(hot, R.id.title_name));
         shows(page(pager, 0), R.id.tv_game_name, Arrays.asList("萌宠消消乐", "疾速赛车", "海岛物语"));
@@ -318,7 +310,7 @@ public class DiscoverJobsTest {
         sheet.findViewById(R.id.rl_wy).performClick();
         withText(sheet, "角色扮演").performClick();
         sheet.findViewById(R.id.tv_queding).performClick();
-        HotGameActivity hot = open(shadowOf(main).getNextStartedActivity());
+        HotGameActivity hot = launch(shadowOf(main).getNextStartedActivity());
         assertEquals("网游/角色扮演", text(hot, R.id.title_name));
         ViewPager pager = hot.findViewById(R.id.viewPage);
         shows(page(pager, 0), R.id.tv_game_name, Arrays.asList("星河战纪", "剑影江湖", "仙途问道"));
@@ -336,7 +328,7 @@ public class DiscoverJobsTest {
     @Test
     public void browsesTheEditorsPicks() {
         openDiscovery();
-        EditorsRecommendActivity picks = open(tapCard("小编推荐"));
+        EditorsRecommendActivity picks = launch(tapCard("小编推荐"));
         shows(picks.findViewById(R.id.recyclerView), R.id.tv_game_name, Arrays.asList("星河战纪", "剑影江湖", "机甲风暴"));
         ((RecyclerView) picks.findViewById(R.id.recyclerView)).getChildAt(2).findViewById(R.id.ll_game).performClick();
         assertEquals("104", shadowOf(picks).getNextStartedActivity().getStringExtra("id"));
@@ -352,7 +344,7 @@ public class DiscoverJobsTest {
     @Test
     public void browsesFirstReleasesByDay() {
         openDiscovery();
-        TodaySfActivity sf = open(tapCard("今日首发"));
+        TodaySfActivity sf = launch(tapCard("今日首发"));
         ViewPager pager = sf.findViewById(R.id.viewPage);
         shows(page(pager, 0), R.id.tv_game_name, Collections.singletonList("机甲风暴"));
         tap(sf.findViewById(R.id.game_rank_text));
@@ -389,10 +381,10 @@ public class DiscoverJobsTest {
         carousel.getChildAt(0).findViewById(R.id.news_look).performClick();
         assertEquals("801", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
 
-        SpecialCollectionActivity topics = open(tapCard("专题"));
+        SpecialCollectionActivity topics = launch(tapCard("专题"));
         StandIn.idleUntil(() -> content(topics).contains("轻松H5合集"));
         ((RecyclerView) topics.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
-        SpecialDeatilActivity topic = open(shadowOf(topics).getNextStartedActivity());
+        SpecialDeatilActivity topic = launch(shadowOf(topics).getNextStartedActivity());
         RecyclerView games = topic.findViewById(R.id.recyclerView);
         shows(games, R.id.tv_game_name, Arrays.asList("萌宠消消乐", "疾速赛车"));
         assertEquals(Arrays.asList("轻松H5合集", "无需下载，点开就玩。"), Arrays.asList(text(topic, R.id.title_texts), text(topic, R.id.tv_info)));
@@ -504,7 +496,7 @@ public class DiscoverJobsTest {
         ((RecyclerView) page(pager, 1).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
 
         // the platform appraisal's subject leads back to the platform's screen
-        AmwayDeatilaActivity appraisal = open(shadowOf(platform).getNextStartedActivity());
+        AmwayDeatilaActivity appraisal = launch(shadowOf(platform).getNextStartedActivity());
         StandIn.idleUntil(() -> content(appraisal).contains("嘿咕官方"));
         tap(appraisal.findViewById(R.id.ll_game));
         Intent back = shadowOf(appraisal).getNextStartedActivity();
