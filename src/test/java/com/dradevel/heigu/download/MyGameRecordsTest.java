@@ -64,6 +64,16 @@ public class MyGameRecordsTest {
         return games.getSupportFragmentManager().getFragments().stream().filter(kind::isInstance).findFirst().get().getView();
     }
 
+    /**
+     * Waits for the first answer of every tab the pager has made: each answer posts "编辑" to
+     * the edit button they share, which would undo an edit mode entered before it.
+     */
+    public static void settled(MyGameActivity games) {
+        StandIn.idleUntil(() -> games.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null).allMatch(f -> StandIn.visibleText(f.getView()).contains("暂无数据")
+                        || ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0));
+    }
+
     /** The game names of the rows. */
     private static List<String> rows(View page) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
@@ -101,6 +111,7 @@ public class MyGameRecordsTest {
         MyGameActivity games = myGames();
         View page = page(games, MyDownloadeGameFragment.class);
         StandIn.idleUntil(() -> rows(page).size() == 3);
+        settled(games);
         assertEquals(List.of("机甲风暴", "剑影江湖", "星河战纪"), rows(page));
         assertEquals("小橘子H5\n", StandIn.visibleText(
                 ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.faxing_name)));

@@ -28,6 +28,7 @@ import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.MyGameActivity;
 import com.dradevel.heigu.activity.MyscGameActivity;
 import com.dradevel.heigu.activity.ReserverActivity;
+import com.dradevel.heigu.download.MyGameRecordsTest;
 import com.dradevel.heigu.fragment.MyReservedGameFragment;
 import com.dradevel.heigu.util.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -234,6 +235,7 @@ public class MyGamesTest {
         MyGameActivity.startAction(host, "我的预约");
         MyGameActivity mine = start(host, MyGameActivity.class);
         StandIn.idleUntil(() -> reservedTab(mine) != null);
+        MyGameRecordsTest.settled(mine);
         return mine;
     }
 
