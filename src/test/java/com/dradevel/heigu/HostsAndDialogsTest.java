@@ -46,11 +46,6 @@ public class HostsAndDialogsTest {
         StandIn.logIn(app);
     }
 
-    private static void settle() {
-        long end = System.currentTimeMillis() + 400;
-        StandIn.idleUntil(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void theMainTabsOpenTheirPages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -58,7 +53,7 @@ public class HostsAndDialogsTest {
         Set<Fragment> shown = new HashSet<>();
         for (int tab : tabs) {
             main.findViewById(tab).performClick();
-            settle();
+            StandIn.settle(400);
             for (Fragment page : main.getSupportFragmentManager().getFragments()) {
                 View view = page.getView();
                 if (view != null && StandIn.visibleText(view).length() > 0) shown.add(page);
@@ -85,7 +80,7 @@ public class HostsAndDialogsTest {
         comments.setDjjType("101", 2);
         for (DialogFragment sheet : new DialogFragment[]{new HotGameDialogfragFragment(), comments}) {
             sheet.show(host.getSupportFragmentManager(), "");
-            settle();
+            StandIn.settle(400);
             assertTrue(sheet.getClass().getSimpleName(), sheet.getDialog().isShowing());
         }
 
@@ -93,7 +88,7 @@ public class HostsAndDialogsTest {
         Intent hot = new Intent(app, HotGameActivity.class).putExtra("tag", "51").putExtra("type", "1");
         HotGameActivity hotGames = Robolectric.buildActivity(HotGameActivity.class, hot).setup().get();
         hotGames.findViewById(R.id.ll_xz).performClick();
-        settle();
+        StandIn.settle(400);
         DialogFragment filter = (DialogFragment) hotGames.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HotGameDialogFragment).findFirst().get();
         assertTrue(filter.getDialog().isShowing());

@@ -84,6 +84,24 @@ public class StandIn extends ExternalResource {
         }
     }
 
+    /** Runs the main looper for a while, for answers that leave no sign to wait for. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The first view of the type in a view tree, or null. */
+    public static <T extends View> T find(View parent, Class<T> type) {
+        if (type.isInstance(parent)) return type.cast(parent);
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                T found = find(((ViewGroup) parent).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts a person sees in a view tree, in order. */
     public static String visibleText(View view) {
         StringBuilder out = new StringBuilder();

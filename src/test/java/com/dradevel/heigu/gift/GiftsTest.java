@@ -119,11 +119,6 @@ public class GiftsTest {
                 .getAsJsonObject("gameGiftList").getAsJsonArray("gameGifts");
     }
 
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        StandIn.idleUntil(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void receivesAndCopiesACode() {
         logIn("1");
@@ -171,7 +166,7 @@ public class GiftsTest {
         FragmentActivity other = game("104");
         View runOut = giftPage(other, 0, "首发纪念礼包").getView();
         row(runOut, "首发纪念礼包").findViewById(R.id.receive_bar).performClick();
-        settle();
+        StandIn.settle(500);
         assertNull(dialog(other));
         assertTrue(StandIn.visibleText(row(runOut, "首发纪念礼包")).endsWith("领取\n"));
         assertEquals(1, received("1").size());
@@ -185,7 +180,7 @@ public class GiftsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         game.findViewById(R.id.ll_mylb).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        settle();
+        StandIn.settle(500);
         assertNull(dialog(game));
 
         logIn("1");

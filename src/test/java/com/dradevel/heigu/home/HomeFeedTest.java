@@ -81,17 +81,6 @@ public class HomeFeedTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static <T extends View> T find(View parent, Class<T> type) {
-        if (type.isInstance(parent)) return type.cast(parent);
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                T found = find(((ViewGroup) parent).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view and returns the screen it started, checked to be the given one. */
     private Intent opens(View view, Class<?> screen) {
         while (shadowOf(main).getNextStartedActivity() != null) ;
@@ -115,7 +104,7 @@ public class HomeFeedTest {
                 "三国霸业", "预约", "玩家安利", "风中的刀", "画面非常精美，战斗爽快，福利也给得很足，推荐大家来玩！", "周末必玩"}) {
             assertTrue(text, shown.contains(text));
         }
-        RecyclerView banner = find(feed().findViewById(R.id.convenientBanner), RecyclerView.class);
+        RecyclerView banner = StandIn.find(feed().findViewById(R.id.convenientBanner), RecyclerView.class);
         Intent game = opens(row(banner, "星河战纪"), GameDetailsActivity.class);
         assertEquals("101", game.getStringExtra("id"));
         game = opens(row(list(), "剑影江湖"), GameDetailsActivity.class);

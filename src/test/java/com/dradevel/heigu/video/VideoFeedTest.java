@@ -200,22 +200,11 @@ public class VideoFeedTest {
     private String menu(int row) {
         videos().getView().findViewById(R.id.actionBtn2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView rows = find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
+        ListView rows = StandIn.find(shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
         String labels = rows.getAdapter().getItem(0) + "," + rows.getAdapter().getItem(1);
         rows.performItemClick(null, row, row);
         shadowOf(Looper.getMainLooper()).idle();
         return labels;
-    }
-
-    private static <T extends View> T find(View parent, Class<T> type) {
-        if (type.isInstance(parent)) return type.cast(parent);
-        if (parent instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
-                T found = find(((ViewGroup) parent).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
