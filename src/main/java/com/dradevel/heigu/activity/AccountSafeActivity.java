@@ -121,6 +121,9 @@ public class AccountSafeActivity extends BaseActivity {
         }
         nickNameText.setText(memberInfo.getNickname());
         phoneText.setText(TextUtils.isEmpty(memberInfo.getPhone()) ? "未绑定" : memberInfo.getPhone());
+        if (!TextUtils.isEmpty(memberInfo.getRealname())) {
+            identityCardText.setText(memberInfo.getRealname());
+        }
     }
 
     public void onViewClicked(View view) {
@@ -146,7 +149,7 @@ public class AccountSafeActivity extends BaseActivity {
                 }
                 break;
             case R.id.identity_card_parent:
-                RealNameActivity.startAction(mContext, "", "");
+                RealNameActivity.startAction(mContext, memberInfo.getRealname(), memberInfo.getIdentityNumber());
                 break;
         }
     }

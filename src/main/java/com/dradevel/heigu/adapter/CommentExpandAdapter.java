@@ -659,6 +659,11 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         }else {
             holder.tv_device_name.setText("");
         }
+        // This footer stands for the parent comment, so it shows the parent's counts and votes.
+        holder.tv_dianzan_num.setText(commentBeanList.get(groupPosition).getAgreeCount()+"");
+        holder.tv_nozan_num.setText(commentBeanList.get(groupPosition).getDisagreeCount()+"");
+        holder.tv_dianzan_bg.setSelected(commentBeanList.get(groupPosition).isIsAgreed());
+        holder.tv_nozan_bg.setSelected(commentBeanList.get(groupPosition).isIsDisagreed());
         holder.ll_dianzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,6 +7,8 @@ public class MemberInfo implements Serializable {
     private String nickname;
     private String avatar;
     private String phone;
+    private String realname;
+    private String identityNumber;
     private int credit;
     private boolean isSign;
     private VerifyAvatarBean verifyAvatar;
@@ -21,6 +23,14 @@ public class MemberInfo implements Serializable {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getRealname() {
+        return realname;
+    }
+
+    public String getIdentityNumber() {
+        return identityNumber;
     }
 
     public int getCredit() {

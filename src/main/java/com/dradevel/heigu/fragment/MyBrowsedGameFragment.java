@@ -228,12 +228,13 @@ public class MyBrowsedGameFragment extends BaseFragment {
 
     /**
      * Swiping or tapping the action deletes the game at that row. The id is read before
-     * adapter.remove shifts the positions.
+     * adapter.remove shifts the positions; the game leaves gameListBean too, so its rows keep
+     * lining up with the adapter's.
      */
     QMUIRVItemSwipeAction swipeAction = new QMUIRVItemSwipeAction(true, new QMUIRVItemSwipeAction.Callback() {
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-            shanchu(gameListBean.getGames().get(viewHolder.getAdapterPosition()).getId());
+            shanchu(gameListBean.getGames().remove(viewHolder.getAdapterPosition()).getId());
             adapter.remove(viewHolder.getAdapterPosition());
         }
 
@@ -245,7 +246,7 @@ public class MyBrowsedGameFragment extends BaseFragment {
         @Override
         public void onClickAction(QMUIRVItemSwipeAction action, RecyclerView.ViewHolder selected, QMUISwipeAction swipeAction) {
             super.onClickAction(action, selected, swipeAction);
-            shanchu(gameListBean.getGames().get(selected.getAdapterPosition()).getId());
+            shanchu(gameListBean.getGames().remove(selected.getAdapterPosition()).getId());
             adapter.remove(selected.getAdapterPosition());
         }
     });

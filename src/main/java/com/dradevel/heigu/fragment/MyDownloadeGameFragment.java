@@ -317,15 +317,16 @@ public class MyDownloadeGameFragment extends BaseFragment {
 
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-            // The id must be read before remove(), since removal shifts adapter positions.
-            shanchu(downloadListBean.getDownloadgames().get(viewHolder.getAdapterPosition()).getId());
+            // The id must be read before remove(), since removal shifts adapter positions; the game
+            // leaves downloadListBean too, so its rows keep lining up with the adapter's.
+            shanchu(downloadListBean.getDownloadgames().remove(viewHolder.getAdapterPosition()).getId());
             adapter.remove(viewHolder.getAdapterPosition());
         }
 
         @Override
         public void onClickAction(QMUIRVItemSwipeAction action, RecyclerView.ViewHolder selected, QMUISwipeAction swipeAction) {
             super.onClickAction(action, selected, swipeAction);
-            shanchu(downloadListBean.getDownloadgames().get(selected.getAdapterPosition()).getId());
+            shanchu(downloadListBean.getDownloadgames().remove(selected.getAdapterPosition()).getId());
             adapter.remove(selected.getAdapterPosition());
         }
 

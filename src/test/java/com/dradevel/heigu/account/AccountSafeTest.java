@@ -249,6 +249,7 @@ public class AccountSafeTest {
     @Test
     public void verifyTheRealName() {
         AccountSafeActivity account = openAccountSafe();
+        assertEquals("去认证", text(account, R.id.identity_card_text));
         click(account, R.id.identity_card_parent);
         RealNameActivity real = started(RealNameActivity.class);
         type(real, R.id.cet_zsxm, "张三");
@@ -258,6 +259,14 @@ public class AccountSafeTest {
         assertEquals("认证成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("张三", me().get("realname").getAsString());
         assertEquals("11010519491231002X", me().get("identityNumber").getAsString());
+
+        // back on the account screen, the row names the verified person and hands both on
+        safe.pause().resume();
+        StandIn.idleUntil(() -> text(account, R.id.identity_card_text).equals("张三"));
+        click(account, R.id.identity_card_parent);
+        RealNameActivity again = started(RealNameActivity.class);
+        assertEquals("张三", text(again, R.id.cet_zsxm));
+        assertEquals("11010519491231002X", text(again, R.id.cet_yzm));
     }
 
     @Test

@@ -145,10 +145,13 @@ public class AppraisalsTest {
 
     @Test
     public void agreeAndDisagreeOnAnAppraisalRowAndTakeThemBack() {
-        View row = row(find(appraisalsTab("101"), "画面非常精美"));
+        View tab = appraisalsTab("101");
+        View row = row(find(tab, "画面非常精美"));
         TextView agrees = row.findViewById(R.id.tv_dianzan_num);
         TextView disagrees = row.findViewById(R.id.tv_nozan_num);
         assertEquals("2", agrees.getText().toString());
+        // with replies, the appraisal's bar shows under its last reply
+        assertEquals("2", text(row(find(tab, "一起组队吧")), R.id.tv_dianzan_num));
 
         tap(row.findViewById(R.id.ll_dianzan));
         StandIn.idleUntil(() -> agrees.getText().toString().equals("3"));
@@ -166,6 +169,11 @@ public class AppraisalsTest {
         tap(row.findViewById(R.id.ll_nozan));
         StandIn.idleUntil(() -> disagrees.getText().toString().equals("0"));
         assertEquals(0, detail("401").get("disagreeCount").getAsInt());
+
+        tap(row(find(tab, "一起组队吧")).findViewById(R.id.ll_dianzan));
+        StandIn.idleUntil(() -> text(row(find(tab, "一起组队吧")), R.id.tv_dianzan_num).equals("3"));
+        assertTrue(row(find(tab, "一起组队吧")).findViewById(R.id.tv_dianzan_bg).isSelected());
+        assertTrue(detail("401").get("isAgreed").getAsBoolean());
     }
 
     // ---- J24: post an appraisal ----

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.MyGameActivity;
 import com.dradevel.heigu.fragment.MyBrowsedGameFragment;
 import com.dradevel.heigu.fragment.MyDownloadeGameFragment;
+import com.dradevel.heigu.game.MyGamesTest;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,9 +87,19 @@ public class MyGameRecordsTest {
         return names;
     }
 
+    /** Ticks the row's box once the list has redrawn for edit mode, as a user sees it. */
     private void checkRow(View page, int position) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         GameDownloadTest.click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_checkbox_img));
+    }
+
+    /** Swipes a row away in edit mode, whose end shows that the app has taken the server's answer. */
+    private static void swipeInEditMode(MyGameActivity games, View page, int position) {
+        settled(games);
+        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
+        MyGamesTest.swipeLeft(page.findViewById(R.id.recyclerView), position);
+        StandIn.idleUntil(() -> ((TextView) games.findViewById(R.id.tv_bainji)).getText().toString().equals("编辑"));
     }
 
     private List<String> held(String path, String list, String items) {
@@ -122,11 +135,13 @@ public class MyGameRecordsTest {
         GameDownloadTest.click(page.findViewById(R.id.tv_shanchu));
         StandIn.idleUntil(() -> rows(page).size() == 2);
         assertEquals(List.of("104", "101"), held("getDownloadedGameList", "downloadList", "downloadgames"));
-        // a second delete sends only what is checked now
+        // a swiped row is gone for a later delete too, which sends only what is checked now
+        swipeInEditMode(games, page, 0);
+        StandIn.idleUntil(() -> held("getDownloadedGameList", "downloadList", "downloadgames").equals(List.of("101")));
+        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
         checkRow(page, 0);
         GameDownloadTest.click(page.findViewById(R.id.tv_shanchu));
-        StandIn.idleUntil(() -> rows(page).size() == 1);
-        assertEquals(List.of("101"), held("getDownloadedGameList", "downloadList", "downloadgames"));
+        StandIn.idleUntil(() -> held("getDownloadedGameList", "downloadList", "downloadgames").isEmpty() && StandIn.visibleText(page).contains("暂无数据"));
     }
 
     @Test
@@ -134,11 +149,20 @@ public class MyGameRecordsTest {
         logIn();
         GameDownloadTest.details(main, "101");
         GameDownloadTest.details(main, "103");
+        GameDownloadTest.details(main, "104");
         MyGameActivity games = myGames();
         GameDownloadTest.click(games.findViewById(R.id.game_rank_text));
         View page = page(games, MyBrowsedGameFragment.class);
-        StandIn.idleUntil(() -> rows(page).size() == 2);
-        assertEquals(List.of("萌宠消消乐", "星河战纪"), rows(page));
+        StandIn.idleUntil(() -> rows(page).size() == 3);
+        assertEquals(List.of("机甲风暴", "萌宠消消乐", "星河战纪"), rows(page));
+
+        // after a swipe, deleting the last row deletes the game it shows
+        swipeInEditMode(games, page, 0);
+        StandIn.idleUntil(() -> held("getBrowsedGameList", "gameList", "games").equals(List.of("103", "101")));
+        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
+        checkRow(page, 1);
+        GameDownloadTest.click(page.findViewById(R.id.tv_shanchu));
+        StandIn.idleUntil(() -> held("getBrowsedGameList", "gameList", "games").equals(List.of("103")) && rows(page).size() == 1);
 
         GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
         GameDownloadTest.click(page.findViewById(R.id.tv_quanxuan));

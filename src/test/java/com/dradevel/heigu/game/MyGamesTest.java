@@ -104,7 +104,7 @@ public class MyGamesTest {
     }
 
     /** A finger drags the row from the right edge to the left edge and lets go. */
-    static void swipeLeft(RecyclerView list, int position) {
+    public static void swipeLeft(RecyclerView list, int position) {
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         float y = item.getTop() + item.getHeight() / 2f, width = list.getWidth();
         long t0 = android.os.SystemClock.uptimeMillis(), t = t0;

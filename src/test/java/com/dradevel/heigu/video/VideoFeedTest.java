@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -291,11 +292,13 @@ public class VideoFeedTest {
         logIn();
         startVideos();
         CommentBottomSheetDialogFragment sheet = openComments();
-        // appraisal 401 has two replies; the last one carries its 赞/踩
+        // appraisal 401 has two replies; the last one carries its 赞/踩 and its counts
+        assertEquals("2", ((TextView) row(sheet, "一起组队吧").findViewById(R.id.tv_dianzan_num)).getText().toString());
         row(sheet, "一起组队吧").findViewById(R.id.ll_dianzan).performClick();
         StandIn.idleUntil(() -> Boolean.TRUE.equals(voted(sheet, R.id.tv_dianzan_bg)));
         assertTrue(appraisal(1).get("isAgreed").getAsBoolean());
         assertEquals(3, appraisal(1).get("agreeCount").getAsInt());
+        assertEquals("3", ((TextView) row(sheet, "一起组队吧").findViewById(R.id.tv_dianzan_num)).getText().toString());
 
         row(sheet, "一起组队吧").findViewById(R.id.ll_dianzan).performClick();
         StandIn.idleUntil(() -> Boolean.FALSE.equals(voted(sheet, R.id.tv_dianzan_bg)));
@@ -315,10 +318,10 @@ public class VideoFeedTest {
         return null;
     }
 
-    /** Whether appraisal 401's row, as the sheet last loaded it, holds the user's vote; null while reloading. */
+    /** Whether the bar under appraisal 401's last reply, as the sheet last loaded it, shows the user's vote; null while reloading. */
     private static Boolean voted(CommentBottomSheetDialogFragment sheet, int mark) {
-        View appraisal = row(sheet, "画面非常精美");
-        return appraisal == null || row(sheet, "一起组队吧") == null ? null : appraisal.findViewById(mark).isSelected();
+        View bar = row(sheet, "一起组队吧");
+        return row(sheet, "画面非常精美") == null || bar == null ? null : bar.findViewById(mark).isSelected();
     }
 
     @Test
