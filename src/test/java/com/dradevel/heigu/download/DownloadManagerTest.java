@@ -10,13 +10,18 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradevel.heigu.R;
 import com.dradevel.heigu.StandIn;
 import com.dradevel.heigu.activity.DownManagerNewActivity;
 import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.bean.GamePlatformBean;
+import com.dradevel.heigu.fragment.RecommendFragment;
+import com.dradevel.heigu.fragment.TopGameFragment;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.db.DownloadManager;
@@ -64,6 +69,23 @@ public class DownloadManagerTest {
                 .fileName(bean.getGame().getName() + ".apk");
     }
 
+    /**
+     * Whether the game lists the main screen has made (the feed, the 排行 pages made beside 我的)
+     * show their rows. Each row registers a download listener under its game's id, which replaces
+     * the manager row's listener for that game when a list answers after the manager has opened.
+     */
+    private static boolean listsShown(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment.getView() == null) continue;
+            if (fragment instanceof RecommendFragment || fragment instanceof TopGameFragment) {
+                RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+                if (list.getChildCount() <= ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()) return false;
+            }
+            if (!listsShown(fragment.getChildFragmentManager())) return false;
+        }
+        return true;
+    }
+
     @Test
     public void managesDownloadsKeptAcrossARestart() throws Exception {
         // an earlier run downloaded 星河战纪, then paused 仙途问道 while it loaded on a slow network
@@ -90,6 +112,7 @@ public class DownloadManagerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
         GameDownloadTest.click(main.findViewById(R.id.four_radio_btn));
+        StandIn.idleUntil(() -> listsShown(main.getSupportFragmentManager()));
         GameDownloadTest.click(main.findViewById(R.id.hdmx_parent));
         DownManagerNewActivity downloads = GameDownloadTest.started(app, DownManagerNewActivity.class);
         RecyclerView rows = downloads.findViewById(R.id.recyclerView);
