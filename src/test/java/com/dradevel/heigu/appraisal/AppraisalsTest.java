@@ -254,7 +254,8 @@ public class AppraisalsTest {
     public void appraisalDetailShowsTheAppraisalAndItsRepliesOldestOrNewestFirst() {
         tap(find(appraisalsTab("101"), "画面非常精美"));
         AmwayDeatilActivity detail = launch(next());
-        StandIn.idleUntil(() -> shown(detail).contains("一起组队吧"));
+        // the appraisal and its replies come in two answers
+        StandIn.idleUntil(() -> shown(detail).contains("一起组队吧") && shown(detail).contains("星河战纪"));
         String shown = shown(detail);
         for (String s : new String[]{"星河战纪", "风中的刀", "Xiaomi MI 9", "小鹿乱撞", "回复小鹿乱撞一起组队吧"}) {
             assertTrue(s, shown.contains(s));
@@ -273,15 +274,13 @@ public class AppraisalsTest {
         tap(rowShowing(issuerTab, "星河互娱出的游戏品质"));
         Activity issuer = launch(next());
         assertTrue(issuer instanceof AmwayDeatilsActivity);
-        StandIn.idleUntil(() -> shown(issuer).contains("客服态度不错"));
-        assertTrue(shown(issuer).contains("风中的刀"));
+        StandIn.idleUntil(() -> shown(issuer).contains("客服态度不错") && shown(issuer).contains("风中的刀"));
 
         View platformTab = publishTab(c -> PTDetailsActivity.startAction(c, "301", 0, "平台"));
         tap(rowShowing(platformTab, "官方平台下载速度快"));
         Activity platform = launch(next());
         assertTrue(platform instanceof AmwayDeatilaActivity);
-        StandIn.idleUntil(() -> shown(platform).contains("暂无数据"));
-        assertTrue(shown(platform).contains("嘿咕官方"));
+        StandIn.idleUntil(() -> shown(platform).contains("暂无数据") && shown(platform).contains("嘿咕官方"));
     }
 
     @Test
