@@ -136,7 +136,7 @@ public class PrivacyPolicyPop extends CenterPopupView implements View.OnClickLis
                 break;
             case R.id.tv_xieyi:
                 // Both links open an in-app web activity while this popup stays open underneath.
-                AdWebViewActivity.startAction(context, "http://api.game.example/userAgreement", "隐私政策");
+                AdWebViewActivity.startAction(context, "http://api.game.example/userAgreement", "用户协议");
                 break;
             case R.id.tv_yinsi:
                 AdWebViewActivity.startAction(context, "http://api.game.example/privacyPolicy", "隐私政策");
