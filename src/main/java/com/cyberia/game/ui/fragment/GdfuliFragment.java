@@ -243,6 +243,12 @@ public class GdfuliFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     @OnClick({R.id.game_rank_parent, R.id.game_new_parent, R.id.ll_sdfl, R.id.rl_mylibao,
             R.id.feature_open_parent, R.id.feature_close_parent1, R.id.game_type_parent, R.id.ll_act_gd,
@@ -649,8 +655,9 @@ public class GdfuliFragment extends BaseFragment {
                         type4GiftList.add(itemData);
                     }
                 }
-                // The list opens on type 1 to match the initial currentGiftTab of 1. The expand
-                // button state here reflects only the type-1 count.
+                // The list opens on type 1 to match the initial currentGiftTab of 1, or on the
+                // first tab with gifts when type 1 has none. The expand button state here
+                // reflects only the type-1 count.
                 if (hasType1Gift) {
                     gameTypeParent.setVisibility(View.VISIBLE);
 
@@ -689,6 +696,15 @@ public class GdfuliFragment extends BaseFragment {
                     giftAdapter.setList(type1GiftList);
                 }
                 rv_gift.setAdapter(giftAdapter);
+                if (!hasType1Gift) {
+                    if (hasType2Gift) {
+                        onClick(gameRankParent);
+                    } else if (hasType3Gift) {
+                        onClick(gameNewParent);
+                    } else if (hasType4Gift) {
+                        onClick(rl_huiyuan);
+                    }
+                }
 
                 giftAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
@@ -716,19 +732,19 @@ public class GdfuliFragment extends BaseFragment {
                                         if (1 == currentGiftTab) {
                                             type1GiftList.get(i).setIs_received(true);
                                             type1GiftList.get(i).setPack_card(gift);
-                                            giftAdapter.setList(type1GiftList);
+                                            giftAdapter.notifyDataSetChanged();
                                         } else if (2 == currentGiftTab) {
                                             type2GiftList.get(i).setIs_received(true);
                                             type2GiftList.get(i).setPack_card(gift);
-                                            giftAdapter.setList(type2GiftList);
+                                            giftAdapter.notifyDataSetChanged();
                                         } else if (3 == currentGiftTab) {
                                             type3GiftList.get(i).setIs_received(true);
                                             type3GiftList.get(i).setPack_card(gift);
-                                            giftAdapter.setList(type3GiftList);
+                                            giftAdapter.notifyDataSetChanged();
                                         } else if (4 == currentGiftTab) {
                                             type4GiftList.get(i).setIs_received(true);
                                             type4GiftList.get(i).setPack_card(gift);
-                                            giftAdapter.setList(type4GiftList);
+                                            giftAdapter.notifyDataSetChanged();
                                         }
                                     }
                                 }));
