@@ -88,7 +88,9 @@ public class GdplFragment extends BaseFragment<GameDetailPresenter> implements G
 
     @Override
     public void getCommentListFail() {
-
+        if (pagination.page > 1) {
+            pagination.page--;
+        }
     }
 
     @Override
