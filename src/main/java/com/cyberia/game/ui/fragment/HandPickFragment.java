@@ -330,8 +330,8 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
                                 MobclickAgent.onEventObject(mContext, "ShowPop-upAds", showPopMap);
                             } catch (Exception e) {
                                 // Any exception in this callback, such as a null member, ends it
-                                // without a message. getStackTrace only returns the frames.
-                                e.getStackTrace();
+                                // and is written to the log.
+                                Log.e("HandPickFragment", "member info callback error", e);
                             }
                         }
                     });
@@ -393,8 +393,8 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
     }
 
     /**
-     * The analytics event always reports the type and value of activity_top entry 0, whatever page
-     * was tapped. The navigation below uses the tapped index i.
+     * The analytics event reports the type and value of the tapped activity_top entry i, which the
+     * navigation below also uses.
      */
     private void pageClickTow(int i) {
         Map<String, Object> showPopMap = new HashMap<>();
@@ -402,8 +402,8 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
         showPopMap.put("sex", com.cyberia.game.util.Constants.sex);
         showPopMap.put("level", com.cyberia.game.util.Constants.level);
         showPopMap.put("username", com.cyberia.game.util.Constants.username);
-        showPopMap.put("type", String.valueOf(homeData.getPopularGame().getActivity_top().get(0).getType()));
-        showPopMap.put("id", String.valueOf(homeData.getPopularGame().getActivity_top().get(0).getValue()));
+        showPopMap.put("type", String.valueOf(homeData.getPopularGame().getActivity_top().get(i).getType()));
+        showPopMap.put("id", String.valueOf(homeData.getPopularGame().getActivity_top().get(i).getValue()));
         MobclickAgent.onEventObject(getActivity(), "ClickActivityBanNews", showPopMap);
 
         // Moves the banner to the tapped page if needed, then checks login and navigates.
@@ -964,7 +964,6 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
                             map10.put("username", com.cyberia.game.util.Constants.username);
                             MobclickAgent.onEventObject(getActivity(),
                                     "ClickNewTask", map10);
-                            startActivity(NewTaskActivity.class);
                             NewTaskActivity.startAction(mContext, 9527);
                             break;
                         case "syGift":
@@ -1490,7 +1489,7 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
                 }
 
             } else {
-                if (homeGameInfo.getPopularGame().getActivity_top().size() > 0 && homeGameInfo.getPopularGame().getActivity_top() != null) {
+                if (homeGameInfo.getPopularGame().getActivity_top() != null && homeGameInfo.getPopularGame().getActivity_top().size() > 0) {
 
                     //新增统计 首页埋点：ShowHomePageActivityBanner
                     Map<String, Object> showActivityMap = new HashMap<>();
@@ -1521,7 +1520,7 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
                 }
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e("HandPickFragment", "header card error", e);
         }
         // The demo scroll of the icon strip runs once per fragment instance, 1.5 s after the first
         // successful load. Later refreshes skip it.
@@ -1610,6 +1609,7 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (videoView != null) {
             videoView.release();
         }
@@ -1640,10 +1640,12 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
                 }
             }
             // reserveAdapter and reserveGames are only assigned when XYYYBinder binds a row, so
-            // this branch needs the reservation section to have been shown at least once. The same
+            // the refresh is skipped until the reservation section has been shown once. The same
             // list object was handed to the adapter, so the loop above edits the adapter's data in
             // place before the refresh.
-            reserveAdapter.upData(reserveGames);
+            if (reserveAdapter != null) {
+                reserveAdapter.upData(reserveGames);
+            }
         }
     }
 
@@ -2078,8 +2080,7 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
                 tvIntroduction.setVisibility(View.GONE);
             }
             // Species type 1 hides the discount block. Types 2 and 3 show a badge when the
-            // discount is not exactly 1.0; type 3 shows only the text view and leaves the block's
-            // visibility unchanged.
+            // discount is not exactly 1.0 and hide the block otherwise.
             switch (knxhBean.getGame_info().getGame_species_type()) {
                 case 1: {
                     rlZhekou.setVisibility(View.GONE);
@@ -2101,6 +2102,7 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
                     if (knxhBean.getGame_info().getDiscount() != 1.0) {
                         disTv.setText(StringUtil.getSingleDouble2(knxhBean.getGame_info().getDiscount() * 10 + ""));
                         disTv.setVisibility(View.VISIBLE);
+                        rlZhekou.setVisibility(View.VISIBLE);
                     } else {
                         rlZhekou.setVisibility(View.GONE);
                     }
@@ -2216,7 +2218,7 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
             //标题文字图标
             ImageView tetle = baseViewHolder.getView(R.id.iv_tetle);
             Glide.with(mContext).load(jphyBean.getTitle_image()).into(tetle);
-            offRecyclerView = baseViewHolder.getView(R.id.rv_off);
+            RecyclerView offRecyclerView = baseViewHolder.getView(R.id.rv_off);
             MyViewPagerLayoutManager layoutManager = new MyViewPagerLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL);
             offRecyclerView.setLayoutManager(layoutManager);
             reserveAdapter = new TheyyAdapter(getActivity());
@@ -2300,6 +2302,9 @@ public class HandPickFragment extends BaseVideoFragment<HandPickPresenter> imple
             // Each bind creates a new VideoView and controller and stores them in the fragment
             // fields. startPlay, releaseVideoView, onPause and onDestroy therefore act only on the
             // player from the most recent bind.
+            if (videoView != null) {
+                releaseVideoView();
+            }
             videoView = new VideoView(getActivity());
             videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
                 @Override
