@@ -1075,6 +1075,9 @@ public class MainActivity extends TabActivity {
             edit.putBoolean("key_Has_Get_InstallParams", true);
             //存入本地
             edit.commit();
+            if (uri.toString().isEmpty() && SPUtils.getSharedBooleanData(context, "sp_umeng_first_jump", true)) {
+                jumpGameDetails();
+            }
         }
 
         @Override
@@ -1115,6 +1118,9 @@ public class MainActivity extends TabActivity {
             // Later reads in jumpGameDetails see the map from the most recent link.
             linkPath = path;
             linkParams = params;
+            if (SPUtils.getSharedBooleanData(context, "sp_umeng_first_jump", true)) {
+                jumpGameDetails();
+            }
         }
     };
 
@@ -1228,7 +1234,8 @@ public class MainActivity extends TabActivity {
                                 }
                             }, 8000);
 
-                            if (SPUtils.getSharedBooleanData(context, "sp_umeng_first_jump", true)) {
+                            if (SPUtils.getSharedBooleanData(context, "sp_umeng_first_jump", true)
+                                    && context.getSharedPreferences("MY_PREFERENCE", Context.MODE_PRIVATE).getBoolean("key_Has_Get_InstallParams", false)) {
                                 //判断是不是通过友盟分享跳转到app下载游戏一次
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
