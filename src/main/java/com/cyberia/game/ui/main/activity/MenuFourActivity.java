@@ -352,7 +352,7 @@ public class MenuFourActivity extends BaseCActivity {
                 AdWebViewActivity.startAction(this, "http://api.app.example/privacyPolicy", "隐私政策");
                 break;
             case R.id.tvMessagea://用户协议
-                AdWebViewActivity.startAction(this, "http://api.app.example/userAgreement", "隐私政策");
+                AdWebViewActivity.startAction(this, "http://api.app.example/userAgreement", "用户协议");
                 break;
             case R.id.ll_daijin:
                 if (DataUtil.isLogin(mContext)) {
@@ -414,7 +414,7 @@ public class MenuFourActivity extends BaseCActivity {
                                         .dismissOnBackPressed(false)
                                         .dismissOnTouchOutside(false)
                                         .maxWidth(DisplayUtil.dip2px(335))
-                                        .asCustom(new CertificationPop(mContext).show());
+                                        .asCustom(new CertificationPop(mContext)).show();
                             } else {
                                 startActivity(TrumpetRecyclingActivity.class);
                             }
@@ -509,7 +509,7 @@ public class MenuFourActivity extends BaseCActivity {
                     new XPopup.Builder(mContext)
                             .hasShadowBg(true)
                             .dismissOnBackPressed(false)
-                            .asCustom(new GoldCoinUseAndGetPop(this).show());
+                            .asCustom(new GoldCoinUseAndGetPop(this)).show();
                 } else {
                     startActivity(LoginActivity.class);
                 }
