@@ -214,7 +214,7 @@ public class NewTradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> i
         tv_beizhu.setText(tvDescription2);
 
         // When trading is closed, the submit button is made unclickable and restyled as a notice.
-        // Later it is given a new click listener; this check does not stop that.
+        // Later it is given a new click listener, which checks the same flag and does nothing.
         if (DataUtil.getIsCloseTrade(mContext)) {
             submitBtn.setClickable(false);
             submitBtn.setText(getString(R.string.yycjqjfj));
@@ -316,6 +316,9 @@ public class NewTradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> i
         submitBtn.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (DataUtil.getIsCloseTrade(mContext)) {
+                    return;
+                }
                 String gameAreaName = gameQfEdit.getText().toString().trim();
                 String price = priceEdit.getText().toString().trim();
                 String title = titleEdit.getText().toString().trim();
@@ -471,6 +474,7 @@ public class NewTradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> i
                     if (!data.getGame_id().equals(gameId)) {
                         xhUsername = "";
                         xhAlias = "";
+                        xhList = null;
                         xhUsernameText.setText(getString(R.string.yyselect));
                     }
                     gameId = data.getGame_id();
@@ -500,7 +504,7 @@ public class NewTradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> i
                 public void getCallBack(XHUserNameInfo.XhListBean data) {
                     xhUsername = data.getXh_username();
                     xhAlias = data.getXh_alias();
-                    xhUsernameText.setText(xhAlias);
+                    xhUsernameText.setText(StringUtil.isEmpty(xhAlias) ? xhUsername : xhAlias);
                     xhUsernameText.setTextColor(getResources().getColor(R.color.black));
                 }
             });
@@ -716,7 +720,10 @@ public class NewTradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> i
             @Override
             public void getCallBack(VerifyCodeInfo data) {
                 countdown = 60;
-                countdownRunnable.run();
+                if (countdownRunnable != null) {
+                    handler.removeCallbacks(countdownRunnable);
+                    countdownRunnable.run();
+                }
                 // verifyMobile is the number sent to checkPhoneCode with the entered code, so it
                 // must be set before confirm is pressed.
                 verifyMobile = DataUtil.getFromBase64(data.getMobile().substring(5, data.getMobile().length() - 1));
@@ -730,7 +737,10 @@ public class NewTradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> i
                     @Override
                     public void getCallBack(VerifyCodeInfo data) {
                         countdown = 60;
-                        countdownRunnable.run();
+                        if (countdownRunnable != null) {
+                            handler.removeCallbacks(countdownRunnable);
+                            countdownRunnable.run();
+                        }
                         verifyMobile = DataUtil.getFromBase64(data.getMobile().substring(5, data.getMobile().length() - 1));
                     }
                 });
@@ -756,6 +766,7 @@ public class NewTradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> i
                         // dialog switches from the code pane to the progress pane and uploading
                         // starts at index 0. Without them, uploadedUrls already holds every remote
                         // URL, so the trade is submitted at once.
+                        if (rl_queren.getVisibility() != View.VISIBLE || !uploadDialog.isShowing()) return;
                         if (compressedPaths.size() > 0) {
                             rl_queren.setVisibility(View.GONE);
                             ll_jindu.setVisibility(View.VISIBLE);
@@ -895,7 +906,10 @@ public class NewTradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> i
             @Override
             public void getCallBack(VerifyCodeInfo data) {
                 countdown = 60;
-                countdownRunnable.run();
+                if (countdownRunnable != null) {
+                    handler.removeCallbacks(countdownRunnable);
+                    countdownRunnable.run();
+                }
                 // Unlike qingqiu, this dialog stores the returned mobile value unchanged.
                 verifyMobile = data.getMobile();
             }
@@ -907,7 +921,10 @@ public class NewTradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> i
                     @Override
                     public void getCallBack(VerifyCodeInfo data) {
                         countdown = 60;
-                        countdownRunnable.run();
+                        if (countdownRunnable != null) {
+                            handler.removeCallbacks(countdownRunnable);
+                            countdownRunnable.run();
+                        }
                         verifyMobile = data.getMobile();
                     }
                 });
