@@ -181,8 +181,8 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
     /**
      * One countdown tick. The first call runs synchronously from the code callback, so the button
      * reads "59s" at once. It re-posts itself every second until countdown reaches 0, then
-     * restores the label and re-enables the button. Because the button stays disabled while
-     * counting, a resend and a second tick chain cannot start before the first chain ends.
+     * restores the label and re-enables the button. Any pending tick is dropped first, so a new
+     * code restarts the countdown instead of starting a second tick chain.
      * Exceptions are ignored so a tick never propagates one.
      */
     Runnable countdownRunnable = new Runnable() {
@@ -190,6 +190,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
         @Override
         public void run() {
             try {
+                handler.removeCallbacks(this);
                 if (countdown > 0) {
                     countdown--;
                     codeButton.setEnabled(false);
@@ -238,7 +239,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
         tv_beizhu.setText(ss2);
         // When trading is closed, the submit button is restyled as a disabled notice.
         if (DataUtil.getIsCloseTrade(mContext)) {
-            submitBtn.setClickable(false);
+            submitBtn.setEnabled(false);
             submitBtn.setText(getString(R.string.yycjqjfj));
             submitBtn.setTextSize(12f);
             submitBtn.setTextColor(mContext.getResources().getColor(R.color.color_3));
@@ -510,7 +511,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
             public void getCallBack(VerifyCodeInfo codeInfo) {
                 countdown = 60;
                 // 开始倒计时
-                countdownRunnable.run();
+                if (countdownRunnable != null) countdownRunnable.run();
                 // 截取后 Base64 解码得到手机号
                 verifyPhone = DataUtil.getFromBase64(codeInfo.getMobile().substring(5, codeInfo.getMobile().length() - 1));
             }
@@ -524,7 +525,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                     public void getCallBack(VerifyCodeInfo codeInfo) {
                         countdown = 60;
                         // 开始倒计时
-                        countdownRunnable.run();
+                        if (countdownRunnable != null) countdownRunnable.run();
                         // 截取后 Base64 解码得到手机号
                         verifyPhone = DataUtil.getFromBase64(codeInfo.getMobile().substring(5, codeInfo.getMobile().length() - 1));
                     }
@@ -550,6 +551,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                 DataRequestUtil.getInstance(mContext).checkPhoneCode(verifyPhone, code, new StringCallBack() {
                     @Override
                     public void getCallBack(String result) {
+                        if (ll_queren.getVisibility() != View.VISIBLE || !uploadDialog.isShowing()) return;
                         if (compressedPaths.size() > 0) {
                             tipText.setText(getString(R.string.zzscd1zt));
                             ll_queren.setVisibility(View.GONE);
@@ -679,6 +681,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                                                                 public void getCallBack(String code, String msg) {
                                                                     showShortToast(msg);
                                                                     hideLoadingDialog();
+                                                                    uploadDialog.dismiss();
                                                                 }
                                                             });
                                                         }
@@ -687,6 +690,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                                                         public void getCallBack(String code, String msg) {
                                                             showShortToast(msg);
                                                             hideLoadingDialog();
+                                                            uploadDialog.dismiss();
                                                         }
                                                     });
                                                 }
@@ -695,6 +699,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                                                 public void getCallBack(String code, String msg) {
                                                     showShortToast(msg);
                                                     hideLoadingDialog();
+                                                    uploadDialog.dismiss();
                                                 }
                                             });
                                         }
@@ -703,6 +708,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                                         public void getCallBack(String code, String msg) {
                                             showShortToast(msg);
                                             hideLoadingDialog();
+                                            uploadDialog.dismiss();
                                         }
                                     });
                                 }
@@ -713,6 +719,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                                 public void getCallBack(String code, String msg) {
                                     showShortToast(msg);
                                     hideLoadingDialog();
+                                    uploadDialog.dismiss();
                                 }
                             });
                         } else {
@@ -848,10 +855,12 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
             DialogUtil.showSelectGameListDialogView(mContext, gameList, new GameInfoCallBack() {
                 @Override
                 public void getCallBack(GameInfo.GameListBean data) {
-                    // Switching to a different game clears the alias and resets the label, because
+                    // Switching to a different game clears the xh selection and resets the label, because
                     // the previous xh list belonged to the old game.
                     if (!data.getGame_id().equals(gameId)) {
+                        xhUsername = "";
                         xhAlias = "";
+                        xhList = null;
                         xhUsernameText.setText(getString(R.string.yyselect));
                     }
                     gameId = data.getGame_id();
@@ -882,7 +891,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                 public void getCallBack(XHUserNameInfo.XhListBean data) {
                     xhUsername = data.getXh_username();
                     xhAlias = data.getXh_alias();
-                    xhUsernameText.setText(xhAlias);
+                    xhUsernameText.setText(StringUtil.isEmpty(xhAlias) ? xhUsername : xhAlias);
                     xhUsernameText.setTextColor(getResources().getColor(R.color.black));
                 }
             });
@@ -1090,7 +1099,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
             public void getCallBack(VerifyCodeInfo codeInfo) {
                 countdown = 60;
                 // 开始倒计时
-                countdownRunnable.run();
+                if (countdownRunnable != null) countdownRunnable.run();
                 // Stored exactly as returned and passed unchanged to checkPhoneCode.
                 verifyPhone = codeInfo.getMobile();
             }
@@ -1103,7 +1112,7 @@ public class TradeSubmitActivity extends BaseActivity<TradeSubmitPresenter> impl
                     public void getCallBack(VerifyCodeInfo codeInfo) {
                         countdown = 60;
                         // 开始倒计时
-                        countdownRunnable.run();
+                        if (countdownRunnable != null) countdownRunnable.run();
                         verifyPhone = codeInfo.getMobile();
                     }
                 });
