@@ -455,7 +455,6 @@ public class WelfareCenterActivity extends BaseCActivity<WelfareCenterPresenter>
                         map.put("level", Constants.level);
                         map.put("username", Constants.username);
                         MobclickAgent.onEventObject(WelfareCenterActivity.this, "ClickNewTask", map);
-                        startActivity(NewTaskActivity.class);
                         NewTaskActivity.startAction(mContext, 9527);
                         break;
                     case "achievement":
@@ -614,7 +613,7 @@ public class WelfareCenterActivity extends BaseCActivity<WelfareCenterPresenter>
                             .dismissOnBackPressed(false)
                             .dismissOnTouchOutside(false)
                             .maxWidth((DisplayUtil.dip2px(335)))
-                            .asCustom(new CertificationPop(mContext).show())
+                            .asCustom(new CertificationPop(mContext)).show()
                     ;
                     return;
                 }
@@ -703,7 +702,7 @@ public class WelfareCenterActivity extends BaseCActivity<WelfareCenterPresenter>
         }
         // The event string carries a voucher id after the marker. For example, "刷新福利中心代金券123"
         // leaves "123", and every first-charge item with that voucher id is marked received.
-        if (str.contains("刷新福利中心代金券")) {
+        if (str.contains("刷新福利中心代金券") && firstChargeAdapter != null) {
             str = str.replace("刷新福利中心代金券", "");
             for (int i = 0; i < firstChargeItems.size(); i++) {
                 if (firstChargeItems.get(i).getVoucherId().equals(str)) {
@@ -751,7 +750,7 @@ public class WelfareCenterActivity extends BaseCActivity<WelfareCenterPresenter>
                         .dismissOnBackPressed(false)
                         .dismissOnTouchOutside(false)
                         .maxWidth(DisplayUtil.dip2px(335))
-                        .asCustom(new CertificationPop(mContext).show())
+                        .asCustom(new CertificationPop(mContext)).show()
                 ;
                 break;
             case R.id.rl_inviteFriends:// 邀请好友
