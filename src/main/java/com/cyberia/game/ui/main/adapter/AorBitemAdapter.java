@@ -162,6 +162,7 @@ public class AorBitemAdapter extends RecyclerView.Adapter<AorBitemAdapter.TypeHo
                 }
             }else{
                 //总标签填充
+                holder.ll_welfare.removeAllViews();
                 if (!StringUtil.isEmpty(game_desc)){
                     // This covers a description with no "+". An empty description adds nothing
                     // here.
