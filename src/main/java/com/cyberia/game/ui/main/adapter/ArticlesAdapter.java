@@ -97,7 +97,7 @@ public class ArticlesAdapter extends BaseAdapter {
         }
         final ActivityInfo.TopNewsListBeans topic_list = modelList.get(position);
         int typeValue = topic_list.getType();
-        // The type picks the badge drawable and label. Type 2 sets no status text. Types outside 0
+        // The type picks the badge drawable and label. Type 2 clears the status text. Types outside 0
         // and 2 to 6 leave both the badge and tv_status unchanged.
         switch (typeValue) {
             case 0:
@@ -108,6 +108,7 @@ public class ArticlesAdapter extends BaseAdapter {
             case 2:
                 holder.tv_gonglue.setBackground(mContext.getResources().getDrawable(R.drawable.botton_yuan_5b));
                 holder.tv_gonglue.setText(mContext.getString(R.string.activity_value_02));
+                holder.tv_status.setText("");
                 break;
             case 4:
                 holder.tv_gonglue.setBackground(mContext.getResources().getDrawable(R.drawable.botton_yuan_6b));
