@@ -107,6 +107,7 @@ public class DiscoveryGameAdapter extends BaseQuickAdapter<GameInfo.GameListBean
                     ll_welfare.addView(textView);
                 }
             } else {
+                ll_welfare.removeAllViews();
                 if (!StringUtil.isEmpty(mstr)) {
                     TextView textView = new TextView(getContext());
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -155,6 +156,7 @@ public class DiscoveryGameAdapter extends BaseQuickAdapter<GameInfo.GameListBean
                 }
                 break;
             default:
+                ll_zhekou.setVisibility(View.GONE);
                 break;
         }
     }
