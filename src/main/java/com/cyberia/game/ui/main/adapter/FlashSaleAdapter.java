@@ -168,9 +168,10 @@ public class FlashSaleAdapter extends BaseAdapter {
             holder.tv_duihuan.setClickable(false);
             holder.tv_duihuan.setTextColor(mContext.getResources().getColor(R.color.color_99));
         }
-        // Keeps the part before the first ".", so "10.00" shows as "10". The money string must
-        // contain a "." or substring throws.
-        String jin =  item.getMoney().substring(0,item.getMoney().indexOf("."));
+        // Keeps the part before the first ".", so "10.00" shows as "10". A money string without
+        // a "." is shown whole.
+        int dot = item.getMoney().indexOf(".");
+        String jin = dot < 0 ? item.getMoney() : item.getMoney().substring(0, dot);
         holder.tv_jine.setText(""+jin);
         //库存
         holder.tv_number.setText("剩余"+item.getSurplus()+"/"+item.getTotal()) ;
