@@ -79,9 +79,9 @@ public class GameInsideThemeAdapter extends BaseQuickAdapter<SpecialBean02.Proje
         ImageView gamImage = holder.getView(R.id.img_gamePic);//游戏头像
         ImageLoaderUtils.displayCorners(getContext(), gamImage, bean.getGame_image().getThumb(), R.mipmap.game_icon);
         holder.setText(R.id.tv_gameName, bean.getGame_name());//游戏名称
-        // substring(1) drops the first character, for example "abc" becomes "bc".
-        // game_classify_type must have at least one character, or substring throws.
-        holder.setText(R.id.tv_gameType, bean.getGame_classify_type().substring(1, bean.getGame_classify_type().length()) +
+        // substring(1) drops the first character, for example "abc" becomes "bc". An empty
+        // game_classify_type is shown as empty.
+        holder.setText(R.id.tv_gameType, (bean.getGame_classify_type().isEmpty() ? "" : bean.getGame_classify_type().substring(1, bean.getGame_classify_type().length())) +
                 " 丨 " + bean.getHowManyPlay() + getContext().getString(R.string.gyrzw));
         holder.setText(R.id.tv_userNum, String.valueOf(bean.getBate_test_total()));//内测员人数
         RecyclerView recyclerView = holder.getView(R.id.rv);
@@ -188,16 +188,19 @@ public class GameInsideThemeAdapter extends BaseQuickAdapter<SpecialBean02.Proje
                         // After joining, the row is marked joined, the tester count goes up by 1
                         // locally, and every welfare entry is marked received, all without a
                         // refetch.
-                        getData().get(holder.getAdapterPosition()).setBate_has_joined(true);
-                        getData().get(holder.getAdapterPosition()).setBate_test_total(getData().get(holder.getAdapterPosition()).getBate_test_total() + 1);
+                        bean.setBate_has_joined(true);
+                        bean.setBate_test_total(bean.getBate_test_total() + 1);
                         for (int z = 0; z < bean.getBate_list().size(); z++) {
                             if ("welfare".equals(bean.getBate_list().get(z).getType())) {
-                                getData().get(holder.getAdapterPosition()).getBate_list().get(z).setIs_received(true);
+                                bean.getBate_list().get(z).setIs_received(true);
                             }
                         }
                         // The rebind swaps join for joined and rebuilds the reward list with its
                         // new labels.
-                        notifyItemChanged(holder.getAdapterPosition());
+                        int joinedPosition = getData().indexOf(bean);
+                        if (joinedPosition >= 0) {
+                            notifyItemChanged(joinedPosition);
+                        }
 
                     }
                 });
