@@ -13,7 +13,10 @@ import com.cyberia.game.R;
 import com.cyberia.game.bean.GuideInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * List adapter for guide entries. Each row shows a 1-based index, a title and a content text that
@@ -22,6 +25,8 @@ import java.util.List;
 public class GuideAdapter extends BaseAdapter {
 
     private List<GuideInfo.GuideListBean> modelList = new ArrayList<>();
+    private final Set<GuideInfo.GuideListBean> expandedItems =
+            Collections.newSetFromMap(new IdentityHashMap<GuideInfo.GuideListBean, Boolean>());
 
     public GuideAdapter(Context mContext) {
         super(mContext);
@@ -91,9 +96,12 @@ public class GuideAdapter extends BaseAdapter {
         holder.index_text.setText((position+1)+"");
         holder.guide_name.setText(model.getGuide_title());
         holder.guide_content.setText(model.getGuide_content());
+        boolean expanded = expandedItems.contains(model);
+        holder.guide_content.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        holder.arrow_icon.setImageResource(expanded ? R.mipmap.bottom_icon : R.mipmap.right_cion);
 
         // The listener is set again on every bind so it toggles this row's holder. The expanded
-        // state is kept only in the view's visibility, not in the model.
+        // state is kept per entry in the adapter and applied on each bind.
         holder.content_parent.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -102,9 +110,11 @@ public class GuideAdapter extends BaseAdapter {
                 if (holder.guide_content.getVisibility()==View.GONE){
                     holder.guide_content.setVisibility(View.VISIBLE);
                     holder.arrow_icon.setImageResource(R.mipmap.bottom_icon);
+                    expandedItems.add(model);
                 }else{
                     holder.guide_content.setVisibility(View.GONE);
                     holder.arrow_icon.setImageResource(R.mipmap.right_cion);
+                    expandedItems.remove(model);
                 }
                 notifyDataSetChanged();
 
