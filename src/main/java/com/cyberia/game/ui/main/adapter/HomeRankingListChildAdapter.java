@@ -28,6 +28,8 @@ public class HomeRankingListChildAdapter extends BaseQuickAdapter<GameInfo.GameL
 
     private int currentPos = 0;
 
+    private float rankTextSizePx = -1;
+
     public HomeRankingListChildAdapter(List<GameInfo.GameListBean> models) {
         super(R.layout.item_games, models);
     }
@@ -144,6 +146,8 @@ public class HomeRankingListChildAdapter extends BaseQuickAdapter<GameInfo.GameL
                 tv.getBackground().setAlpha(40);
                 ll_welfare.removeAllViews();
                 ll_welfare.addView(tv);
+            } else {
+                ll_welfare.removeAllViews();
             }
         }
 
@@ -167,20 +171,26 @@ public class HomeRankingListChildAdapter extends BaseQuickAdapter<GameInfo.GameL
             tv_ranking.setText("");
         } else {
             tv_ranking.setBackgroundColor(getContext().getResources().getColor(R.color.white));
+            if (rankTextSizePx < 0) {
+                rankTextSizePx = tv_ranking.getTextSize();
+            }
             String pos = String.valueOf(helper.getAdapterPosition() + 1);
             // From position 99 (shown as "100") the text is shrunk to size 10 so three digits fit.
             if (!TextUtils.isEmpty(pos) && Integer.parseInt(pos) > 99) {
                 tv_ranking.setTextSize(10);
+            } else {
+                tv_ranking.setTextSize(TypedValue.COMPLEX_UNIT_PX, rankTextSizePx);
             }
 
             tv_ranking.setText(pos);
         }
 
-        // Type 0 leaves ll_zhekou untouched, and type 1 hides it. Types 2 and 3 show it only when
+        // Types 0 and 1 hide ll_zhekou. Types 2 and 3 show it only when
         // the discount differs from 1.
         int type = item.getGame_species_type();
         switch (type) {
             case 0:
+                helper.setGone(R.id.ll_zhekou, true);
                 break;
             case 1:
                 helper.setGone(R.id.ll_zhekou, true);
