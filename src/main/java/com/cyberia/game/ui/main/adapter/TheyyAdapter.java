@@ -94,13 +94,19 @@ public class TheyyAdapter extends RecyclerView.Adapter<TheyyAdapter.TypeHolder> 
     public void onBindViewHolder(final TypeHolder holder, int position) {
         final HomeListBean.ListBeanX.ReserverGameslistBean itemModel = modelList.get(position);
 
-        // Image errors are caught so the row still gets its text and click handlers. A failure on
-        // the first image skips the second.
+        // Image errors are caught so the row still gets its text and click handlers. Each image
+        // falls back to its placeholder on failure.
         try {
             ImageLoaderUtils.displayRadius(context, holder.game_icon,itemModel.getVideo_img_url(), R.mipmap.banner_photo, 13);
+        } catch (Exception e) {
+            e.printStackTrace();
+            holder.game_icon.setImageResource(R.mipmap.banner_photo);
+        }
+        try {
             ImageLoaderUtils.displayRadius(context, holder.game_icon_somle,itemModel.getGame_image().getThumb(), R.mipmap.game_photo, 13);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            holder.game_icon_somle.setImageResource(R.mipmap.game_photo);
         }
 
         holder.tv_gamename.setText(itemModel.getGame_name());
@@ -162,11 +168,13 @@ public class TheyyAdapter extends RecyclerView.Adapter<TheyyAdapter.TypeHolder> 
                         DataRequestUtil.getInstance(context).getcancelReserveGame(itemModel.getMaiyou_gameid(),"", new HomeYyCallBack() {
                             @Override
                             public void getCallBack() {
-                                // On success both the view and the model are updated, so a later
-                                // rebind shows the same state.
-                                holder.receive_bar.setSelected(false);
+                                // On success the model is updated, and the view too if it still
+                                // shows this item, so a later rebind shows the same state.
                                 itemModel.setIs_reserve(0);
-                                holder.receive_bar.setText("预约");
+                                if (isBoundTo(holder, itemModel)) {
+                                    holder.receive_bar.setSelected(false);
+                                    holder.receive_bar.setText("预约");
+                                }
                                 ToastUitl.showShort("已取消预约");
                             }
                         });
@@ -174,9 +182,11 @@ public class TheyyAdapter extends RecyclerView.Adapter<TheyyAdapter.TypeHolder> 
                         DataRequestUtil.getInstance(context).getreserveGame(itemModel.getMaiyou_gameid(),"", new HomeYyCallBack() {
                             @Override
                             public void getCallBack() {
-                                holder.receive_bar.setSelected(true);
                                 itemModel.setIs_reserve(1);
-                                holder.receive_bar.setText("已预约");
+                                if (isBoundTo(holder, itemModel)) {
+                                    holder.receive_bar.setSelected(true);
+                                    holder.receive_bar.setText("已预约");
+                                }
                                 ToastUitl.showShort("预约成功");
                             }
                         });
@@ -192,6 +202,11 @@ public class TheyyAdapter extends RecyclerView.Adapter<TheyyAdapter.TypeHolder> 
 
     }
 
+
+    private boolean isBoundTo(TypeHolder holder, HomeListBean.ListBeanX.ReserverGameslistBean item) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < modelList.size() && modelList.get(pos) == item;
+    }
 
     public class TypeHolder extends RecyclerView.ViewHolder {
         private TextView tv_gamename, tv_time, receive_bar;
