@@ -219,9 +219,9 @@ public class VouchergdListAdapter extends BaseAdapter {
 
                                 MobclickAgent.onEventObject(mContext, "ClickToViewGameCoupon", map);
                                 ToastUitl.showShort("领取成功");
-                                // Flips this row to claimed without a reload. It uses the position
+                                // Flips this row to claimed without a reload. It uses the voucher
                                 // captured when the row was bound.
-                                modelList.get(position).setIs_received("1");
+                                vouchersList.setIs_received("1");
                                 notifyDataSetChanged();
                                 // Subscribers match these exact strings. The second one carries
                                 // the voucher id appended to a fixed prefix.
