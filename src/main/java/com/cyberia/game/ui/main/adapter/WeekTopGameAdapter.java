@@ -112,9 +112,12 @@ public class WeekTopGameAdapter extends RecyclerView.Adapter<WeekTopGameAdapter.
         final WeekTopBean.ListBean item = modelList.get(position);
         int game_species_type = item.getGame_species_type();//1 手游 2 H5 3 BT
 
-        // Only ten rank icons exist, so the list must hold at most ten entries; binding position
-        // 10 or later throws IndexOutOfBoundsException.
-        holder.img_rank.setImageResource(mListRankIcon.get(position));
+        // Only ten rank icons exist, so rows at position 10 or later show no rank icon.
+        if (position < mListRankIcon.size()) {
+            holder.img_rank.setImageResource(mListRankIcon.get(position));
+        } else {
+            holder.img_rank.setImageDrawable(null);
+        }
         ImageLoaderUtils.displayCorners(mContext, holder.game_icon, item.getGame_image().getThumb(), R.mipmap.game_icon);
 
         if (!TextUtils.isEmpty(item.getTop_lable())) {
@@ -166,7 +169,7 @@ public class WeekTopGameAdapter extends RecyclerView.Adapter<WeekTopGameAdapter.
         }
 
         //游戏标签
-        holder.tv_gameTag.setText(item.getGame_classify_type().substring(1, item.getGame_classify_type().length()) + " 丨 " + item.getHowManyPlay() + "人在玩");
+        holder.tv_gameTag.setText((item.getGame_classify_type().isEmpty() ? "" : item.getGame_classify_type().substring(1, item.getGame_classify_type().length())) + " 丨 " + item.getHowManyPlay() + "人在玩");
 
         String intro = item.getIntroduction();
         // 是否有介绍
@@ -177,6 +180,7 @@ public class WeekTopGameAdapter extends RecyclerView.Adapter<WeekTopGameAdapter.
             holder.welfare_parent.setVisibility(View.GONE);
         } else {
             holder.welfare_parent.setVisibility(View.VISIBLE);
+            holder.welfare_parent.removeAllViews();
             holder.intro_text.setVisibility(View.GONE);
             String game_desc = item.getGame_desc();
             //手游福利
@@ -223,8 +227,8 @@ public class WeekTopGameAdapter extends RecyclerView.Adapter<WeekTopGameAdapter.
             }
         }
 
-        // Type 1 never shows a discount; types 2 and 3 share the same rule; other values leave the
-        // badge as it was.
+        // Type 1 never shows a discount; types 2 and 3 share the same rule; other values hide the
+        // badge.
         switch (game_species_type) {
             //手游
             case 1:
@@ -254,6 +258,7 @@ public class WeekTopGameAdapter extends RecyclerView.Adapter<WeekTopGameAdapter.
                 }
                 break;
             default:
+                holder.ll_discount.setVisibility(View.GONE);
                 break;
         }
 
