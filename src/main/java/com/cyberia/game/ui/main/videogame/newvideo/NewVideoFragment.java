@@ -115,12 +115,16 @@ public class NewVideoFragment extends BaseAActivity<VideoView> {
     }
 
     private void getUserInfo() {
-        // Appends the page named by videoPagination. It needs mTikTokAdapter, which exists only
-        // after a non-empty first load.
+        // Appends the page named by videoPagination; page 1 replaces the list. It needs
+        // mTikTokAdapter, which exists only after a non-empty first load.
+        final boolean firstPage = videoPagination.page == 1;
         DataRequestUtil.getInstance(mContext).allGameVideoList("", videoPagination, new GameListCallBack() {
             @Override
             public void getCallBack(GameInfo gameInfo) {
                 List<GameInfo.GameListBean> videoList = gameInfo.getGame_list();
+                if (firstPage) {
+                    mVideoList.clear();
+                }
                 mVideoList.addAll(videoList);
                 mTikTokAdapter.addAllData(mVideoList);
             }
@@ -298,6 +302,7 @@ public class NewVideoFragment extends BaseAActivity<VideoView> {
 
         // Index 0 places the video beneath the item's other children.
         holder.mPlayerContainer.addView(videoView, 0);
+        videoView.removeOnStateChangeListener(mOnStateChangeListener);
         videoView.addOnStateChangeListener(mOnStateChangeListener);
         videoView.start();
         // Set only after start; onPageSelected compares against this value.
@@ -394,7 +399,7 @@ public class NewVideoFragment extends BaseAActivity<VideoView> {
         danmaku.padding = 15;
         danmaku.priority = 0;
         //setTime()方法是设置弹幕的显示时间
-        danmaku.setTime(mMyDanmakuView.getCurrentTime() * i + 1500);
+        danmaku.setTime(mMyDanmakuView.getCurrentTime() + 1500L * (i + 1));
         danmaku.textSize = 35;
         danmaku.textColor = Color.WHITE;
         danmaku.textShadowColor = Color.WHITE; //阴影颜色
@@ -496,7 +501,7 @@ public class NewVideoFragment extends BaseAActivity<VideoView> {
             }
         }
         if ("zujiLike".equals(event)){//点赞列表成功数据回调
-            // Reloads page 1 and appends it to the current list.
+            // Reloads page 1 in place of the current list.
             videoPagination.page=1;
             getUserInfo();
         }
