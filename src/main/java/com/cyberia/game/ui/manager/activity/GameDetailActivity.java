@@ -236,13 +236,13 @@ public class GameDetailActivity  extends BaseQActivity<GameDetailPresenter> impl
 
     GameDetailInfo gameDetailInfo;
     /**
-     * These three are static, so every instance of this activity sees the values stored by
-     * whichever instance ran initView most recently.
+     * These three hold the values that this instance read from its own intent when initView
+     * ran.
      */
-    private static String gameId = "";
+    private String gameId = "";
     String activityId = "";
-    private static String maiyou_gameid = "";
-    private static String type = "";
+    private String maiyou_gameid = "";
+    private String type = "";
 
     private NumberFormat numberFormat;
 
@@ -969,11 +969,12 @@ public class GameDetailActivity  extends BaseQActivity<GameDetailPresenter> impl
         if (gameInfo.getGame_species_type() != 3) {
             buffer.append("丨" + (!StringUtil.isEmpty(gameInfo.getGame_download_num()) ? gameInfo.getHowManyPlay() + getString(R.string.gyrzw) : ""));
         }
+        String androidSize = gameDetailInfo.getGame_info().getGame_size() == null ? "" : gameDetailInfo.getGame_info().getGame_size().getAndroid_size();
         if (StringUtil.isEmpty(buffer.toString())) {
             gameIntro.setVisibility(View.VISIBLE);
-            gameIntro.setText(gameDetailInfo.getGame_info().getGame_size().getAndroid_size());
+            gameIntro.setText(androidSize);
         } else {
-            gameIntro.setText((buffer.toString() + "丨" + gameDetailInfo.getGame_info().getGame_size().getAndroid_size()));
+            gameIntro.setText((buffer.toString() + "丨" + androidSize));
             gameIntro.setVisibility(View.VISIBLE);
         }
 
@@ -1082,7 +1083,8 @@ public class GameDetailActivity  extends BaseQActivity<GameDetailPresenter> impl
         } else {
             GameDownloadBean bean = GameDownloadBeanUtils.getInstance(this).queryByID(gameDetailInfo.getGame_info().getGame_id());
             task = GameApplication.getInstance().getTask(gameDetailInfo.getGame_info().getGame_id());
-            if (task == null) {
+            isNewTask = false;
+            if (task == null || bean == null) {
                 // A task created here is not yet registered or stored. isNewTask tells download()
                 // it still has to insert newBean and register the task.
                 isNewTask = true;
@@ -1142,10 +1144,10 @@ public class GameDetailActivity  extends BaseQActivity<GameDetailPresenter> impl
                             // 100,000,000 bytes gives 25.0, shown as "继续 25.0%" after formatting.
                             float progress = ((float) breakpointInfo.getTotalOffset() / (float) breakpointInfo.getTotalLength()) * 100;
                             downText.setText("继续 " + StringUtil.getSingleDouble2(String.valueOf(progress)) + "%");
-                            // Byte counts are cast to int for the ProgressBar. A length above
-                            // Integer.MAX_VALUE does not fit this cast.
-                            downProgress.setMax((int) breakpointInfo.getTotalLength());
-                            downProgress.setProgress((int) breakpointInfo.getTotalOffset());
+                            // The ProgressBar counts thousandths, so a length above
+                            // Integer.MAX_VALUE still fits.
+                            downProgress.setMax(1000);
+                            downProgress.setProgress((int) (progress * 10));
                         }
 
 
@@ -1154,8 +1156,8 @@ public class GameDetailActivity  extends BaseQActivity<GameDetailPresenter> impl
                         if (breakpointInfo != null) {
                             float progress = ((float) breakpointInfo.getTotalOffset() / (float) breakpointInfo.getTotalLength()) * 100;
                             downText.setText("暂停 " + StringUtil.getSingleDouble2(String.valueOf(progress)) + "%");
-                            downProgress.setMax((int) breakpointInfo.getTotalLength());
-                            downProgress.setProgress((int) breakpointInfo.getTotalOffset());
+                            downProgress.setMax(1000);
+                            downProgress.setProgress((int) (progress * 10));
                         }
 
                         // A running download may already have a listener bound to an earlier
@@ -1299,6 +1301,7 @@ public class GameDetailActivity  extends BaseQActivity<GameDetailPresenter> impl
                             MyDownloadListener4WithSpeed listener = new MyDownloadListener4WithSpeed(bean, null, downText, downProgress);
                             task.enqueue(listener);
                             GameApplication.getInstance().setListener(bean.getId(), listener);
+                            isNewTask = false;
                             startActivity(DownloadGameActivity.class);
                         }
                         break;
@@ -1686,7 +1689,7 @@ public class GameDetailActivity  extends BaseQActivity<GameDetailPresenter> impl
             }
             return true;
         } else {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
 
     }
