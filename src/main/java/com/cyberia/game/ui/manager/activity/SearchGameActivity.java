@@ -414,6 +414,7 @@ public class SearchGameActivity extends BaseActivity<SearchGamePresenter> implem
         // Every text change issues a request, including the setText calls made by the click and
         // IME handlers.
         searchContent = homeSearchEdit.getText().toString().trim();
+        pagination.page = 1;
 
         loadData();
     }
@@ -618,7 +619,14 @@ public class SearchGameActivity extends BaseActivity<SearchGamePresenter> implem
         // Cancelling stops further hint ticks from this task.
         if (task != null) {
             task.cancel();
+            task = null;
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        test();
     }
 
     @Override
