@@ -113,11 +113,9 @@ public class SetPassWordActivity extends BaseActivity {
 
     public void writeFileData(String datacontent) {
         String filepath = Configuration.getExternalROOTPath() + "milutext.txt";
-        try {
-            FileOutputStream fout = new FileOutputStream(filepath);
+        try (FileOutputStream fout = new FileOutputStream(filepath)) {
             byte[] bytes = datacontent.getBytes();
             fout.write(bytes);
-            fout.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
