@@ -93,6 +93,16 @@ public class DownloadGameAdapter01 extends RecyclerView.Adapter<DownloadGameAdap
         // Called after the first load, so the one-time "等待中" state is not shown again.
         isFirstLoad = false;
         this.mList = mList;
+        for (int i = 0; i < mList.size(); i++) {
+            if (!selected.containsKey(i)) {
+                selected.put(i, false);
+            }
+            if (!map.containsKey(mList.get(i).getId())) {
+                DownloadTask downloadTask = DownloadUtils.createDownloadTask(mList.get(i));
+                map.put(mList.get(i).getId(), downloadTask);
+                GameApplication.getInstance().setTask(mList.get(i).getId(), downloadTask);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -181,12 +191,14 @@ public class DownloadGameAdapter01 extends RecyclerView.Adapter<DownloadGameAdap
 
         ImageLoaderUtils.displayCorners(mContext, holder.img_gameIcon, bean.getGameIcon(), R.mipmap.game_icon);
         holder.tv_gameName.setText(bean.getGameName());
+        holder.pro.setVisibility(View.GONE);
         //是否下载中
         BreakpointInfo breakpointInfo = StatusUtil.getCurrentInfo(downloadTask);
         if (breakpointInfo != null) {
             holder.tv_gameDesc.setText(StringUtil.formatFileSize(breakpointInfo.getTotalOffset()) + "/" + StringUtil.formatFileSize(breakpointInfo.getTotalLength()));
-            holder.progressBar.setMax((int) breakpointInfo.getTotalLength());
-            holder.progressBar.setProgress((int) breakpointInfo.getTotalOffset());
+            long totalLength = breakpointInfo.getTotalLength();
+            holder.progressBar.setMax(1000);
+            holder.progressBar.setProgress(totalLength > 0 ? (int) (breakpointInfo.getTotalOffset() * 1000 / totalLength) : 0);
         } else {
             holder.tv_gameStatus.setText("已暂停");
             holder.tv_download.setText("下载");
