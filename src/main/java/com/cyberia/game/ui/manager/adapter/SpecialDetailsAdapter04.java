@@ -223,8 +223,8 @@ public class SpecialDetailsAdapter04 extends RecyclerView.Adapter<RecyclerView.V
             });
 
             // The first character of the classify type is dropped. For example, "#RPG" with 1200
-            // players gives "RPG 丨 1200人在玩". An empty type throws StringIndexOutOfBoundsException.
-            viewHolder.tv_gameTag.setText(game.getGame_classify_type().substring(1,  game.getGame_classify_type().length()) + " 丨 " + game.getHowManyPlay() + "人在玩");
+            // players gives "RPG 丨 1200人在玩". An empty type is shown as empty.
+            viewHolder.tv_gameTag.setText((game.getGame_classify_type().isEmpty() ? "" : game.getGame_classify_type().substring(1,  game.getGame_classify_type().length())) + " 丨 " + game.getHowManyPlay() + "人在玩");
 
 
             // 简介
@@ -238,6 +238,7 @@ public class SpecialDetailsAdapter04 extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 viewHolder.welfare_parent.setVisibility(View.VISIBLE);
                 viewHolder.intro_text.setVisibility(View.GONE);
+                viewHolder.welfare_parent.removeAllViews();
                 String game_desc = game.getGame_desc();
                 // The '+' is escaped because split takes a regex. "a+b+c+d" gives four tags, while
                 // "a+" gives only ["a"] because trailing empties are dropped, so the single chip
@@ -291,8 +292,8 @@ public class SpecialDetailsAdapter04 extends RecyclerView.Adapter<RecyclerView.V
             //   头像
 
             ImageLoaderUtils.displayCorners(mContext, viewHolder.game_icon, game.getGame_image().getThumb(), R.mipmap.game_icon);
-            // Types 2 and 3 hide the discount when it equals 1. Type 1 always hides it, and other
-            // types keep the state set earlier.
+            // Types 2 and 3 hide the discount when it equals 1. Type 1 and other types always
+            // hide it.
             switch (game_species_type) {
                 case 1:
                     viewHolder.tv_discount.setText("");
@@ -317,6 +318,9 @@ public class SpecialDetailsAdapter04 extends RecyclerView.Adapter<RecyclerView.V
                         viewHolder.ll_discount.setVisibility(View.GONE);
                     }
 
+                    break;
+                default:
+                    viewHolder.ll_discount.setVisibility(View.GONE);
                     break;
             }
         }
