@@ -75,6 +75,8 @@ public class TransferGameAdapter extends BaseMultiItemQuickAdapter<TransgerGameI
         ImageLoaderUtils.displayCorners(getContext(), ivLogo, item.getGame_image().getThumb(), R.mipmap.game_icon);
 
         LinearLayout ll_welfare = holder.getView(R.id.ll_welfare);
+        ll_welfare.setVisibility(View.VISIBLE);
+        holder.setGone(R.id.tv_content, true);
         String game_desc = item.getGame_desc();
         // '+' is escaped for the regex. Two or more parts give colored tags, and one part gives a
         // single chip with the whole text. A null desc throws.
@@ -103,6 +105,7 @@ public class TransferGameAdapter extends BaseMultiItemQuickAdapter<TransgerGameI
                 (ll_welfare).addView(mTextView);
             }
         } else {
+            (ll_welfare).removeAllViews();
             if (!StringUtil.isEmpty(game_desc)) {
                 TextView mTextView = new TextView(getContext());
                 LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -115,7 +118,7 @@ public class TransferGameAdapter extends BaseMultiItemQuickAdapter<TransgerGameI
                 mTextView.setBackgroundResource(R.drawable.text_yuan_lv);
                 (ll_welfare).removeAllViews();
                 (ll_welfare).addView(mTextView);
-            } else if (!StringUtil.isEmpty(item.getGame_desc())){
+            } else if (!StringUtil.isEmpty(item.getIntroduction())){
                 holder.setText(R.id.tv_content, item.getIntroduction());
                 holder.findView(R.id.tv_content).setVisibility(View.VISIBLE);
                 ll_welfare.setVisibility(View.GONE);
