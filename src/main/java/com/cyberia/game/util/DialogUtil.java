@@ -442,15 +442,14 @@ public class DialogUtil {
         }
 
 
-        // The whole text is passed to String.format as the format string with no arguments. A '%'
-        // in the game name or in the string resources is therefore read as a conversion and can
-        // throw.
-        String string = String.format("可用范围：" + context.getString(R.string.yyjinxian) +
+        // The whole text is passed to String.format as the single %s argument, so a '%' in the
+        // game name or in the string resources is kept as plain text.
+        String string = String.format("%s", "可用范围：" + context.getString(R.string.yyjinxian) +
                 bean.getGame_name() + context.getString(R.string.yyczsy));
 
         // Both indices are always 0: a string is found at index 0 in itself, and indexOf("")
-        // returns 0. So the color span covers only the first character, and the click span both
-        // starts and ends at 0.
+        // returns 0. So the color span covers only the first character, and the click span runs
+        // from 0 to the end of the text.
         int tofindstartBegin =  string.indexOf("可用范围：" + context.getString(R.string.yyjinxian)
                 + bean.getGame_name() + context.getString(R.string.yyczsy));
         int tofindBegin = string.indexOf("");
@@ -463,7 +462,7 @@ public class DialogUtil {
                 startArr[0], startArr[0] + 1,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mspanBuilder.setSpan(new MyClicksText(context,bean), startArr[1],
-                startArr[1],
+                string.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mtv_fw.setText(mspanBuilder);
         mtv_fw.setMovementMethod(LinkMovementMethod.getInstance());
@@ -541,7 +540,7 @@ public class DialogUtil {
         // it gets plain text and no click handling.
         if (vouchersList.getExcept_games() != null){
             if (vouchersList.getExcept_games().size() > 0){
-                String string = String.format("可用范围：" + context.getString(R.string.yyjinxian) +
+                String string = String.format("%s", "可用范围：" + context.getString(R.string.yyjinxian) +
                         vouchersList.getGame_name() + context.getString(R.string.yyczsy));
 
                 // As in showGdDjjAppView, both lookups return 0, so the spans below are anchored
@@ -558,7 +557,7 @@ public class DialogUtil {
                         startArr[0], startArr[0] + 1,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 mspanBuilder.setSpan(new MyClickText(context,vouchersList), startArr[1],
-                        startArr[1],
+                        string.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mtv_fw.setText(mspanBuilder);
                 mtv_fw.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1644,11 +1643,9 @@ public class DialogUtil {
                     try {
                         // Takes the integer part of money by cutting at the first '.'. For
                         // example, "10.00" gives "10", so a meet amount of "50" gives
-                        // "满50减10元代金券,". A money value without '.' makes indexOf return -1 and
-                        // substring throw. The catch then leaves both ruleText and tv_libao_name
-                        // as they were.
+                        // "满50减10元代金券,". A money value without '.' is used whole.
                         int index = bean.getMoney().indexOf(".");
-                        String substring = bean.getMoney().substring(0, index);
+                        String substring = index < 0 ? bean.getMoney() : bean.getMoney().substring(0, index);
                         ruleText = "满"+bean.getMeet_amount()+"减"+substring+"元代金券,";
                         tv_libao_name.setText("满"+bean.getMeet_amount()+"元可用");
                     }catch (Exception e){
