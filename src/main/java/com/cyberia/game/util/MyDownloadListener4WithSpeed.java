@@ -128,11 +128,11 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
         Log.i("bqt","\u30102\u3001infoReady\u3011当前进度" + p + "%，" + info.toString());
 
         if (tv_gameStatus != null) {
-            progressBar.setMax((int) totalLength);
+            progressBar.setMax(1000);
             pro.setVisibility(View.GONE);
         }
         if (pro_gameDetails!=null) {
-            pro_gameDetails.setMax((int) totalLength);
+            pro_gameDetails.setMax(1000);
         }
     }
 
@@ -154,14 +154,14 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
         Log.i("bqt","\u30106\u3001progress\u3011" + currentOffset + "[" + progressStatus + "]\uff0c速度：" + speed
             + "，进度：" + p + "%");
         if (tv_gameStatus != null) {
-            progressBar.setProgress((int) currentOffset);
+            progressBar.setProgress(totalLength > 0 ? (int) (currentOffset * 1000 / totalLength) : 0);
             // The speed text is shown with "kB" turned into "KB".
             tv_gameStatus.setText(String.format("%s", speed).replace("kB", "KB"));
             tv_gameDesc.setText(StringUtil.formatFileSize(currentOffset) + "/" + StringUtil.formatFileSize(totalLength));
             pro.setVisibility(View.GONE);
         }
         if (pro_gameDetails!=null) {
-            pro_gameDetails.setProgress((int) currentOffset);
+            pro_gameDetails.setProgress(totalLength > 0 ? (int) (currentOffset * 1000 / totalLength) : 0);
             tv_gameDetails.setText("暂停 "+ StringUtil.getSingleDouble2(String.valueOf(p))+"%");
         }
     }
@@ -177,11 +177,18 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
                            @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
         Log.i("bqt","\u30108\u3001taskEnd\u3011" + cause.name() + "："
                 + (null == realCause ? "无异常" : realCause.getMessage()));
-        pro.setVisibility(View.GONE);
+        if (pro != null) {
+            pro.setVisibility(View.GONE);
+        }
         if (cause == EndCause.COMPLETED) {
-            // This sets only the in-memory bean. Status 3 reaches the database only in the
-            // view-bound branches below.
+            // The file is renamed and status 3 is written here, whether or not any views are
+            // bound, before the install is launched.
             gameDownloadBean.setStatus(3);
+            ApkUtils.FixFileName(Configuration.getInstallGamePath() + gameDownloadBean.getApkName(),gameDownloadBean.getGameName());
+            GameDownloadBeanUtils.getInstance(context).updateStatus(gameDownloadBean.getId(),3,ApkUtils.getPackageName(context,Configuration.getInstallGamePath() + gameDownloadBean.getGameName()+".apk"));
+            // Clearing the registration after completion means later lookups for this id
+            // return null.
+            GameApplication.getInstance().setListener(gameDownloadBean.getId(),null);
             //下载完成就去安装
             ApkUtils.installApk(context, new File(Configuration.getInstallGamePath(), gameDownloadBean.getGameName() + ".apk"));
         } else {
@@ -203,6 +210,8 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
                 // These causes are only logged; none of the label branches below match them, so
                 // the labels stay as they were.
                 Log.i("bqt", "【taskEnd】" + cause.name());
+            } else if (cause == EndCause.CANCELED) {
+                GameDownloadBeanUtils.getInstance(context).updateStatus(gameDownloadBean.getId(),2);
             }
         }
 
@@ -236,14 +245,6 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
             if (cause == EndCause.COMPLETED) {
                 tv_gameStatus.setText("可安装");
                 tv_download.setText("安装");
-
-                ApkUtils.FixFileName(Configuration.getInstallGamePath() + gameDownloadBean.getApkName(),gameDownloadBean.getGameName());
-
-                GameDownloadBeanUtils.getInstance(context).updateStatus(gameDownloadBean.getId(),3,ApkUtils.getPackageName(context,Configuration.getInstallGamePath() + gameDownloadBean.getGameName()+".apk"));
-
-                // Clearing the registration after completion means later lookups for this id
-                // return null.
-                GameApplication.getInstance().setListener(gameDownloadBean.getId(),null);
             } else if (cause == EndCause.CANCELED) {
                 tv_gameStatus.setText("已暂停");
                 tv_download.setText("继续");
@@ -255,11 +256,6 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
         if (pro_gameDetails!=null) {
             if (cause == EndCause.COMPLETED) {
                 tv_gameDetails.setText("安装");
-                // The list-row branch above does the same rename and status write, so a completed
-                // task bound to both view sets runs them twice.
-                ApkUtils.FixFileName(Configuration.getInstallGamePath() + gameDownloadBean.getApkName(),gameDownloadBean.getGameName());
-                GameDownloadBeanUtils.getInstance(context).updateStatus(gameDownloadBean.getId(),3,ApkUtils.getPackageName(context,Configuration.getInstallGamePath() + gameDownloadBean.getGameName()+".apk"));
-                GameApplication.getInstance().setListener(gameDownloadBean.getId(),null);
             } else if (cause == EndCause.CANCELED) {
                 tv_gameDetails.setText("继续");
             } else if (cause == EndCause.ERROR) {
