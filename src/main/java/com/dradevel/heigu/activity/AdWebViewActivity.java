@@ -34,7 +34,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -231,7 +230,7 @@ public class AdWebViewActivity extends BaseActivity {
                         else
                             Tips.show("请先安装QQ客户端");
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
                 } else if (url.contains("heigu://")) {
                     // 2：原生分享，5：原生跳转，其余重新加载页面
@@ -258,7 +257,7 @@ public class AdWebViewActivity extends BaseActivity {
                                         .withMedia(umImage).withMedia(umWeb)
                                         .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN)
                                         .setCallback(shareListener).open();
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
@@ -298,7 +297,7 @@ public class AdWebViewActivity extends BaseActivity {
                                     KfActivity.startAction(AdWebViewActivity.this);
                                 }
                             } catch (Exception e) {
-                                e.getStackTrace();
+                                e.printStackTrace();
                             }
 
                             break;
@@ -405,7 +404,6 @@ public class AdWebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         //释放资源
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
@@ -415,6 +413,8 @@ public class AdWebViewActivity extends BaseActivity {
         webview.setWebViewClient(null);
         webview.getSettings().setJavaScriptEnabled(false);
         webview.clearCache(true);
+        webview.destroy();
+        super.onDestroy();
     }
 
 
