@@ -137,12 +137,15 @@ public class AmwayDeatilAListctivity extends BaseActivity {
 
 
         }
+        final int requestedPage = page.currentPage;
         RxHttp.postJson("https://appapi.company.example/getAmwayList")
                 .add("pagination", page)
                 .asResponse(AmwayBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(bean ->
                 {
+                    // A response for a page other than the current one is outdated and dropped.
+                    if (requestedPage != page.currentPage) return;
 
                     amwayListBean = null;
                     // Keeps the latest response so load-more can read its pagination.
@@ -165,12 +168,19 @@ public class AmwayDeatilAListctivity extends BaseActivity {
                     }
 
 
-                }, (OnError) AmwayDeatilAListctivity::onUserInfoError);
+                }, (OnError) error -> {
+                    onUserInfoError(error);
+                    // With nothing listed yet, the error view offers a retry.
+                    if (adapter.getData().isEmpty()) {
+                        loading.showError();
+                    }
+                });
 
     }
 
     /**
-     * Errors change nothing: the list, page number and loading view stay as they were.
+     * Leaves the list, page number and loading view as they were; the caller shows the error view
+     * while the list is empty.
      */
     private static void onUserInfoError(ErrorInfo error) throws Exception {
         //发生了错误，执行该方法，参数中已封装好ErrorInfo
