@@ -255,7 +255,7 @@ public class AmwayDeatilActivity extends BaseActivity {
         }, new OnError() {
             @Override
             public void onError(ErrorInfo error) throws Exception {
-
+                loading.showError();
             }
         });
     }
@@ -267,9 +267,15 @@ public class AmwayDeatilActivity extends BaseActivity {
     private String sort = "asc"; //asc 正序，desc 降序
 
     private void liebiao() {
+        final Pagination requested = page;
+        final int requestedPage = page.currentPage;
         RxHttp.postJson("https://appapi.example/getAppraisalCommentList").add("id", id).add("sort", sort).add("pagination", page).asResponse(AwmayDeatilListBean.class).to(RxLife.toMain(this)).subscribe(new Consumer<AwmayDeatilListBean>() {
             @Override
             public void accept(AwmayDeatilListBean bean) throws Exception {
+                // A response for another page or sort than the current one is outdated.
+                if (requested != page || requestedPage != page.currentPage) {
+                    return;
+                }
                 // Holds only the most recent response, so its pagination reflects the last page
                 // fetched.
                 appraisalCommentsBean = bean.getAppraisalCommentList();
@@ -281,7 +287,7 @@ public class AmwayDeatilActivity extends BaseActivity {
                 } else {
                     adapter.addData(bean.getAppraisalCommentList().getAppraisalComments());
                 }
-                if (bean.getAppraisalCommentList().getAppraisalComments().size() > 0) {
+                if (adapter.getData().size() > 0) {
                     loadings.showContent();
                 } else {
                     loadings.showEmpty();
@@ -294,7 +300,9 @@ public class AmwayDeatilActivity extends BaseActivity {
         }, new OnError() {
             @Override
             public void onError(ErrorInfo error) throws Exception {
-
+                if (page.currentPage == 1) {
+                    loadings.showError();
+                }
             }
         });
     }
@@ -341,7 +349,9 @@ public class AmwayDeatilActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_game:
-                GameDetailsActivity.startAction(this, appraisalBean.getSubject().getId(), appraisalBean.getSubject().getName());
+                if (appraisalBean.getSubject() != null) {
+                    GameDetailsActivity.startAction(this, appraisalBean.getSubject().getId(), appraisalBean.getSubject().getName());
+                }
                 break;
             case R.id.ll_dianzan:
                 // A request is sent only when the server flag and the button's selected state
@@ -373,6 +383,7 @@ public class AmwayDeatilActivity extends BaseActivity {
                 // A new Pagination starting at page 1 makes the re-sorted list replace the old
                 // one. A selected tv_paixu means descending order is active.
                 page = new Pagination(1, 20);
+                refreshLayout.setNoMoreData(false);
                 if (tv_paixu.isSelected()) {
                     sort = "asc";
                     liebiao();
@@ -461,18 +472,20 @@ public class AmwayDeatilActivity extends BaseActivity {
                             // After posting, the comment list restarts from page 1 so it replaces
                             // the current list.
                             page.currentPage = 1;
+                            refreshLayout.setNoMoreData(false);
                             liebiao();
                             dialog.cancel();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Tips.show("发表失败");
                         }
 
                     }
                 }, new OnError() {
                     @Override
                     public void onError(ErrorInfo error) throws Exception {
-
+                        Tips.show("发表失败");
                     }
                 });
     }
