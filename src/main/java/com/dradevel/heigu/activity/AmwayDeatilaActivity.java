@@ -202,15 +202,17 @@ public class AmwayDeatilaActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.getStackTrace();
                     }
-                    // The error callback is empty, so a failed request leaves the loading layout
-                    // in its current state.
+                    // A failed request shows the error layout, whose retry listener calls this
+                    // method again.
                     loading.showContent();
                 }, throwable -> {
-
+                    loading.showError();
                 });
     }
 
     private void liebiao() {
+        final Pagination requested = page;
+        final int requestedPage = page.currentPage;
         RxHttp.postJson("https://api.example/getAppraisalCommentList")
                 .add("id", id)
                 .add("sort",sort)
@@ -218,6 +220,10 @@ public class AmwayDeatilaActivity extends BaseActivity {
                 .asResponse(AwmayDeatilListBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(appraisalCommentsdata -> {
+                    refreshLayout.finishLoadMore(true);
+                    if (requested != page || requestedPage != page.currentPage) {
+                        return;
+                    }
                     appraisalCommentsBean = appraisalCommentsdata.getAppraisalCommentList();
                     // Page 1 replaces the list and later pages append. currentPage is incremented
                     // only after a success, so it always names the next page to request.
@@ -227,15 +233,18 @@ public class AmwayDeatilaActivity extends BaseActivity {
                     } else {
                         adapter.addData(appraisalCommentsdata.getAppraisalCommentList().getAppraisalComments());
                     }
-                    // The empty view depends only on the size of the page just received.
-                    if (appraisalCommentsdata.getAppraisalCommentList().getAppraisalComments().size()>0) {
+                    // An empty later page keeps the list shown.
+                    if (adapter.getData().size()>0) {
                         loadings.showContent();
                     } else {
                         loadings.showEmpty();
                     }
                     ++page.currentPage;
                 }, throwable -> {
-
+                    refreshLayout.finishLoadMore(false);
+                    if (adapter.getData().isEmpty()) {
+                        loadings.showError();
+                    }
                 });
     }
     public void ToRefresh() {//上拉加载下拉刷新
@@ -254,7 +263,6 @@ public class AmwayDeatilaActivity extends BaseActivity {
                 // ends the load-more as failed.
                 if (appraisalCommentsBean.getPagination().isHasNextPage() == true) {
                     liebiao();
-                    layout.finishLoadMore(true);
                 } else {
                     layout.finishLoadMoreWithNoMoreData();
                 }
@@ -274,7 +282,9 @@ public class AmwayDeatilaActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_game:
-                PTDetailsActivity.startAction(this, appraisalBean.getSubject().getId(), 0, "平台");
+                if (appraisalBean.getSubject() != null) {
+                    PTDetailsActivity.startAction(this, appraisalBean.getSubject().getId(), 0, "平台");
+                }
                 break;
             case R.id.ll_dianzan:
                 // An agree request is sent only when server state and button state agree. Agreed
@@ -310,6 +320,7 @@ public class AmwayDeatilaActivity extends BaseActivity {
                 // A fresh Pagination at page 1 means the first response in the new order replaces
                 // the list.
                 page= new Pagination(1, 20);
+                refreshLayout.setNoMoreData(false);
                 if (tv_paixu.isSelected()) {
                     sort="asc";
                     liebiao();
@@ -378,21 +389,23 @@ public class AmwayDeatilaActivity extends BaseActivity {
                 .subscribe(s -> {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
-                        // getJSONObject throws if "data" is missing. The success tip, list reload
-                        // and dialog close are then all skipped.
+                        // getJSONObject throws if "data" is missing. The list reload and dialog
+                        // close are then skipped and a failure tip shown.
                         JSONObject data = jsonObject.getJSONObject("data");
                         int verifyStatus = data.optInt("verifyStatus", 0);
                         Tips.show("发表成功");
                         // Resetting to page 1 makes the reload replace the list, so the new
                         // comment appears.
                         page.currentPage = 1;
+                        refreshLayout.setNoMoreData(false);
                         liebiao();
                         dialog.cancel();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Tips.show("发表失败");
                     }
                 }, throwable -> {
-
+                    Tips.show("发表失败");
                 });
     }
 
