@@ -200,9 +200,10 @@ public class AmwayDeatilsActivity extends BaseActivity {
                     // if filling the header fails.
                     appraisalBean= o.getAppraisal();
                     try{
-                  // Takes the first two characters of the subject name. A shorter name throws
+                  // Takes up to the first two characters of the subject name. A null field throws
                   // here, and the catch skips every header field below.
-                  String th = o.getAppraisal().getSubject().getName().substring(0,2);
+                  String th = o.getAppraisal().getSubject().getName();
+                  th = th.substring(0, Math.min(2, th.length()));
                         tv_fx_name.setText(th);
                         ivGameImg.setImageResource(R.drawable.botton_yuan_xian_color3);
                     ImageLoaderUtils.displayRound(this,ivUseImg,o.getAppraisal().getUser().getAvatar(),R.mipmap.zhan_game_icon);
@@ -235,6 +236,7 @@ public class AmwayDeatilsActivity extends BaseActivity {
                 // success.
                 loading.showContent();
                 }, (OnError) error -> {
+                    loading.showError();
                 });
 
     }
@@ -244,6 +246,8 @@ public class AmwayDeatilsActivity extends BaseActivity {
      * pages append.
      */
     private void liebiao() {
+        final Pagination requested = page;
+        final int requestedPage = page.currentPage;
         RxHttp.postJson("https://api.appraisal.example/getAppraisalCommentList")
                 .add("id", id)
                 .add("sort", sort)
@@ -251,15 +255,19 @@ public class AmwayDeatilsActivity extends BaseActivity {
                 .asResponse(AwmayDeatilListBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(o -> {
+                    // A response for another page or sort than the current one is outdated.
+                    if (requested != page || requestedPage != page.currentPage) {
+                        return;
+                    }
                     appraisalCommentsBean=o.getAppraisalCommentList();
                     if (page.currentPage == 1) {
                         adapter.setList(o.getAppraisalCommentList().getAppraisalComments());
                     } else {
                         adapter.addData(o.getAppraisalCommentList().getAppraisalComments());
                     }
-                    // Judged on this response alone: an empty page shows the empty view whatever
-                    // the adapter already holds.
-                    if (o.getAppraisalCommentList().getAppraisalComments().size() > 0) {
+                    // Judged on everything the adapter holds, so an empty later page keeps the
+                    // list shown.
+                    if (adapter.getData().size() > 0) {
                         loadings.showContent();
                     } else {
                         loadings.showEmpty();
@@ -268,6 +276,9 @@ public class AmwayDeatilsActivity extends BaseActivity {
                     // time.
                     page.currentPage++;
                 }, (OnError) error -> {
+                    if (adapter.getData().isEmpty()) {
+                        loadings.showError();
+                    }
                 });
 
     }
@@ -316,7 +327,9 @@ public class AmwayDeatilsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_game://跳转
-                ReleasePlatformDetailsActivity.startAction(this, appraisalBean.getSubject().getId(), 0, "发行");
+                if (appraisalBean.getSubject() != null) {
+                    ReleasePlatformDetailsActivity.startAction(this, appraisalBean.getSubject().getId(), 0, "发行");
+                }
                 break;
             case R.id.ll_dianzan:
                 // Acts only when the server flag and selected state agree. Otherwise the tap does
@@ -354,6 +367,7 @@ public class AmwayDeatilsActivity extends BaseActivity {
                 // A new sort restarts from page 1, so liebiao replaces the list instead of
                 // appending.
                 page = new Pagination(1, 20);
+                refreshLayout.setNoMoreData(false);
                 // Selected means "desc" is active; tapping switches to the other order.
                 if (tv_paixu.isSelected()) {
                     sort="asc";
@@ -445,14 +459,17 @@ public class AmwayDeatilsActivity extends BaseActivity {
                         // Reloads from page 1 so the new comment shows up in the current sort
                         // order.
                         page.currentPage = 1;
+                        refreshLayout.setNoMoreData(false);
                         liebiao();
                         dialog.cancel();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Tips.show("发表失败");
                     }
 
 
                 }, (OnError) error -> {
+                    Tips.show("发表失败");
                 });
     }
     //点赞
