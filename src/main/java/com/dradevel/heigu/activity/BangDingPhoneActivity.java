@@ -167,7 +167,8 @@ public class BangDingPhoneActivity extends BaseActivity {
     }
 
     static void onGetUserInfoError(ErrorInfo error) throws Exception {
-        // Errors are ignored
+        // Errors show a generic failure tip
+        Tips.show("绑定失败，请重试");
     }
 
 
@@ -181,12 +182,13 @@ public class BangDingPhoneActivity extends BaseActivity {
                     // The countdown starts only after the send request succeeds. Calling run()
                     // directly shows the first tick with no one-second wait.
                     min = 60;
+                    handler.removeCallbacks(timeRunnable);
                     timeRunnable.run();
                 }, BangDingPhoneActivityYzmErrorHandler.INSTANCE);
     }
 
     static void onSendSmsCodeError(ErrorInfo error) throws Exception {
-        // Errors are ignored
+        Tips.show("验证码发送失败，请稍后重试");
     }
 
 
