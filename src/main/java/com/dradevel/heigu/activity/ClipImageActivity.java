@@ -99,6 +99,9 @@ public class ClipImageActivity extends BaseActivity {
         // The cropped bitmap is stored in the media store, and its new content Uri is returned
         // under the same "imageUri" key used for the input.
         String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+        if (url == null) {
+            return;
+        }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent();
         intent.putExtra("imageUri", uri);
