@@ -201,6 +201,8 @@ public class DownManagerNewActivity extends BaseActivity {
                         ll_quanxuan.setVisibility(View.GONE);
                         bianji = true;
                         xuanoron = true;
+                        xh_type = false;
+                        downAdapter.addbiaoshi(1);
                         downAdapter.updateData();
                     }
                 } else {
@@ -245,6 +247,9 @@ public class DownManagerNewActivity extends BaseActivity {
                     downAdapter.addbiaoshi(1);
                     downAdapter.addflag(true);
                     bianji = true;
+                    xh_type = false;
+                    xuanoron = true;
+                    tv_quanxuan.setText("全选");
                     tv_bainji.setText("编辑");
                     if (downAdapter.getItemCount() > 0) {
                         loading.showContent();
