@@ -48,6 +48,7 @@ public class EditorsRecommendActivity extends BaseActivity {
     XbtjAdapter xbtjAdapter;
     XbtjBean.GameListBean gameListBean = new XbtjBean.GameListBean();
     Pagination page;
+    int requestSeq;
 
     public static void startAction(Context context) {
         Intent intent = new Intent(context, EditorsRecommendActivity.class);
@@ -101,6 +102,7 @@ public class EditorsRecommendActivity extends BaseActivity {
      * and the next load-more fetches page 2 and sets it to 3.
      */
     private void getUserInfo() {
+        final int seq = ++requestSeq;
         RxHttp.postJson("https://appapi.example/getFindRecommendGameList")
                 .add("pagination", page)
                 .asResponse(XbtjBean.class)
@@ -108,6 +110,10 @@ public class EditorsRecommendActivity extends BaseActivity {
                 .subscribe(new io.reactivex.rxjava3.functions.Consumer<XbtjBean>() {
                     @Override
                     public void accept(XbtjBean xbtjBean) throws Exception {
+                        refreshLayout.finishLoadMore(true);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Only the last response is kept here; its pagination decides whether
                         // load-more continues.
                         gameListBean = xbtjBean.getGameList();
@@ -119,13 +125,18 @@ public class EditorsRecommendActivity extends BaseActivity {
                             xbtjAdapter.addData(xbtjBean.getGameList().getGames());
                         }
                         page.currentPage++;
-                        if (xbtjBean.getGameList().getGames().size() > 0) {
+                        if (xbtjAdapter.getData().size() > 0) {
                             loading.showContent();
                         } else {
                             loading.showEmpty();
                         }
                     }
-                }, throwable -> loading.showEmpty());
+                }, throwable -> {
+                    refreshLayout.finishLoadMore(false);
+                    if (xbtjAdapter.getData().isEmpty()) {
+                        loading.showEmpty();
+                    }
+                });
     }
 
     @OnClick(R.id.back_img)
@@ -163,9 +174,8 @@ public class EditorsRecommendActivity extends BaseActivity {
                     // Any exception here, e.g. before a first response has arrived, ends the load
                     // as failed.
                     if (gameListBean.getPagination().isHasNextPage()) {
+                        // Finished when the response arrives.
                         getUserInfo();
-                        // Reported as successful as soon as the request is sent.
-                        refreshLayout.finishLoadMore(true);
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
