@@ -79,22 +79,26 @@ public class FootprintActivity extends BaseActivity implements AdapterView.OnIte
                     if (page.currentPage == 1) {
                         videoGridViewAdapter.clearData();
                     }
-                    // Only the latest page's bean is kept. Item clicks and the hasNextPage check
-                    // both read from it.
-                    videoListsBean = resultBean.getVideoList();
+                    // The latest page's bean is kept, with the earlier pages' videos placed ahead
+                    // of its own. Item clicks and the hasNextPage check both read from it.
                     videoGridViewAdapter.addData(resultBean.getVideoList().getVideos());
+                    if (page.currentPage != 1) {
+                        resultBean.getVideoList().getVideos().addAll(0, videoListsBean.getVideos());
+                    }
+                    videoListsBean = resultBean.getVideoList();
                     // Advanced after every successful response, so the next call fetches the
                     // following page. After pages 1 and 2 load, currentPage is 3.
                     page.currentPage += 1;
-                    // The empty view depends on this page alone. An empty later page also shows
-                    // it, even when earlier items are in the adapter.
-                    if (resultBean.getVideoList().getVideos().size() > 0) {
+                    // The empty view is shown only when the adapter holds no items at all.
+                    if (videoGridViewAdapter.getCount() > 0) {
                         loading.showContent();
                     } else {
                         loading.showEmpty();
                     }
                 }, errorInfo -> {
-                    loading.showEmpty();
+                    if (videoGridViewAdapter.getCount() == 0) {
+                        loading.showEmpty();
+                    }
 
                 });
     }
