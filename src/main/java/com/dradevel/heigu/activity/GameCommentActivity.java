@@ -130,6 +130,12 @@ public class GameCommentActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tv_tishis = null;
+    }
+
 
     @Override
     public void initView() {
@@ -200,6 +206,7 @@ public class GameCommentActivity extends BaseActivity {
         lbPicPahts.clear();
         temAttachPaths.clear();
         uploadedArray = new JSONArray();
+        nihao = 0;
         temAttachPaths.addAll(attachPaths);
         if(attachPaths.size()>0){
             pic.clear();
@@ -242,9 +249,10 @@ public class GameCommentActivity extends BaseActivity {
                     long m = progress.getTotalSize();
                 }, AndroidSchedulers.mainThread())
                 .asResponse(ImgBean.class)  //定义异步返回object
-                .to(RxLife.to(this))
+                .to(RxLife.toMain(this))
                 .subscribe(resultBean -> {
                     pic.add(resultBean.getImg().getSmall());
+                    dialog.dismiss();
                     count = 0;
                     mCircleProgressBar.setProgress(100);
                     if (i == lbPicPahts.size()) {
@@ -262,6 +270,7 @@ public class GameCommentActivity extends BaseActivity {
 
                 }, (OnError) errorInfo -> {
                     // A failed upload ends the chain and no review is posted.
+                    dialog.dismiss();
                     errorInfo.show("上传失败,请稍后再试!");
                 });
 
@@ -292,7 +301,8 @@ public class GameCommentActivity extends BaseActivity {
                     // -1 is RESULT_OK, which the caller of startAction receives.
                     setResult(-1);
                     finish();
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
+                    errorInfo.show("提交失败,请稍后再试!");
                 });
 
     }
@@ -348,7 +358,7 @@ public class GameCommentActivity extends BaseActivity {
         // Only request code 1 (camera) carries on automatically. After the storage grant (code 5)
         // the picker has to be opened again.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     if (captureManager == null) {
                         captureManager = new ImageCaptureManager(mContext);
