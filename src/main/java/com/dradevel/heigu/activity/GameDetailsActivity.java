@@ -519,9 +519,11 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
     }
 
     static void onH5UrlError(ErrorInfo info) throws Exception {
+        Tips.show("获取游戏地址失败，请稍后重试");
     }
 
     static void onDownloadUrlError(ErrorInfo info) throws Exception {
+        Tips.show("获取下载地址失败，请稍后重试");
     }
 
     static void onCancelReserveError(ErrorInfo info) throws Exception {
@@ -830,6 +832,9 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
         super.onDestroy();
         if (mVideoView != null) {
             mVideoView.release();
+        }
+        if (task != null) {
+            task.unRegister("DesListener");
         }
         EventBus.getDefault().unregister(this);
     }
