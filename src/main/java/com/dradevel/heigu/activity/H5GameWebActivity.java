@@ -403,7 +403,7 @@ public class H5GameWebActivity extends Activity {
             }
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -419,6 +419,7 @@ public class H5GameWebActivity extends Activity {
         if (wv != null) {
             wv.stopLoading();
             wv.loadUrl("about:blank");
+            wv.destroy();
             wv = null;
         }
         finish();
