@@ -122,7 +122,9 @@ public class MainActivity extends BaseActivity {
 
         EventBus.getDefault().register(this);
         initPagers();
-        checkSDCardPermission();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || isAllGranted()) {
+            checkSDCardPermission();
+        }
         OkDownload
                 .getInstance()
                 .setFolder(
@@ -140,6 +142,7 @@ public class MainActivity extends BaseActivity {
     }
 
     NumberFormat numberFormat;
+    private DialogPlus updateDialog;
 
     @Override
     protected void initData() {
@@ -150,9 +153,10 @@ public class MainActivity extends BaseActivity {
 
 
     protected void checkSDCardPermission() {
+        List<String> missing = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+            missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         } else {
             Log.d(TAG, "requestMyPermissions: 有写SD权限");
@@ -160,10 +164,14 @@ public class MainActivity extends BaseActivity {
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+            missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         } else {
             Log.d(TAG, "requestMyPermissions: 有读SD权限");
+        }
+
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 100);
         }
     }
 
@@ -388,7 +396,7 @@ public class MainActivity extends BaseActivity {
      */
     private void openAppDetails() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(getString(R.string.app_name) + "需要访问  \\\"读写手机储存\\\",请到 \\\"应用信息 -> 权限\\\" 中授予！");
+        builder.setMessage(getString(R.string.app_name) + "需要访问  \"读写手机储存\",请到 \"应用信息 -> 权限\" 中授予！");
         builder.setPositiveButton("手动授权", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -423,7 +431,7 @@ public class MainActivity extends BaseActivity {
      */
     private void openMiuiAppDetails() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(getString(R.string.app_name) + "需要访问  \\\"读写手机储存\\\",请到 \\\"应用信息 -> 权限\\\" 中授予！");
+        builder.setMessage(getString(R.string.app_name) + "需要访问  \"读写手机储存\",请到 \"应用信息 -> 权限\" 中授予！");
         builder.setPositiveButton("手动授权", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -522,7 +530,7 @@ public class MainActivity extends BaseActivity {
                 .asResponse(UpdateBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(bean -> {
-                    if (bean.getNewVersion() != null) {
+                    if (bean.getNewVersion() != null && (updateDialog == null || !updateDialog.isShowing())) {
                         DialogPlus dialog = DialogPlus.newDialog(MainActivity.this)
                                 .setContentHolder(new ViewHolder(R.layout.dialog_update))
                                 .setBackgroundColorResId(getResources().getColor(R.color.transparent))
@@ -556,7 +564,7 @@ public class MainActivity extends BaseActivity {
                                 ll_update.setVisibility(View.VISIBLE);
                                 Log.e("ddasdsd", "onClick: " + Configuration.getInstallGamePath(MainActivity.this) + System.currentTimeMillis() + ".apk");
                                 OkGo.<File>get(bean.getNewVersion().getUrl())
-                                        .tag(this)
+                                        .tag(MainActivity.this)
                                         .headers("sys-name", "android")
                                         .params("1", "1")
                                         .execute(new FileCallback("heigu.apk") {
@@ -591,6 +599,7 @@ public class MainActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         });
+                        updateDialog = dialog;
                         dialog.show();
                     }
                 }, (OnError) (ErrorInfo error) -> {
