@@ -103,9 +103,9 @@ public class MyLbGameActivity extends BaseActivity {
                         xbtjAdapter.addData(bean.getGameGiftList().getGameGifts());
                     }
                     page.currentPage++;
-                    // Only the latest page decides the view: an empty page, or any request error,
-                    // shows the empty state.
-                    if (bean.getGameGiftList().getGameGifts().size() > 0) {
+                    // The loaded list decides the view: the empty state shows only when no item is
+                    // loaded, after an empty page or a request error.
+                    if (xbtjAdapter.getData().size() > 0) {
                         loading.showContent();
                     } else {
                         loading.showEmpty();
@@ -114,7 +114,9 @@ public class MyLbGameActivity extends BaseActivity {
 
                 }, (OnError) (ErrorInfo error) -> {
 
-                    loading.showEmpty();
+                    if (xbtjAdapter.getData().isEmpty()) {
+                        loading.showEmpty();
+                    }
                 });
     }
 
