@@ -111,11 +111,16 @@ public class MyReserverActivity extends BaseActivity {
      * next call asks for page 2. An empty page or any error shows the empty state.
      */
     private void getUserInfo() {
+        final int requestedPage = page.currentPage;
         RxHttp.postJson("https://api.gamesite.example/getReservedGameList")
                 .add("pagination", page)
                 .asResponse(ReservesBean.class) .to(RxLife.toMain(this))
                 .subscribe(bean ->
                         {
+                            // A response for a page other than the one now expected is outdated.
+                            if (requestedPage != page.currentPage) {
+                                return;
+                            }
                             // Keeps the last response's list so onLoadMore can check hasNextPage.
                             gameListBean = bean.getGameList();
                             if(page.currentPage==1){
@@ -132,7 +137,9 @@ public class MyReserverActivity extends BaseActivity {
 
                         }
                         , error -> {
-                            loading.showEmpty();
+                            if (requestedPage == 1) {
+                                loading.showEmpty();
+                            }
                         });
 
     }
