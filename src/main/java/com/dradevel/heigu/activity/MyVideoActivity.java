@@ -14,6 +14,7 @@ import com.dueeeke.videoplayer.util.L;
 import com.dradevel.heigu.R;
 import com.dradevel.heigu.base.BaseAActivity;
 import com.dradevel.heigu.bean.UpdateBean;
+import com.dradevel.heigu.util.Tips;
 import com.dradevel.heigu.videogame.gamedetailvideo.CompleteView;
 import com.dradevel.heigu.videogame.gamedetailvideo.ErrorView;
 import com.dradevel.heigu.videogame.gamedetailvideo.GestureView;
@@ -63,7 +64,7 @@ public class MyVideoActivity extends BaseAActivity<VideoView> {
 
                         }
                         , error -> {
-
+                            Tips.show("视频加载失败");
                         });
     }
 
@@ -163,7 +164,7 @@ public class MyVideoActivity extends BaseAActivity<VideoView> {
     public void onBackPressed() {
         // While the controller is locked, back is ignored. Otherwise finish() is called directly,
         // without super.onBackPressed().
-        if (!controller.isLocked())//不锁屏时，關閉视频
+        if (controller == null || !controller.isLocked())//不锁屏时，關閉视频
             finish();
     }
 
