@@ -66,8 +66,8 @@ public class MyscGameActivity extends BaseActivity {
     @BindView(R.id.tv_bainji)
     TextView tv_bainji;
     /**
-     * Replaced by every page response, so it holds only the games and pagination of the page
-     * loaded last, not every row in the adapter.
+     * Replaced by every page response; it holds every loaded game in adapter order and the
+     * pagination of the page loaded last.
      */
     XbtjBean.GameListBean gameListBean = new XbtjBean.GameListBean();
     MyScAdapter xbtjAdapter;
@@ -184,7 +184,6 @@ public class MyscGameActivity extends BaseActivity {
                 .asResponse(XbtjBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(rspBean -> {
-                    gameListBean = rspBean.getGameList();
                     // Page 1 clears the adapter so a refresh replaces the rows; later pages
                     // append.
                     if (page.currentPage == 1) {
@@ -196,6 +195,12 @@ public class MyscGameActivity extends BaseActivity {
                     } else {
                         loading.showEmpty();
                     }
+                    // Later pages keep the games already loaded ahead of the new ones, so
+                    // gameListBean lines up with the adapter's rows.
+                    if (page.currentPage != 1) {
+                        rspBean.getGameList().getGames().addAll(0, gameListBean.getGames());
+                    }
+                    gameListBean = rspBean.getGameList();
                     // Advances only on success, so after a failure the next load asks for the same
                     // page again.
                     page.currentPage++;
@@ -203,10 +208,12 @@ public class MyscGameActivity extends BaseActivity {
     }
 
     /**
-     * Any load failure shows the empty view.
+     * A load failure shows the empty view only when no rows are shown.
      */
     public void onGetUserInfoError(ErrorInfo e) throws Exception {
-        loading.showEmpty();
+        if (xbtjAdapter.getItemCount() == 0) {
+            loading.showEmpty();
+        }
     }
 
     @OnClick({R.id.ll_binaji, R.id.tv_quanxuan, R.id.tv_shanchu, R.id.rl_backs})
@@ -216,7 +223,7 @@ public class MyscGameActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_binaji://编辑
-                // Edit mode can be entered only when the last loaded page has games.
+                // Edit mode can be entered only when loaded games exist.
                 if (gameListBean != null && gameListBean.getGames().size() > 0) {
                     if (bianji) {
                         tv_bainji.setText("取消");
@@ -230,6 +237,8 @@ public class MyscGameActivity extends BaseActivity {
                         ll_quanxuan.setVisibility(View.GONE);
                         bianji = true;
                         xuanoron = true;
+                        xh_type = false;
+                        xbtjAdapter.addbiaoshi(1);
                         xbtjAdapter.updateData();
                     }
                 } else {
@@ -271,6 +280,7 @@ public class MyscGameActivity extends BaseActivity {
                     xbtjAdapter.addbiaoshi(1);
                     xbtjAdapter.addflag(true);
                     bianji = true;
+                    xh_type = false;
                     tv_bainji.setText("编辑");
                     // Counted right after the request is sent, before the server replies.
                     if (xbtjAdapter.getItemCount() > 0) {
@@ -336,7 +346,7 @@ public class MyscGameActivity extends BaseActivity {
                 .subscribe(s -> {
                     for (int j = 0; j < isClicks.size(); j++) {
                         if (isClicks.get(j)) {
-                            xbtjAdapter.remove(j);
+                            isClicks.set(j, false);
                         }
                     }
                     // Either way edit mode is left and the select bar is hidden.
