@@ -100,6 +100,6 @@ public class NickNameActivity extends BaseActivity {
     }
 
     static void onGetUserInfoError(ErrorInfo e) throws Exception {
-
+        Tips.show("昵称保存失败");
     }
 }
