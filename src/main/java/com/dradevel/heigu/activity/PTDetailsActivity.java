@@ -138,19 +138,19 @@ String type;
                         ImageLoaderUtils.displayCorners(this,ivGameImg, bean.getGamePlatform().getIcon().getSmall(),R.mipmap.zhan_game_icon);
                     }else {
                         //给默认图标 设置名称缩写
-                        String name = bean.getGamePlatform().getName();
+                        String name = bean.getGamePlatform().getName() == null ? "" : bean.getGamePlatform().getName();
                         switch (iconColor) {
                             case 0:
                                 ivGameImg.setImageResource(R.drawable.botton_yuan_xian_color1);
-                                tv_fx_name.setText(name.substring(0, 2));
+                                tv_fx_name.setText(name.substring(0, Math.min(2, name.length())));
                                 break;
                             case 1:
                                 ivGameImg.setImageResource(R.drawable.botton_yuan_xian_color2);
-                                tv_fx_name.setText(name.substring(0, 2));
+                                tv_fx_name.setText(name.substring(0, Math.min(2, name.length())));
                                 break;
                             case 2:
                                 ivGameImg.setImageResource(R.drawable.botton_yuan_xian_color3);
-                                tv_fx_name.setText(name.substring(0, 2));
+                                tv_fx_name.setText(name.substring(0, Math.min(2, name.length())));
                         }
                     }
 
