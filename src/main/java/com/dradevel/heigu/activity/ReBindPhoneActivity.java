@@ -113,7 +113,7 @@ public class ReBindPhoneActivity extends BaseActivity {
                     // screen.
                     BangDingPhoneActivity.startAction(mContext);
                 }, throwable -> {
-
+                    Tips.show("请求失败，请稍后重试");
                 });
     }
 
@@ -128,9 +128,10 @@ public class ReBindPhoneActivity extends BaseActivity {
                     min = 60;
                     // The first tick runs at once on the main thread. 60 is decremented before
                     // display, so the button shows "59s" straight away.
+                    handler.removeCallbacks(timeRunnable);
                     timeRunnable.run();
                 }, throwable -> {
-
+                    Tips.show("验证码发送失败，请稍后重试");
                 });
     }
 
