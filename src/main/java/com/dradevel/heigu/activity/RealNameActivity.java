@@ -118,7 +118,7 @@ public class RealNameActivity extends BaseActivity {
                     }
 
                 }, throwable -> {
-
+                    Tips.show("提交失败，请稍后重试");
                 });
     }
 }
