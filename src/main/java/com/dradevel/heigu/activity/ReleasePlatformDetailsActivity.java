@@ -20,6 +20,7 @@ import com.dradevel.heigu.bean.FaXingXqBean;
 import com.dradevel.heigu.fragment.ProductFragment;
 import com.dradevel.heigu.fragment.PublishFragment;
 import com.dradevel.heigu.util.ImageLoaderUtils;
+import com.dradevel.heigu.util.Tips;
 import com.dradevel.heigu.util.ViewPagerFixed;
 import com.rxjava.rxlife.RxLife;
 
@@ -130,23 +131,23 @@ public class ReleasePlatformDetailsActivity extends BaseActivity implements View
                         ImageLoaderUtils.displayCorners(this, ivGameImg, bean.getGameIssuer().getIcon().getSmall(), R.mipmap.zhan_game_icon);
                     } else {
                         // 没有图标时用发行商名称的前两个字代替
-                        String substring = bean.getGameIssuer().getName();
+                        String substring = bean.getGameIssuer().getName() == null ? "" : bean.getGameIssuer().getName();
                         // Without an icon, the first two characters of the name sit on a colored
                         // circle chosen by iconColor.
                         switch (iconColor) {
                             case 0:
                                 ivGameImg.setImageResource(R.drawable.botton_yuan_xian_color1);
-                                substring = substring.substring(0, 2);
+                                substring = substring.substring(0, Math.min(2, substring.length()));
                                 tv_fx_name.setText(substring);
                                 break;
                             case 1:
                                 ivGameImg.setImageResource(R.drawable.botton_yuan_xian_color2);
-                                substring = substring.substring(0, 2);
+                                substring = substring.substring(0, Math.min(2, substring.length()));
                                 tv_fx_name.setText(substring);
                                 break;
                             case 2:
                                 ivGameImg.setImageResource(R.drawable.botton_yuan_xian_color3);
-                                substring = substring.substring(0, 2);
+                                substring = substring.substring(0, Math.min(2, substring.length()));
                                 tv_fx_name.setText(substring);
                                 break;
                         }
@@ -163,7 +164,7 @@ public class ReleasePlatformDetailsActivity extends BaseActivity implements View
                     tvPf.setText(bean.getGameIssuer().getScore().getScore() + "");
                     tv_jr_name.setText(bean.getGameIssuer().getCompany());
                 }, throwable -> {
-
+                    Tips.show("加载失败");
                 });
     }
 
