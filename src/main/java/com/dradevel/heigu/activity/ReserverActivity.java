@@ -140,7 +140,9 @@ public class ReserverActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override // io.reactivex.functions.Consumer
             public void accept(Throwable th) {
-                ReserverActivity.this.loading.showEmpty();
+                if (ReserverActivity.this.reserverAdapter.getData().isEmpty()) {
+                    ReserverActivity.this.loading.showEmpty();
+                }
             }
         });
     }
