@@ -46,6 +46,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import ezy.ui.layout.LoadingLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -214,12 +215,18 @@ public class SearchGameActivity extends BaseActivity implements AdapterView.OnIt
      * currentPage is 2.
      */
     private void getUserInfo() {
+        final Pagination requestPage = page;
         RxHttp.postJson("https://appapi.gamesite.example/getSearchGameList")
                 .add("kw", searchContent)
                 .add("pagination", page)
                 .asResponse(XbtjBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(bean -> {
+                    refreshLayout.finishLoadMore(true);
+                    // A response for a query that has since been replaced is ignored.
+                    if (requestPage != page) {
+                        return;
+                    }
                     // Kept so load-more can read hasNextPage from the latest response.
                     gameListBean = bean.getGameList();
                     if (page.currentPage == 1) {
@@ -231,15 +238,15 @@ public class SearchGameActivity extends BaseActivity implements AdapterView.OnIt
                     ll_list.setVisibility(View.VISIBLE);
 
 
-                    // Decided from this response's games only, not from the accumulated list.
-                    if (bean.getGameList().getGames().size() > 0) {
+                    // Decided from the list as it stands after this response.
+                    if (xbtjAdapter.getData().size() > 0) {
                         loading.showContent();
                     } else {
                         loading.showEmpty();
                     }
                     page.currentPage++;
                 }, (OnError) (ErrorInfo error) -> {
-
+                    refreshLayout.finishLoadMore(false);
                     // On failure the page is not advanced, so a retry requests the same page.
                     loading.showEmpty();
                 });
@@ -346,10 +353,9 @@ public class SearchGameActivity extends BaseActivity implements AdapterView.OnIt
         page = new Pagination(1, 20);
         String localSearchContent = SPUtils.getSharedStringData(mContext, searchType==1?"sp_key_search_game_contents":"sp_key_search_kaifucontents");
         if (!TextUtils.isEmpty(localSearchContent)) {
-            // The query is skipped when it occurs anywhere in the stored string as a substring.
-            // With "abc" stored, "b" is not added. A blank trimmed query is never appended to
-            // existing history.
-            if (!localSearchContent.contains(searchContent)) {
+            // The query is skipped when it equals an existing comma-separated entry. A blank
+            // trimmed query is never appended to existing history.
+            if (!TextUtils.isEmpty(searchContent) && !Arrays.asList(localSearchContent.split(",")).contains(searchContent)) {
                 // Oldest entries come first and new ones are appended at the end;
                 // getLocalSearchData reverses the order for display.
                 String content = localSearchContent + "," + searchContent;
@@ -426,10 +432,8 @@ public class SearchGameActivity extends BaseActivity implements AdapterView.OnIt
                     // Before any search response, gameListBean is a freshly constructed bean. Any
                     // exception while reading its pagination ends load-more as failed.
                     if (gameListBean.getPagination().isHasNextPage()) {
+                        // Finished when the response arrives.
                         getUserInfo();
-                        // Marked finished as soon as the request is sent, before its result
-                        // arrives.
-                        refreshlayout.finishLoadMore(true);
                     } else {
                         refreshlayout.finishLoadMoreWithNoMoreData();
                     }

@@ -546,13 +546,13 @@ public class DiscoverJobsTest {
         box.setText("");
         assertEquals(View.VISIBLE, search.findViewById(R.id.recommend_parent).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.ll_list).getVisibility());
-        // searching blank finds nothing and keeps no history; a keyword inside a kept one is not added
+        // searching blank finds nothing and keeps no history; a keyword inside a kept one is kept too
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.idleUntil(() -> content(search).contains("暂无数据"));
         assertEquals("星河战纪", SPUtils.getSharedStringData(app, HISTORY));
         box.setText("星河");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("星河战纪", SPUtils.getSharedStringData(app, HISTORY));
+        assertEquals("星河战纪,星河", SPUtils.getSharedStringData(app, HISTORY));
     }
 
     @Test
