@@ -94,7 +94,8 @@ public class SettingActivity extends BaseActivity {
     private void showData() {
         MemberInfo userInfo = DataUtil.getMemberInfo(mContext);
         if (userInfo.getAvatar() != null)
-            ImageLoaderUtils.displayRound(mContext, avatarImage, userInfo.getVerifyAvatar().getAvatar(), R.mipmap.zhan_tou);
+            ImageLoaderUtils.displayRound(mContext, avatarImage, userInfo.getVerifyAvatar() != null
+                    ? userInfo.getVerifyAvatar().getAvatar() : userInfo.getAvatar(), R.mipmap.zhan_tou);
         else avatarImage.setImageResource(R.mipmap.zhan_tou);
 
         if (userInfo.getVerifyAvatar() != null && "0".equals(userInfo.getVerifyAvatar().getStatus())) {
@@ -157,7 +158,7 @@ public class SettingActivity extends BaseActivity {
                     if (bean.getNewVersion() != null) {
                         DialogPlus dialog = DialogPlus.newDialog(this)
                                 .setContentHolder(new ViewHolder(R.layout.dialog_update))
-                                .setBackgroundColorResId(getResources().getColor(R.color.transparent))
+                                .setBackgroundColorResId(R.color.transparent)
                                 .setGravity(Gravity.CENTER)
                                 .setCancelable(false)
                                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -235,6 +236,7 @@ public class SettingActivity extends BaseActivity {
                         Tips.show("已经是最新版本");
                     }
                 }, (OnError) info -> {
+                    Tips.show("检查更新失败，请重试");
                 });
     }
 
