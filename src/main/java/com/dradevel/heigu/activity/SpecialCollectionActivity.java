@@ -102,7 +102,7 @@ public class SpecialCollectionActivity extends BaseActivity {
                     page.currentPage++;
                     loading.showContent();
                 }, (OnError) info -> {
-
+                    loading.showError();
                 });
     }
 
