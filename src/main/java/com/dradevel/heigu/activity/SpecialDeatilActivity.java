@@ -144,6 +144,7 @@ public class SpecialDeatilActivity extends BaseActivity {
                     page.currentPage++;
                     loading.showContent();
                 }, (OnError) (ErrorInfo info) -> {
+                    loading.showError();
                 });
 
     }
