@@ -105,6 +105,7 @@ public class VerticalVideoActivity extends BaseAActivity<VideoView> {
                 // State 2 starts the danmaku loop. State 5 drops all pending handler work, which
                 // includes that loop.
                 if (playState == 2) {
+                    mHandler.removeCallbacksAndMessages(null);
                     simulateDanmu();
                 } else if (playState == 5) {
                     mHandler.removeCallbacksAndMessages(null);
