@@ -2,6 +2,8 @@ package com.dradevel.heigu.adapter;
 
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,14 +27,28 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
 import rxhttp.wrapper.param.RxHttp;
 
 public class AmwayDeatilListAdapter extends BaseMultiItemQuickAdapter<AwmayDeatilListBean.AppraisalCommentListBean.AppraisalCommentsBean, BaseViewHolder> implements OnItemClickListener {
     String id;
+    private final Set<String> toggledIds = new HashSet<>();
 
     public AmwayDeatilListAdapter() {
         addItemType(1, R.layout.item_amway_deatil_list);
 
+    }
+
+    /**
+     * A new list carries the server's like state, so the local toggles are dropped.
+     */
+    @Override
+    public void setList(Collection<? extends AwmayDeatilListBean.AppraisalCommentListBean.AppraisalCommentsBean> list) {
+        toggledIds.clear();
+        super.setList(list);
     }
 
     /**
@@ -62,9 +78,10 @@ public class AmwayDeatilListAdapter extends BaseMultiItemQuickAdapter<AwmayDeati
 
         helper.setText(R.id.tv_ues_name, item.getUser().getNickname());
         helper.setText(R.id.tv_time, TimeUtil.getDateCompareNow(item.getTime() * 1000L));
-        helper.setText(R.id.tv_dianzan_num, item.getAgreeCount() + "");
+        boolean agreed = item.isIsAgreed() != toggledIds.contains(item.getId());
+        helper.setText(R.id.tv_dianzan_num, (item.getAgreeCount() + (agreed == item.isIsAgreed() ? 0 : (agreed ? 1 : -1))) + "");
         TextView tv_dianzan_bg = helper.getView(R.id.tv_dianzan_bg);
-        if (item.isIsAgreed()) {
+        if (agreed) {
             tv_dianzan_bg.setSelected(true);
         } else {
             tv_dianzan_bg.setSelected(false);
@@ -115,9 +132,10 @@ public class AmwayDeatilListAdapter extends BaseMultiItemQuickAdapter<AwmayDeati
     /**
      * Sends a like for the comment id. The success toast appears only if the reply parses and has
      * a "data" object. A missing "data" throws JSONException, which is printed, and no toast is
-     * shown. Network errors are swallowed by the empty handler.
+     * shown. On a network error the row's like state is restored.
      */
     private void dianzan(String id) {
+        toggle(id);
         RxHttp.postJson("https://appapi.heigu.com/agreeAppraisalComment")
                 .add("id", id)
                 .asString()
@@ -132,15 +150,25 @@ public class AmwayDeatilListAdapter extends BaseMultiItemQuickAdapter<AwmayDeati
                         e.printStackTrace();
                     }
                 }, (OnError) error -> {
-
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        toggle(id);
+                        notifyDataSetChanged();
+                    });
                 });
+    }
+
+    private void toggle(String id) {
+        if (!toggledIds.remove(id)) {
+            toggledIds.add(id);
+        }
     }
 
     /**
      * Sends an un-like for the comment id. It has the same parsing rules as dianzan, and errors
-     * are likewise swallowed.
+     * likewise restore the row's like state.
      */
     private void qxdianzan(String id) {
+        toggle(id);
         RxHttp.postJson("https://appapi.heigu.com/cancelAgreeAppraisalComment")
                 .add("id", id)
                 .asString()
@@ -155,7 +183,10 @@ public class AmwayDeatilListAdapter extends BaseMultiItemQuickAdapter<AwmayDeati
                         e.printStackTrace();
                     }
                 }, (OnError) error -> {
-
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        toggle(id);
+                        notifyDataSetChanged();
+                    });
                 });
     }
 
