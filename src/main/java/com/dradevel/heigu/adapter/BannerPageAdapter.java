@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.dradevel.heigu.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BannerPageAdapter extends PagerAdapter {
@@ -23,14 +24,14 @@ public class BannerPageAdapter extends PagerAdapter {
     }
 
     /**
-     * The previous list is cleared before it is replaced. Passing the same list instance already
-     * held therefore empties it and leaves zero pages.
+     * The previous list is cleared before it is replaced. The adapter keeps its own copy, so the
+     * caller's list is left untouched.
      */
     public void setList(List<List> list) {
         if (this.list != null) {
             this.list.clear();
         }
-        this.list = list;
+        this.list = list == null ? null : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
