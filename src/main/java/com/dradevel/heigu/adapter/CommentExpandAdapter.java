@@ -341,14 +341,16 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             switch (picList.size()) {
                 case 1:
                     holder.img_one.setVisibility(View.VISIBLE);
-                    holder.img_two.setVisibility(View.VISIBLE);
-                    holder.img_three_parent.setVisibility(View.VISIBLE);
+                    holder.img_two.setVisibility(View.INVISIBLE);
+                    holder.img_three_parent.setVisibility(View.INVISIBLE);
+                    holder.img_hint.setVisibility(View.GONE);
                     ImageLoaderUtils.displayCorners(context, holder.img_one, picList.get(0), R.mipmap.zhan_game_icon);
                     break;
                 case 2:
                     holder.img_one.setVisibility(View.VISIBLE);
                     holder.img_two.setVisibility(View.VISIBLE);
-                    holder.img_three_parent.setVisibility(View.VISIBLE);
+                    holder.img_three_parent.setVisibility(View.INVISIBLE);
+                    holder.img_hint.setVisibility(View.GONE);
                     ImageLoaderUtils.displayCorners(context, holder.img_one, picList.get(0), R.mipmap.zhan_game_icon);
                     ImageLoaderUtils.displayCorners(context, holder.img_two, picList.get(1), R.mipmap.zhan_game_icon);
                     break;
@@ -356,6 +358,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                     holder.img_one.setVisibility(View.VISIBLE);
                     holder.img_two.setVisibility(View.VISIBLE);
                     holder.img_three_parent.setVisibility(View.VISIBLE);
+                    holder.img_hint.setVisibility(View.GONE);
                     ImageLoaderUtils.displayCorners(context, holder.img_one, picList.get(0), R.mipmap.zhan_game_icon);
                     ImageLoaderUtils.displayCorners(context, holder.img_two, picList.get(1), R.mipmap.zhan_game_icon);
                     ImageLoaderUtils.displayCorners(context, holder.img_three, picList.get(2), R.mipmap.zhan_game_icon);
