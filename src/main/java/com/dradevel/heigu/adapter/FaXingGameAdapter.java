@@ -65,6 +65,7 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
         final DownloadTask[] tasks = {null};
         ProgressBar downProgress = (ProgressBar) holder.getView(R.id.down_progress);
         TextView downText = (TextView) holder.getView(R.id.down_text);
+        downText.setTag(bean.getId());
         TextView tvZk = (TextView) holder.getView(R.id.tv_zk_num);
         RelativeLayout relativeLayoutZk = (RelativeLayout) holder.getView(R.id.rl_zk);
         RelativeLayout relativeLayoutTx = (RelativeLayout) holder.getView(R.id.rl_tixing);
@@ -221,7 +222,7 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
                                                                 H5GameWebActivity.startAction(getContext(), h5Bean.getH5GameUrl().getUrl());
 
                                                             }, throwable -> {
-
+                                                                Tips.show("获取游戏地址失败，请稍后重试");
                                                             });
                                                 } else {
                                                     RxHttp.postJson("https://api.app.example/downloadGame")
@@ -278,7 +279,7 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
                                                                 }
                                                                 dialog.cancel();
                                                             }, throwable -> {
-
+                                                                Tips.show("获取下载地址失败，请稍后重试");
                                                             });
                                                 }
 
@@ -289,6 +290,7 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
 
                                     }
                                     , throwable -> {
+                                        Tips.show("获取游戏平台失败，请检查网络后重试");
                                     });
                 }
 
@@ -358,7 +360,7 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
 
         @Override
         public void onProgress(Progress progress) {
-            if (tag != getTag())
+            if (!tag.equals(down_text.getTag()))
                 return;
             refresh(progress, down_progress, down_text);
         }
@@ -429,8 +431,9 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
                         downText.setText("安装");
                     } else {
                         downText.setText("下载");
-                        getTask().remove(true);
-                        updateData();
+                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                        if (finishedTask != null) finishedTask.remove(true);
+                        downText.post(this::updateData);
                     }
                 }
                 break;
