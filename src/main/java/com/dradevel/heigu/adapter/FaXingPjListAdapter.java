@@ -2,6 +2,8 @@ package com.dradevel.heigu.adapter;
 
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -125,8 +127,8 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
      * phone carries the appraisal id from item.getId(), sent as the JSON field "id".
      */
     private void dianzan(String phone) {
-        // A failed request has an empty error handler, so the count and selection already set on
-        // screen stay as they are.
+        // A failed request rebinds the rows, so the count and selection are shown from the items
+        // again.
         RxHttp.postJson("https://appapi.gamehub.example/agreeAppraisalComment")
                 .add("id", phone)
                 .asString()
@@ -142,6 +144,7 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
                         e.printStackTrace();
                     }
                 }, throwable -> {
+                    new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
                 });
     }
 
@@ -162,6 +165,7 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
                         e.printStackTrace();
                     }
                 }, throwable -> {
+                    new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
                 });
     }
 
