@@ -85,6 +85,8 @@ public class GameQtAdapter extends RecyclerView.Adapter<GameQtAdapter.TypeHolder
         // The icon may be null, and it is loaded only when present.
         if (modelList.get(position * 2).getIcon() != null) {
             ImageLoaderUtils.displayCorners(context, holder.iv_game_img1, modelList.get(position * 2).getIcon().getSmall(), R.mipmap.zhan_game_icon);
+        } else {
+            holder.iv_game_img1.setImageResource(R.mipmap.zhan_game_icon);
         }
         holder.tv_game_name1.setText(modelList.get(position * 2).getName());
         StringBuffer stringBuffer = new StringBuffer();
@@ -141,6 +143,8 @@ public class GameQtAdapter extends RecyclerView.Adapter<GameQtAdapter.TypeHolder
             holder.ll_game2.setVisibility(View.VISIBLE);
             if (modelList.get(position * 2 + 1).getIcon() != null) {
                 ImageLoaderUtils.displayCorners(context, holder.iv_game_img2, modelList.get(position * 2 + 1).getIcon().getSmall(), R.mipmap.zhan_game_icon);
+            } else {
+                holder.iv_game_img2.setImageResource(R.mipmap.zhan_game_icon);
             }
             holder.tv_game_name2.setText(modelList.get(position * 2 + 1).getName());
             StringBuffer stringBuffer2 = new StringBuffer();
