@@ -154,7 +154,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.TypeHolder> {
                                                     }
                                                 });
                                             }, (OnError) errorInfo -> {
-
+                                                errorInfo.show("领取失败");
 
                                             });
                         }
@@ -205,7 +205,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.TypeHolder> {
                                                         EventBus.getDefault().post("领取礼包");
 
                                                     }, (OnError) errorInfo -> {
-
+                                                        errorInfo.show("领取失败");
                                                     });
                                 }
                             });
