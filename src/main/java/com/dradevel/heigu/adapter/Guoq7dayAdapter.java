@@ -80,6 +80,7 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
         final DownloadTask[] downloadTask = {null};
         ProgressBar down_progress = helper.getView(R.id.down_progress);
         TextView down_text = helper.getView(R.id.down_text);
+        down_progress.setTag(data.getId());
 
 
         TextView tv_zk_num = helper.getView(R.id.tv_zk_num);
@@ -270,7 +271,7 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
                                                         H5GameWebActivity.startAction(getContext(),bean3.getH5GameUrl().getUrl());
 
                                                     }, (OnError) (ErrorInfo errorInfo) -> {
-
+                                                        Tips.show("网络请求失败，请稍后重试");
                                                     });
 
                                         }else {
@@ -329,7 +330,7 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
                                                         bottomSheetDialog.cancel();
 
                                                     }, (OnError) (ErrorInfo errorInfo) -> {
-
+                                                        Tips.show("网络请求失败，请稍后重试");
                                                     });
 
                                         }
@@ -343,7 +344,7 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
 
 
                             }, (OnError) (ErrorInfo errorInfo) -> {
-
+                                Tips.show("网络请求失败，请稍后重试");
                             });
 
                 }
@@ -433,8 +434,9 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
                         progress_button.setText("安装");
                     } else {
                         progress_button.setText("下载");
-                        getTask().remove(true);
-                        updateData();
+                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                        if (finishedTask != null) finishedTask.remove(true);
+                        progress_bar.post(this::updateData);
                     }
                 }
                 break;
@@ -478,7 +480,7 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
 
         @Override
         public void onProgress(Progress progress) {
-            if (tag == getTag()) {
+            if (tag.equals(down_progress.getTag())) {
                 refresh(progress, down_progress, down_text);
             }
         }
