@@ -1,6 +1,8 @@
 package com.dradevel.heigu.adapter;
 
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -65,6 +67,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
         final DownloadTask[] task = {null};
         ProgressBar down_progress = holder.getView(R.id.down_progress);
         TextView down_text = holder.getView(R.id.down_text);
+        down_text.setTag(item.getGame().getId());
         TextView tv_zk_num = holder.getView(R.id.tv_zk_num);
         RelativeLayout rl_zk = holder.getView(R.id.rl_zk);
         RelativeLayout rl_tixing = holder.getView(R.id.rl_tixing);
@@ -187,7 +190,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                                                         dialog.cancel();
                                                         H5GameWebActivity.startAction(getContext(), h5urlBean.getH5GameUrl().getUrl());
                                                     }, throwable -> {
-
+                                                        Tips.show("获取游戏地址失败，请稍后重试");
                                                     });
                                         } else {
 
@@ -239,7 +242,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                                                         }
                                                         dialog.cancel();
                                                     }, throwable -> {
-
+                                                        Tips.show("获取下载地址失败，请稍后重试");
                                                     });
 
                                         }
@@ -247,7 +250,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                                 });
                                 dialog.show();
                             }, throwable -> {
-
+                                Tips.show("网络错误，请稍后重试");
                             });
                 }
                 if(!"3".equals(item.getGame().getType())) {
@@ -327,8 +330,11 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                     down_text.setText("安装");
                 } else {//需要再次下载
                     down_text.setText("下载");
-                    getTask().remove(true);
-                    updateData();
+                    DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                    if (finishedTask != null) {
+                        finishedTask.remove(true);
+                    }
+                    new Handler(Looper.getMainLooper()).post(this::updateData);
                 }
                 break;
         }
@@ -356,7 +362,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
 
         @Override
         public void onProgress(Progress progress) {
-            if (tag == getTag()) {
+            if (tag.equals(down_text.getTag())) {
                 refresh(progress, down_progress, down_text);
             }
         }
