@@ -62,6 +62,7 @@ public class HotGameAdapter extends BaseMultiItemQuickAdapter<HotGameBean.GameLi
                 item.getIcon().getSmall(), R.mipmap.zhan_game_icon);
         final DownloadTask[] task = {null};
         ProgressBar down_progress = (ProgressBar) holder.getView(R.id.down_progress);
+        down_progress.setTag(item.getId());
         TextView down_text = (TextView) holder.getView(R.id.down_text);
         TextView tv_zk_num = (TextView) holder.getView(R.id.tv_zk_num);
         RelativeLayout rl_zk = (RelativeLayout) holder.getView(R.id.rl_zk);
@@ -287,12 +288,14 @@ public class HotGameAdapter extends BaseMultiItemQuickAdapter<HotGameBean.GameLi
                                                         }
                                                         dialog.cancel();
                                                     }, onError -> {
+                                                        Tips.show("网络请求失败，请稍后重试");
                                                     });
                                         }
                                     }
                                 });
                                 dialog.show();
                             }, onError -> {
+                                Tips.show("网络请求失败，请稍后重试");
                             });
                 }
 
@@ -357,7 +360,7 @@ public class HotGameAdapter extends BaseMultiItemQuickAdapter<HotGameBean.GameLi
 
         @Override
         public void onProgress(Progress progress) {
-            if (tag != getTag()) {
+            if (!tag.equals(down_progress.getTag())) {
                 return;
             }
             refresh(progress, down_progress, down_text);
@@ -425,8 +428,11 @@ public class HotGameAdapter extends BaseMultiItemQuickAdapter<HotGameBean.GameLi
                         down_text.setText("安装");
                     } else {    //删除以下信息
                         down_text.setText("下载");
-                        getTask().remove(true);
-                        updateData();
+                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                        if (finishedTask != null) {
+                            finishedTask.remove(true);
+                        }
+                        down_text.post(() -> updateData());
                     }
                 }
                 break;
