@@ -35,6 +35,7 @@ public class HotGameSelectorAdapter extends BaseAdapter {
     public void removeItem(int index) {
         super.removeItem(index);
         modelList.remove(index);
+        isClicks.remove(index);
         notifyDataSetChanged();
     }
 
@@ -71,6 +72,10 @@ public class HotGameSelectorAdapter extends BaseAdapter {
     public void addAllData(List<FenLeiBean.GameTagsBean> addList){
         clearData();
         modelList.addAll(addList);
+        isClicks = new ArrayList<>();
+        for (int i = 0; i < modelList.size(); i++) {
+            isClicks.add(false);
+        }
         notifyDataSetChanged();
     }
 
@@ -119,8 +124,8 @@ public class HotGameSelectorAdapter extends BaseAdapter {
         }
         FenLeiBean.GameTagsBean prData = modelList.get(position);
         holder.tv_game_name.setText(prData.getName());
-        // This id can only add a selection. So after a tap, both the tapped item and this item can
-        // show as selected.
+        // This id can only add a selection. A tap clears it, so only the tapped item then shows
+        // as selected.
         if (id.equals(prData.getId())){
             holder.tv_game_name.setSelected(true);
         }
@@ -137,6 +142,7 @@ public class HotGameSelectorAdapter extends BaseAdapter {
                         holder.tv_game_name.setSelected(false);
                     }
                     isClicks.set(position,true);
+                    HotGameSelectorAdapter.this.id = "";
                     notifyDataSetChanged();
                     // The listener receives the adapter's own list, not a copy.
                     mOnItemClickListener.onItemClick(isClicks);
