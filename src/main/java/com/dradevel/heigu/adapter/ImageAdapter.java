@@ -52,10 +52,12 @@ public class ImageAdapter extends BannerAdapter<RecommBannerBean.BannersBean, Im
 
     @Override
     public void onBindView(ImageHolders holder, RecommBannerBean.BannersBean data, int position, int size) {
-        // With no img, no load call is made, so a reused holder can keep the image from the page
-        // it showed before.
+        // With no img, no load call is made, so the image left from the page a reused holder
+        // showed before is cleared.
         if (data.getImg() != null) {
             ImageLoaderUtils.displayCornersnos(context, holder.imageView, data.getImg().getOriginal());
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         holder.tv_game_name.setText(data.getName());
         StringBuffer sb = new StringBuffer();
