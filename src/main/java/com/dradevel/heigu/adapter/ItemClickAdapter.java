@@ -78,7 +78,7 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<TopBean.GameList
         @Override
         public void onProgress(Progress progress) {
             // 只刷新当前标记的任务
-            if (tag == getTag())
+            if (tag.equals(down_text.getTag()))
             refresh(progress, down_progress, down_text);
         }
 
@@ -137,6 +137,7 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<TopBean.GameList
         DownloadTask[] task1 = {null};
         ProgressBar down_progress = holder.getView(R.id.down_progress);
         TextView down_text = holder.getView(R.id.down_text);
+        down_text.setTag(gamesBean.getId());
         TextView tv_zk_num = holder.getView(R.id.tv_zk_num);
         RelativeLayout rl_zk = holder.getView(R.id.rl_zk);
         RelativeLayout rl_tixing = holder.getView(R.id.rl_tixing);
@@ -356,12 +357,14 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<TopBean.GameList
                                                         }
                                                         dialog.cancel();
                                                     }, error -> {
+                                                        Tips.show("获取下载地址失败，请稍后重试");
                                                     });
                                         }
                                     }
                                 });
                                 dialog.show();
                             }, error -> {
+                                Tips.show("获取游戏平台失败，请稍后重试");
                             });
                 }
                 // 判断是否是h5游戏
@@ -417,8 +420,8 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<TopBean.GameList
                     down_text.setText("安装");
                 } else {
                     down_text.setText("下载");
-                    getTask().remove(true);
-                    updateData();
+                    OkDownload.restore(progress).remove(true);
+                    down_text.post(this::updateData);
                 }
                 break;
             case Progress.LOADING:
