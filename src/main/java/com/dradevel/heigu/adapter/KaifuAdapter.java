@@ -123,7 +123,7 @@ public class KaifuAdapter extends RecyclerView.Adapter<KaifuAdapter.TypeHolder> 
                             // shown in kf_date.
                             JpushUtil.addLocalJush(mContext, itemModel.getId(), itemModel.getId(),
                                     itemModel.getName(),
-                                    itemModel.getName() + itemModel.getName() + "即将开服",
+                                    itemModel.getName() + "即将开服",
                                     startTime, "");
                             storeHolder.kf_hint_btn.setText("取消提醒");
                         }
