@@ -43,6 +43,8 @@ public class MyActivityAdapter extends BaseMultiItemQuickAdapter<MyActivityBean.
         // The image is loaded only when present. zhan_banner is the placeholder while it loads.
         if (item.getImg() != null) {
             ImageLoaderUtils.displayCorners(getContext(), (ImageView) helper.getView(R.id.game_bgicon), item.getImg().getOriginal(), R.mipmap.zhan_banner);
+        } else {
+            helper.setImageResource(R.id.game_bgicon, R.mipmap.zhan_banner);
         }
 
         LinearLayout ll_gamedeals= (LinearLayout) helper.getView(R.id.ll_gamedeals);
