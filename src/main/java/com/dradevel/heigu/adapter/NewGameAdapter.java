@@ -1,6 +1,7 @@
 package com.dradevel.heigu.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,8 +71,8 @@ public class NewGameAdapter extends RecyclerView.Adapter<NewGameAdapter.TypeHold
 
     @Override
     public void onBindViewHolder(TypeHolder holder, final int position) {
-        // Any exception thrown while binding is caught, leaving the row partly filled.
-        // e.getStackTrace() only returns the trace and nothing is logged.
+        // Any exception thrown while binding is caught and logged, leaving the row partly filled.
+        // The icon and click handler are reset so the row keeps nothing from a previous item.
         try {
             final FrindsBean.ReserveGameBean.GamesBeanXX itemModel = modelList.get(position);
             // The server-name view belongs to the shared layout and has no use in this list.
@@ -88,7 +89,9 @@ public class NewGameAdapter extends RecyclerView.Adapter<NewGameAdapter.TypeHold
                 }
             });
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e("NewGameAdapter", "Failed to bind item at position " + position, e);
+            holder.news_icon.setImageResource(R.mipmap.zhan_game_icon);
+            holder.news_look.setOnClickListener(null);
         }
 
     }
