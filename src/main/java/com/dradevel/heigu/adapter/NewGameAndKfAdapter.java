@@ -74,10 +74,12 @@ public class NewGameAndKfAdapter extends RecyclerView.Adapter<NewGameAndKfAdapte
         // The server time is shown as hour and minute.
         holder.tv_time1.setText(TimeUtil.formatDataString(TimeUtil.dateFormatHM, itemModel.getTime()));
         holder.tv_qufu.setText(itemModel.getName());
-        // With no icon, no image is loaded for this row.
+        // With no icon, the placeholder image is shown for this row.
         if (itemModel.getGame().getIcon() != null) {
             ImageLoaderUtils.displayCorners(context, holder.news_icon,
                     itemModel.getGame().getIcon().getSmall(), R.mipmap.zhan_game_icon);
+        } else {
+            holder.news_icon.setImageResource(R.mipmap.zhan_game_icon);
         }
         // tv_time2 appears only on recommended servers. Both branches set it so a recycled holder
         // is reset.
