@@ -67,9 +67,10 @@ public class ReleasePlatformAdapter extends BaseMultiItemQuickAdapter<TopGameBea
         });
         holder.setText(R.id.tv_name, item.getName());
         // Without a logo, the circle colour cycles every three rows and the first two characters
-        // of the name are shown. Names shorter than two characters make substring throw.
+        // of the name are shown, or the whole name if it is shorter.
         if (item.getLogo() != null) {
             ImageLoaderUtils.displayCorners(getContext(), (ImageView) holder.getView(R.id.iv_game_img), item.getLogo().getSmall(), R.mipmap.zhan_game_icon);
+            holder.setText(R.id.tv_fx_name, "");
         } else {
             String name = item.getName();
             int layoutPosition1 = holder.getLayoutPosition();
@@ -77,15 +78,15 @@ public class ReleasePlatformAdapter extends BaseMultiItemQuickAdapter<TopGameBea
             switch (layoutPosition1 % 3) {
                 case 0:
                     holder.setImageResource(R.id.iv_game_img, R.drawable.botton_yuan_xian_color1);
-                    holder.setText(R.id.tv_fx_name, name.substring(0, 2));
+                    holder.setText(R.id.tv_fx_name, name.substring(0, Math.min(2, name.length())));
                     break;
                 case 1:
                     holder.setImageResource(R.id.iv_game_img, R.drawable.botton_yuan_xian_color2);
-                    holder.setText(R.id.tv_fx_name, name.substring(0, 2));
+                    holder.setText(R.id.tv_fx_name, name.substring(0, Math.min(2, name.length())));
                     break;
                 case 2:
                     holder.setImageResource(R.id.iv_game_img, R.drawable.botton_yuan_xian_color3);
-                    holder.setText(R.id.tv_fx_name, name.substring(0, 2));
+                    holder.setText(R.id.tv_fx_name, name.substring(0, Math.min(2, name.length())));
                     break;
             }
         }
