@@ -66,6 +66,8 @@ public class ReleasePlatformsAdapter extends BaseMultiItemQuickAdapter<TopPlBean
         // The logo is optional, but getScore() below must be non-null.
         if (item.getLogo() != null) {
             ImageLoaderUtils.displayCorners(getContext(), (ImageView) holder.getView(R.id.iv_game_img), item.getLogo().getSmall(), R.mipmap.zhan_game_icon);
+        } else {
+            holder.setImageResource(R.id.iv_game_img, R.mipmap.zhan_game_icon);
         }
         ScaleRatingBar view1 = holder.getView(R.id.srb_bar);
         // The score is halved for the rating bar, so 7 becomes 3.5 stars.
