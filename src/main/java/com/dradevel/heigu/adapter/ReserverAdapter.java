@@ -115,9 +115,11 @@ public class ReserverAdapter extends BaseMultiItemQuickAdapter<ReservesBean.Game
                             .to(RxLife.toMain(holder.itemView))
                             .subscribe(s -> {
                                 Tips.show("已取消预约");
+                                bean.setIsReserved(false);
                                 tv_tixing.setText("预约");
                                 rl_tixing.setSelected(false);
                             }, (OnError) (ErrorInfo error) -> {
+                                error.show("取消预约失败");
                             });
 
                 } else {//预约
@@ -127,9 +129,11 @@ public class ReserverAdapter extends BaseMultiItemQuickAdapter<ReservesBean.Game
                             .to(RxLife.toMain(holder.itemView))
                             .subscribe(s -> {
                                 Tips.show("预约成功");
+                                bean.setIsReserved(true);
                                 tv_tixing.setText("已预约");
                                 rl_tixing.setSelected(true);
                             }, (OnError) (ErrorInfo error) -> {
+                                error.show("预约失败");
                             });
                 }
             }

@@ -66,6 +66,10 @@ public class ReservesBean {
                 return isReserved;
             }
 
+            public void setIsReserved(boolean isReserved) {
+                this.isReserved = isReserved;
+            }
+
             public IconBean getIcon() {
                 return icon;
             }
