@@ -74,6 +74,7 @@ public class SearchGameAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameLi
         final DownloadTask[] tasks = {null};
         final ProgressBar down_progress = holder.getView(R.id.down_progress);
         final TextView down_text = holder.getView(R.id.down_text);
+        down_text.setTag(item.getId());
         final TextView tv_zk_num = holder.getView(R.id.tv_zk_num);
         RelativeLayout rl_zk = holder.getView(R.id.rl_zk);
         RelativeLayout rl_tixing = holder.getView(R.id.rl_tixing);
@@ -315,7 +316,7 @@ public class SearchGameAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameLi
 
 
                                                     }, e -> {
-
+                                                        Tips.show("获取游戏地址失败，请稍后重试");
                                                     });
                                         } else {
                                             //开始下载
@@ -379,7 +380,7 @@ public class SearchGameAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameLi
                                                         }
                                                         dialog.cancel();
                                                     }, e -> {
-
+                                                        Tips.show("获取下载信息失败，请稍后重试");
                                                     });
                                         }
 
@@ -390,7 +391,7 @@ public class SearchGameAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameLi
                                 dialog.show();
 
                             }, e -> {
-
+                                Tips.show("获取游戏平台失败，请稍后重试");
                             });
 
                 }
@@ -494,8 +495,8 @@ public class SearchGameAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameLi
                     } else {
                         //状态则转换成下载
                         down_text.setText("下载");
-                        getTask().remove(true);
-                        updateData();
+                        OkDownload.restore(progress).remove(true);
+                        down_text.post(() -> updateData());
                     }
 
                 }
@@ -552,7 +553,7 @@ public class SearchGameAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameLi
 
         @Override
         public void onProgress(Progress progress) {
-            if (tag == getTag()) {
+            if (tag.equals(down_text.getTag())) {
                 refresh(progress, down_progress, down_text);
             }
 
