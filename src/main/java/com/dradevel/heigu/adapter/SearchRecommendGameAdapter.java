@@ -86,6 +86,7 @@ public class SearchRecommendGameAdapter extends BaseAdapter {
         }
         // Rows 0-2 get ranked backgrounds and a visible badge, and only rows 0 and 1 set the badge
         // image. Later rows show position + 1 in gray with the badge hidden, so row 3 shows "4".
+        holder.tv_num.setText("");
         if (position==0){
             holder.tv_num.setBackground(mContext.getResources().getDrawable(R.mipmap.simo_one));
             holder.iv_biaoqian.setVisibility(View.VISIBLE);
@@ -97,7 +98,9 @@ public class SearchRecommendGameAdapter extends BaseAdapter {
         }else if (position==2){
             holder.tv_num.setBackground(mContext.getResources().getDrawable(R.mipmap.simo_tre));
             holder.iv_biaoqian.setVisibility(View.VISIBLE);
+            holder.iv_biaoqian.setBackground(null);
         }else {
+            holder.tv_num.setBackground(null);
             holder.tv_num.setText(String.valueOf(position+1));
             holder.tv_num.setTextColor(mContext.getResources().getColor(R.color.textcolor99));
             holder.iv_biaoqian.setVisibility(View.GONE);
