@@ -67,6 +67,7 @@ public class SpecialDeatilAdapter extends BaseMultiItemQuickAdapter<SpecialDeait
         final DownloadTask[] downloadTask = {null};
         ProgressBar down_progress = holder.getView(R.id.down_progress); //进度条
         TextView down_text = holder.getView(R.id.down_text);//下载文字
+        down_text.setTag(bean.getId());
         TextView tv_zk_num = holder.getView(R.id.tv_zk_num);//折扣数
         RelativeLayout rl_zk = holder.getView(R.id.rl_zk);//折扣
         RelativeLayout rl_tixing = holder.getView(R.id.rl_tixing);//提醒
@@ -199,7 +200,7 @@ public class SpecialDeatilAdapter extends BaseMultiItemQuickAdapter<SpecialDeait
                                                         dialog.cancel();
                                                         H5GameWebActivity.startAction(getContext(), h5url.getH5GameUrl().getUrl());
                                                     }, throwable -> {
-
+                                                        Tips.show("网络异常，请稍后重试");
                                                     });
                                         } else {
                                             RxHttp.postJson("https://appapi.example/downloadGame")//安卓游戏的下载的接口
@@ -252,14 +253,14 @@ public class SpecialDeatilAdapter extends BaseMultiItemQuickAdapter<SpecialDeait
                                                         }
                                                         dialog.cancel();
                                                     }, throwable -> {
-
+                                                        Tips.show("网络异常，请稍后重试");
                                                     });
                                         }
                                     }
                                 });
                                 dialog.show();
                             }, throwable -> {
-
+                                Tips.show("网络异常，请稍后重试");
                             });
                 }
                 if (!"3".equals(bean.getType())) {
@@ -316,7 +317,7 @@ public class SpecialDeatilAdapter extends BaseMultiItemQuickAdapter<SpecialDeait
 
         @Override
         public void onProgress(Progress progress) {
-            if (tag == getTag()) {
+            if (tag.equals(down_text.getTag())) {
                 refresh(progress, down_progress, down_text);
             }
         }
@@ -376,8 +377,11 @@ public class SpecialDeatilAdapter extends BaseMultiItemQuickAdapter<SpecialDeait
                         down_text.setText("安装");
                     } else {
                         down_text.setText("下载");
-                        getTask().remove(true);
-                        updateData();
+                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                        if (finishedTask != null) {
+                            finishedTask.remove(true);
+                        }
+                        down_text.post(this::updateData);
                     }
                 }
                 break;
