@@ -61,10 +61,11 @@ public class ThedayAdapter extends RecyclerView.Adapter<ThedayAdapter.TypeHolder
     @Override
     public void onBindViewHolder(final TypeHolder holder, int position) {
         final FrindsBean.StartGameBean.GamesBeanX itemModel = modelList.get(position);
-        // Items without an icon skip the image load entirely, so no placeholder is applied to them
-        // here.
+        // Items without an icon skip the image load entirely and show the placeholder instead.
         if (itemModel.getIcon()!=null){
             ImageLoaderUtils.displayCorners(context, holder.game_icon, itemModel.getIcon().getSmall(), R.mipmap.zhan_game_icon);
+        } else {
+            holder.game_icon.setImageResource(R.mipmap.zhan_game_icon);
         }
         holder.tv_gamename.setText(itemModel.getName());
         // The click captures the item bound now, so a recycled row opens the game it currently
