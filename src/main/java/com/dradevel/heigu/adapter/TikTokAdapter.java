@@ -74,9 +74,10 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         VideoListBean.VideoListsBean.VideosBean item = videos.get(mPosition);
         ImageLoaderUtils.displayCornersnos(GameApplication.getContext(), holder.thumb, item.getVideoImg().getMedium());
         ImageLoaderUtils.displayCorners(GameApplication.getContext(), holder.iv_game_img, item.getGame().getIcon().getSmall(), R.color.black00);
-        // Stored so onViewDetachedFromWindow can find which video to drop from preloading. The
-        // videos list must still hold this index when the page detaches.
+        // The item is stored so onViewDetachedFromWindow can find which video to drop from
+        // preloading, even if the videos list has changed by then.
         holder.mPosition = mPosition;
+        holder.mBean = item;
         // Queues this video for preloading as soon as its page is bound, keyed by position.
         PreloadManager.getInstance(holder.itemView.getContext()).addPreloadTask(item.getVideo(), mPosition);
         // Builds a line from the download count, a " · " separator and each tag name, every name
@@ -244,9 +245,9 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
     @Override
     public void onViewDetachedFromWindow(@NonNull TikTokAdapter.VideoHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Uses the position stored at bind, so preloading stops for the video this holder showed
+        // Uses the item stored at bind, so preloading stops for the video this holder showed
         // even if rows have moved since.
-        VideoListBean.VideoListsBean.VideosBean bean = videos.get(holder.mPosition);
+        VideoListBean.VideoListsBean.VideosBean bean = holder.mBean;
         PreloadManager preloadManager = PreloadManager.getInstance(holder.itemView.getContext());
         preloadManager.removePreloadTask(bean.getVideo());
     }
@@ -259,6 +260,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
     public static class VideoHolder extends RecyclerView.ViewHolder {
         public TikTokView mTikTokView;
         public int mPosition;
+        VideoListBean.VideoListsBean.VideosBean mBean;
         public FrameLayout mPlayerContainer;
         private ImageView thumb;
         LinearLayout ll_pinglun;//评论
