@@ -66,6 +66,7 @@ public class TodaySfAdapter extends BaseMultiItemQuickAdapter<ToDaysfBean.GameLi
         final DownloadTask[] downloadTask = {null};
         ProgressBar down_progress = holder.getView(R.id.down_progress);
         TextView down_text = holder.getView(R.id.down_text);
+        down_text.setTag(item.getId());
         TextView tv_zk_num = holder.getView(R.id.tv_zk_num);
         RelativeLayout rl_zk = holder.getView(R.id.rl_zk);
         RelativeLayout rl_tixing = holder.getView(R.id.rl_tixing);
@@ -233,6 +234,7 @@ public class TodaySfAdapter extends BaseMultiItemQuickAdapter<ToDaysfBean.GameLi
                                                         H5GameWebActivity.startAction(getContext(), s1.getH5GameUrl().getUrl());
 
                                                     }, throwable -> {
+                                                        Tips.show("网络异常，请稍后重试");
                                                     });
                                         } else {
 
@@ -293,6 +295,7 @@ public class TodaySfAdapter extends BaseMultiItemQuickAdapter<ToDaysfBean.GameLi
                                                         }
                                                         dialog.cancel();
                                                     }, throwable -> {
+                                                        Tips.show("网络异常，请稍后重试");
                                                     });
                                         }
 
@@ -302,6 +305,7 @@ public class TodaySfAdapter extends BaseMultiItemQuickAdapter<ToDaysfBean.GameLi
 
 
                             }, throwable -> {
+                                Tips.show("网络异常，请稍后重试");
                             });
                 }
 
@@ -398,8 +402,9 @@ public class TodaySfAdapter extends BaseMultiItemQuickAdapter<ToDaysfBean.GameLi
                     down_text.setText("安装");
                 } else {
                     down_text.setText("下载");
-                    getTask().remove(true);
-                    updateData();
+                    DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                    if (finishedTask != null) finishedTask.remove(true);
+                    down_text.post(this::updateData);
                 }
 
 
@@ -434,7 +439,7 @@ public class TodaySfAdapter extends BaseMultiItemQuickAdapter<ToDaysfBean.GameLi
 
         @Override
         public void onProgress(Progress progress) {
-            if (tag == getTag()) {
+            if (tag.equals(down_text.getTag())) {
                 refresh(progress, down_progress, down_text);
             }
 
