@@ -93,14 +93,16 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<VideoCommentB
                                     if (verifyStatus == 0) {
                                         //审核中
                                         Tips.show("评论发表成功，评论正在审核中");
+                                    } else {
+                                        Tips.show("评论发表成功");
                                     }
-                                    Tips.show("评论发表成功，评论正在审核中");
                                     // The dialog closes only after the response has been parsed.
                                     dialog.dismiss();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }, throwable -> {
+                                Tips.show("评论发表失败");
                             });
                 } else {
                     Tips.show("评论内容不能为空");
