@@ -73,6 +73,7 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
 
         ProgressBar down_progress = holder.getView(R.id.down_progress);
         TextView down_text = holder.getView(R.id.down_text);
+        down_text.setTag(item.getId());
         TextView tv_zk_num = holder.getView(R.id.tv_zk_num);
         RelativeLayout rl_zk = holder.getView(R.id.rl_zk);
         RelativeLayout rl_tixing = holder.getView(R.id.rl_tixing);
@@ -278,12 +279,16 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
                                                         }
 
                                                         dialog.cancel();
-                                                    }, info->{});
+                                                    }, info->{
+                                                        Tips.show("获取下载信息失败，请稍后重试");
+                                                    });
                                         }
                                     }
                                 });
                                 dialog.show();
-                            }, info->{});
+                            }, info->{
+                                Tips.show("获取游戏平台失败，请稍后重试");
+                            });
                 }
                 if (!"3".equals(item.getType())){
                     if (task[0] != null){
@@ -342,7 +347,7 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
         }
         @Override
         public void onProgress(Progress progress) {
-            if(tag == getTag()){
+            if(tag.equals(down_text.getTag())){
                 refresh(progress, down_progress, down_text);
             }
         }
@@ -406,8 +411,11 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
                         down_text.setText("安装");
                     } else {
                         down_text.setText("下载");
-                        getTask().remove(true);
-                        updateData();
+                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                        if (finishedTask != null) {
+                            finishedTask.remove(true);
+                        }
+                        down_text.post(this::updateData);
                     }
                 }
                 break;
