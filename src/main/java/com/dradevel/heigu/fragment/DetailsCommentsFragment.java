@@ -122,6 +122,7 @@ public class DetailsCommentsFragment extends BaseFragment {
             loading.showError();
             return;
         }
+        final int requestedPage = page.currentPage;
         RxHttp.postJson("https://api.example/getGameAppraisalList")
                 .add("id", gameDetailsBean.getId())
                 .add("pagination", page)
@@ -130,13 +131,13 @@ public class DetailsCommentsFragment extends BaseFragment {
                 .subscribe(s -> {
                     // Only the first page clears, so a refresh replaces the list while other pages
                     // are appended.
-                    if (page.currentPage == 1) {
+                    if (requestedPage == 1) {
                         adapter.clearData();
                     }
                     appraisalListBean = s.getAppraisalList();
                     if (DataUtil.isLogin(getActivity())) {
                         MemberInfo memberInfo = DataUtil.getMemberInfo(getActivity());
-                        ImageLoaderUtils.displayRound(getActivity(), iv_use_img, memberInfo.getVerifyAvatar().getAvatar(), R.mipmap.zhan_game_icon);
+                        ImageLoaderUtils.displayRound(getActivity(), iv_use_img, memberInfo.getVerifyAvatar() != null ? memberInfo.getVerifyAvatar().getAvatar() : memberInfo.getAvatar(), R.mipmap.zhan_game_icon);
                     } else {
                         LoginActivity.startAction(getActivity());
                     }
@@ -180,7 +181,13 @@ public class DetailsCommentsFragment extends BaseFragment {
                         loading.showEmpty();
                     }
                 }, throwable -> {
-
+                    // A failed page is requested again on the next load more; a failed first page
+                    // shows the error state.
+                    if (page.currentPage > 1) {
+                        page.currentPage--;
+                    } else {
+                        loading.showError();
+                    }
                 });
 
     }
@@ -278,6 +285,7 @@ public class DetailsCommentsFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, throwable -> {
                 });
@@ -289,6 +297,7 @@ public class DetailsCommentsFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, throwable -> {
                 });
@@ -300,6 +309,7 @@ public class DetailsCommentsFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, throwable -> {
 
@@ -312,6 +322,7 @@ public class DetailsCommentsFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, throwable -> {
 
@@ -340,6 +351,10 @@ public class DetailsCommentsFragment extends BaseFragment {
                     // Any exception here, such as one from a missing pagination, ends the load as
                     // failed.
                     if (appraisalListBean.getPagination().isHasNextPage()) {
+                        if (!isNetworkConnected(getActivity())) {
+                            refreshLayout.finishLoadMore(false);
+                            return;
+                        }
                         page.currentPage++;
                         getUserInfo();
                         refreshLayout.finishLoadMore(true);
