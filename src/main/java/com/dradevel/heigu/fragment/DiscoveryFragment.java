@@ -181,7 +181,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                         setDate();
                         loading.showContent();
                     }, throwable -> {
-
+                        loading.showError();
                     });
         }
 
@@ -333,14 +333,15 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
             rv_off.setAdapter(newGameBookingAdapter);
             // Each game type is copied into a tag with type "1" and inserted at the front in its
             // original order. Types [A, B] with tags [X] give [A, B, X].
+            List<FrindsBean.GameTagBean.GameTagsBean> tags = new ArrayList<>(data.getGameTags());
             for (int i=0;i<data.getGameTypes().size();i++){
                 FrindsBean.GameTagBean.GameTagsBean bean=new FrindsBean.GameTagBean.GameTagsBean();
                 bean.setId(data.getGameTypes().get(i).getId());
                 bean.setName(data.getGameTypes().get(i).getName());
                 bean.setType("1");
-                data.getGameTags().add(i,bean);
+                tags.add(i,bean);
             }
-            newGameBookingAdapter.addData(data.getGameTags());
+            newGameBookingAdapter.addData(tags);
         }
 
         @Override
