@@ -91,12 +91,17 @@ public class FirstPublishFragment extends BaseFragment {
     }
 
     private void getUserInfo() {
+        final int requestPage = page.currentPage;
         RxHttp.postJson("https://appapi.sample.example/getStartGameList")
                 .add("pagination",page)
                 .add("time",type)
                 .asResponse(ToDaysfBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    refreshLayout.finishLoadMore(true);
+                    if (requestPage != page.currentPage) {
+                        return;
+                    }
                     // Only the latest response is kept here. Load-more reads its pagination to
                     // decide whether another page exists.
                     gameListBean = s.getGameList();
@@ -108,15 +113,18 @@ public class FirstPublishFragment extends BaseFragment {
                     // Advances after every successful response. For example, once page 1 has
                     // loaded, the next call asks for page 2.
                     page.currentPage++;
-                    // The content or empty state depends only on this response's game count, not
-                    // on what the adapter already holds.
-                    if (s.getGameList().getGames().size()>0) {
+                    // The content or empty state depends on what the adapter holds after this
+                    // response.
+                    if (xbtjAdapter.getData().size()>0) {
                         loading.showContent();
                     }else {
                         loading.showEmpty();
                     }
                 }, (OnError) (ErrorInfo error) -> {
-                    loading.showEmpty();
+                    refreshLayout.finishLoadMore(false);
+                    if (xbtjAdapter.getData().isEmpty()) {
+                        loading.showEmpty();
+                    }
                 });
     }
 
@@ -153,7 +161,6 @@ public class FirstPublishFragment extends BaseFragment {
                     // ends the load-more as failed.
                     if (gameListBean.getPagination().isHasNextPage()) {
                         getUserInfo();
-                        refreshlayout.finishLoadMore(true);
                     } else {
                         refreshlayout.finishLoadMoreWithNoMoreData();
                     }
