@@ -18,6 +18,7 @@ import com.dradevel.heigu.bean.MySection;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.http.ErrorInfo;
 import com.dradevel.heigu.http.OnError;
+import com.dradevel.heigu.util.Tips;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -71,6 +72,7 @@ public class FormerlySevenDayFragment extends BaseFragment {
     }
 
     private void getUserInfo() {
+        final int requestPage = page.currentPage;
         // "time" is always "lastSevenDays"; the type stored by setDeat is never sent.
         RxHttp.postJson("https://appapi.sample.example/getStartGameGroupList")
                 .add("pagination",page)
@@ -78,6 +80,10 @@ public class FormerlySevenDayFragment extends BaseFragment {
                 .asResponse(Guoq7DaysfBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    refreshLayout.finishLoadMore(true);
+                    if (requestPage != page.currentPage) {
+                        return;
+                    }
                     // Kept so that load-more can check hasNextPage on the latest response.
                     gameGroupListBean = s.getGameGroupList();
                     // Flattens the groups into rows: a header (true) and then that group's games
@@ -102,13 +108,18 @@ public class FormerlySevenDayFragment extends BaseFragment {
                     }
                     page.currentPage++;
                     // Counts groups, not games, so a group with no games still shows content.
-                    if (s.getGameGroupList().getGameGroups().size()>0) {
+                    if (s.getGameGroupList().getGameGroups().size()>0 || page.currentPage > 2) {
                         loading.showContent();
                     }else {
                         loading.showEmpty();
                     }
                 }, (OnError) (ErrorInfo error) -> {
-                    loading.showEmpty();
+                    refreshLayout.finishLoadMore(false);
+                    if (adapter != null && adapter.getItemCount() > 0) {
+                        Tips.show("加载失败");
+                    } else {
+                        loading.showEmpty();
+                    }
                 });
     }
 
@@ -139,7 +150,6 @@ public class FormerlySevenDayFragment extends BaseFragment {
                 try {
                     if (gameGroupListBean.getPagination().isHasNextPage()) {
                         getUserInfo();
-                        refreshlayout.finishLoadMore(true);
                     } else {
                         refreshlayout.finishLoadMoreWithNoMoreData();
                     }
