@@ -105,6 +105,7 @@ public class GameFeedbacksFragment extends BaseFragment {
         SpannableString ss = new SpannableString("请描述您在软件使用中遇到的问题或向我们提出修改建议，我们会尽快进行处理！");
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(13, true);
         ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ed_rr.setHint(ss);
 
         pictureAdapter = new PictureAdapter(getActivity(), true);
         // The limit of 5 matches setMaxTotal(5) on the gallery picker.
@@ -217,7 +218,7 @@ public class GameFeedbacksFragment extends BaseFragment {
                 // A camera shot is added to the gallery and then sent to ClipImageActivity. The
                 // cropped result comes back under 1234.
                 case 1:
-                    if (captureManager.getCurrentPhotoPath() != null) {
+                    if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                         captureManager.galleryAddPic();
                         String currentPhotoPath = captureManager.getCurrentPhotoPath();
                         Intent intent = new Intent();
@@ -267,12 +268,13 @@ public class GameFeedbacksFragment extends BaseFragment {
             @Override
             public void getCallBack(int position) {
                 // Dialog position 1 is the gallery and 2 is the camera. When a permission is
-                // missing, the request is made under code 1 and the result is handled by doNext.
+                // missing, the request is made under code 1 for the camera or 2 for the gallery,
+                // and the result is handled by doNext.
                 if (position == 1) {
                     if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         //申请权限
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     } else {
                         ImageConfig imageConfig = new ImageConfig();
                         imageConfig.minHeight = 400;
@@ -326,7 +328,7 @@ public class GameFeedbacksFragment extends BaseFragment {
      */
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //拍照
                 try {
                     if (captureManager == null) {
@@ -340,6 +342,8 @@ public class GameFeedbacksFragment extends BaseFragment {
             } else {
                 Tips.show("请在应用管理中打开“相机”访问权限！");
             }
+        } else if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showPictureView();
         }
     }
 
@@ -349,6 +353,9 @@ public class GameFeedbacksFragment extends BaseFragment {
     private void submitEvent(final String id, String type, final String contact, final String content, String icon, final String report_contact, final String report_reason) {
         // The buffers are reset and the queue is refilled from attachPaths, so each submission
         // starts fresh. The success tip appears only after every path has been handled.
+        if (temAttachPaths.size() > 0) {
+            return;
+        }
         lbPicPahts.clear();
         temAttachPaths.clear();
         uploadedArray = new JSONArray();
