@@ -48,6 +48,7 @@ public class GiftsFragment extends BaseFragment implements ViewPager.OnPageChang
 
     GiftFragment    giftFragment1, giftFragment2, giftFragment3;
     FragmentAdapter fragmentAdapter;
+    private List<Fragment> pageFragments = new ArrayList<Fragment>();
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_libao, container, false);
@@ -95,7 +96,13 @@ public class GiftsFragment extends BaseFragment implements ViewPager.OnPageChang
                 }
         } catch (Exception e) {
             e.getStackTrace();
+            int groups = (gameDetailsBean == null || gameDetailsBean.getGiftGroups() == null)
+                    ? 0 : gameDetailsBean.getGiftGroups().size();
+            if (groups < 1) gameTypeParent.setVisibility(View.GONE);
+            if (groups < 2) gameRankParent.setVisibility(View.GONE);
+            if (groups < 3) gameNewParent.setVisibility(View.GONE);
         }
+        pageFragments = listFragments;
         // Runs even after an exception above, so the pager can hold zero to three pages. The child
         // fragment manager ties those pages to this fragment.
         fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), listFragments);
@@ -105,23 +112,29 @@ public class GiftsFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
     /**
-     * Each tab jumps to a fixed page index 0, 1 or 2. When the page actually changes,
-     * setCurrentItem also fires onPageSelected, which applies the same highlight again.
+     * Each tab jumps to the page of its own group, if that page exists. When the page actually
+     * changes, setCurrentItem also fires onPageSelected, which applies the same highlight again.
      */
     @OnClick({R.id.game_type_text, R.id.game_rank_text, R.id.game_new_text, R.id.ll_mylb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.game_type_text:
-                viewPage.setCurrentItem(0);
-                showSelectView(true, false, false);
+                if (pageFragments.contains(giftFragment1)) {
+                    viewPage.setCurrentItem(pageFragments.indexOf(giftFragment1));
+                    showSelectView(true, false, false);
+                }
                 break;
             case R.id.game_rank_text:
-                viewPage.setCurrentItem(1);
-                showSelectView(false, true, false);
+                if (pageFragments.contains(giftFragment2)) {
+                    viewPage.setCurrentItem(pageFragments.indexOf(giftFragment2));
+                    showSelectView(false, true, false);
+                }
                 break;
             case R.id.game_new_text:
-                viewPage.setCurrentItem(2);
-                showSelectView(false, false, true);
+                if (pageFragments.contains(giftFragment3)) {
+                    viewPage.setCurrentItem(pageFragments.indexOf(giftFragment3));
+                    showSelectView(false, false, true);
+                }
                 break;
             case R.id.ll_mylb:
                 // MyLbGameActivity opens only when DataUtil.isLogin is true; otherwise the login
@@ -178,15 +191,12 @@ public class GiftsFragment extends BaseFragment implements ViewPager.OnPageChang
     //滑动显示
     @Override
     public void onPageSelected(int position) {
-        // Maps page position to a tab in fixed order: 0 is the first tab, 1 the second, and any
-        // other position the third.
-        if (position == 0) {
-            showSelectView(true, false, false);
-        } else if (position == 1) {
-            showSelectView(false, true, false);
-        } else {
-            showSelectView(false, false, true);
+        // Maps page position to the tab of the group whose page sits at that position.
+        if (position < 0 || position >= pageFragments.size()) {
+            return;
         }
+        Fragment page = pageFragments.get(position);
+        showSelectView(page == giftFragment1, page == giftFragment2, page == giftFragment3);
     }
 
     @Override
