@@ -87,8 +87,10 @@ public class HistoryFragment extends BaseFragment {
         // When offline, the error state is shown and no request is sent.
         if (!isNetworkConnected(getActivity())) {
             loading.showError();
+            refreshLayout.finishLoadMore(false);
 
         } else {
+            final int requestedPage = page.currentPage;
             RxHttp.postJson("https://appapi.heigu.com/getGameServerList")
                     .add("time", "history")
                     .add("pagination", page)
@@ -97,6 +99,11 @@ public class HistoryFragment extends BaseFragment {
                     .subscribe(new Consumer<KfBean>() {
                         @Override
                         public void accept(KfBean list) {
+                            refreshLayout.finishLoadMore(true);
+                            // A response for a page other than the one now expected is dropped.
+                            if (requestedPage != page.currentPage) {
+                                return;
+                            }
                             // Replaced on every response, so onLoadMore reads the pagination of
                             // the last page loaded.
                             gameServerListBean = list.getGameServerList();
@@ -113,9 +120,13 @@ public class HistoryFragment extends BaseFragment {
                             loading.showContent();
                         }
                     }, new OnError() {
-                        // Errors are ignored and the loading state is left as it was.
+                        // Load-more ends as failed; a failed first page shows the error state.
                         @Override
                         public void onError(ErrorInfo error) throws Exception {
+                            refreshLayout.finishLoadMore(false);
+                            if (requestedPage == page.currentPage && page.currentPage == 1) {
+                                loading.showError();
+                            }
                         }
                     });
         }
@@ -141,8 +152,6 @@ public class HistoryFragment extends BaseFragment {
                 try {
                     if (gameServerListBean.getPagination().isHasNextPage()) {
                         getUserInfo();
-                        // Reported as finished before the request completes.
-                        refreshlayout.finishLoadMore(true);
                     } else {
                         refreshlayout.finishLoadMoreWithNoMoreData();
                     }
