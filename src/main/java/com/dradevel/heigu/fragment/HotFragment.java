@@ -50,6 +50,8 @@ public class HotFragment extends BaseFragment {
      * another page exists.
      */
     HotGameBean.GameListBean gameListBean = new HotGameBean.GameListBean();
+    /** Number of the latest request; answers to earlier requests are ignored. */
+    int requestSeq;
 
     /**
      * 初始化view
@@ -121,6 +123,7 @@ public class HotFragment extends BaseFragment {
         // and the page change both call setType), so each request sends, and each answer goes by,
         // the page it asked for; an earlier answer moving the counter does not change it.
         int current = page.currentPage;
+        int seq = ++requestSeq;
         RxHttp.postJson("https://appapi.example/getGameList")
                 .add("sort", sort)
                 .add("type", type)
@@ -129,6 +132,9 @@ public class HotFragment extends BaseFragment {
                 .asResponse(HotGameBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(gameListBean -> {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             this.gameListBean = gameListBean.getGameList();
                     // Page 1 replaces the list and later pages append.
                     if (current==1) {
