@@ -312,8 +312,8 @@ public class HotGameDialogFragment extends BottomSheetDialogFragment implements 
                 tv_wy_j.setVisibility(View.GONE);
                 gametype = "2";
                 break;
-            // Reset unhighlights every row but sets gametype to "1", so confirming straight after
-            // a reset reports the BT type. Reloading passes the cleared id, so the adapter marks
+            // Reset unhighlights every row and clears gametype, so confirming straight after a
+            // reset reports no type. Reloading passes the cleared id, so the adapter marks
             // no tag.
             case R.id.tv_chongzhi:
                 rl_bt.setSelected(false);
@@ -327,7 +327,7 @@ public class HotGameDialogFragment extends BottomSheetDialogFragment implements 
                 tv_h5_j.setVisibility(View.GONE);
                 tv_gm_j.setVisibility(View.GONE);
                 tv_wy_j.setVisibility(View.GONE);
-                gametype = "1";
+                gametype = "";
                 game_classify_id = "";
                 game_classify_name = "";
                 loadData();

@@ -293,13 +293,13 @@ public class DiscoverJobsTest {
         assertEquals("H5游戏/休闲", text(hot, R.id.title_name));
         shows(page(pager, 2), R.id.tv_game_name, Arrays.asList("萌宠消消乐", "疾速赛车"));
 
-        // 重置 then 确定: the BT type alone, the tag gone from the title too
+        // 重置 then 确定: no type and no tag, so the title says 全部
         hot.findViewById(R.id.ll_xz).performClick();
         View again = sheet(hot.getSupportFragmentManager(), HotGameDialogFragment.class);
         assertNotSame(sheet, again);
         again.findViewById(R.id.tv_chongzhi).performClick();
         again.findViewById(R.id.tv_queding).performClick();
-        assertEquals("BT游戏", text(hot, R.id.title_name));
+        assertEquals("全部", text(hot, R.id.title_name));
     }
 
     @Test
