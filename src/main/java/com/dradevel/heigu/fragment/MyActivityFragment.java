@@ -99,6 +99,11 @@ public class MyActivityFragment extends BaseFragment {
                                     loading.showEmpty();
                                 }
                             }, (info) -> {
+                                if (page.currentPage > 1) {
+                                    page.currentPage--;
+                                } else {
+                                    loading.showError();
+                                }
                             });
                     break;
                 case 2:
@@ -121,6 +126,11 @@ public class MyActivityFragment extends BaseFragment {
                                     loading.showEmpty();
                                 }
                             }, (info) -> {
+                                if (page.currentPage > 1) {
+                                    page.currentPage--;
+                                } else {
+                                    loading.showError();
+                                }
                             });
             }
         }
