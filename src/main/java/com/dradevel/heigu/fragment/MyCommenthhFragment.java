@@ -83,17 +83,18 @@ public class MyCommenthhFragment extends BaseFragment {
             return;
         }
 
+        final int requestedPage = page.currentPage;
         RxHttp.postJson("https://appapi.gamehub.example/getUserAppraisalReplyList")
                 .add("pagination", page)
 
                 .asResponse(MyHhBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(it -> {
-                    int currentPage = page.currentPage;
+                    int currentPage = requestedPage;
                     // Kept so the load-more listener can read hasNextPage from the last response
                     // received.
                     appraisalListBean = it.getAppraisalCommentList();
-                    if (page.currentPage == 1) {
+                    if (currentPage == 1) {
                         adapter.setList(it.getAppraisalCommentList().getAppraisalComments());
 
                     } else {
@@ -109,7 +110,13 @@ public class MyCommenthhFragment extends BaseFragment {
                     }
 
                 }, (OnError) (ErrorInfo error) -> {
-
+                    if (requestedPage > 1) {
+                        if (page.currentPage == requestedPage) {
+                            page.currentPage = requestedPage - 1;
+                        }
+                    } else {
+                        loading.showError();
+                    }
                 });
     }
 
@@ -150,6 +157,10 @@ public class MyCommenthhFragment extends BaseFragment {
                     // Until a response arrives this is the default bean. If it has no pagination,
                     // the exception ends load-more as failed instead of crashing.
                     if (appraisalListBean.getPagination().isHasNextPage()) {
+                        if (!isNetworkConnected(getActivity())) {
+                            refreshLayout.finishLoadMore(false);
+                            return;
+                        }
                         page.currentPage++;
                         getUserInfo();
                         refreshLayout.finishLoadMore(true);
