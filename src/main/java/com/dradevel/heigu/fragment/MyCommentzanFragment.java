@@ -89,13 +89,14 @@ public class MyCommentzanFragment extends BaseFragment {
             return;
         }
 
+        final int requestedPage = page.currentPage;
         RxHttp.postJson("https://appapi.gamehub.example/getUserAppraisalAgreeList")
                 .add("pagination", page)
 
                 .asResponse(CommentDetailBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(it -> {
-                     if (page.currentPage == 1){
+                     if (requestedPage == 1){
                          adapter.clearData();
                      }
                     // Stored for the hasNextPage check in load-more.
@@ -116,7 +117,11 @@ public class MyCommentzanFragment extends BaseFragment {
                     }
 
                 }, (OnError) (ErrorInfo error) -> {
-
+                    if (page.currentPage > 1) {
+                        page.currentPage--;
+                    } else {
+                        loading.showError();
+                    }
                 });
     }
 
@@ -188,8 +193,8 @@ public class MyCommentzanFragment extends BaseFragment {
     }
 
     /**
-     * On success the list is reloaded with the current page value, so on page 1 it is rebuilt from
-     * scratch. Failures change nothing on screen.
+     * On success the list is reloaded from page 1, so it is rebuilt from scratch. Failures change
+     * nothing on screen.
      */
     private void dianzan(String id) {
 
@@ -198,6 +203,7 @@ public class MyCommentzanFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, (OnError) (ErrorInfo error) -> {//失败回调
 
@@ -212,6 +218,7 @@ public class MyCommentzanFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, (OnError) (ErrorInfo error) -> {//失败回调
 
@@ -225,6 +232,7 @@ public class MyCommentzanFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, (OnError) (ErrorInfo error) -> {//失败回调
 
@@ -238,6 +246,7 @@ public class MyCommentzanFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, (OnError) (ErrorInfo error) -> {//失败回调
 
@@ -269,6 +278,10 @@ public class MyCommentzanFragment extends BaseFragment {
                     // Before the first response this is the default bean. A missing pagination
                     // throws, and load-more is then finished as failed.
                     if (appraisalListBean.getPagination().isHasNextPage()) {
+                        if (!isNetworkConnected(getActivity())) {
+                            refreshLayout.finishLoadMore(false);
+                            return;
+                        }
                         page.currentPage++;
                         getUserInfo();
                         refreshLayout.finishLoadMore(true);
