@@ -89,13 +89,14 @@ public class MyDetailsCommentsFragment extends BaseFragment {
             return;
         }
 
+        final int requestedPage = page.currentPage;
         RxHttp.postJson("https://appapi.gamehub.example/getUserAppraisalList")
                 .add("pagination", page)
 
                 .asResponse(CommentDetailBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(it -> {
-                    if (page.currentPage == 1) {
+                    if (requestedPage == 1) {
                         adapter.clearData();
                     }
                     // Kept for load-more, which reads hasNextPage from it.
@@ -116,7 +117,11 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                     }
 
                 }, (OnError) (ErrorInfo error) -> {
-
+                    if (page.currentPage > 1) {
+                        page.currentPage--;
+                    } else {
+                        loading.showError();
+                    }
                 });
     }
 
@@ -185,8 +190,8 @@ public class MyDetailsCommentsFragment extends BaseFragment {
     }
 
     /**
-     * Each vote request reloads the list with the current page value on success, and page 1
-     * rebuilds it. Failures change nothing on screen.
+     * Each vote request reloads the list from page 1 on success, which rebuilds it. Failures
+     * change nothing on screen.
      */
     private void dianzan(String id) {
 
@@ -195,6 +200,7 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, (OnError) (ErrorInfo error) -> {//失败回调
 
@@ -209,6 +215,7 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, (OnError) (ErrorInfo error) -> {//失败回调
 
@@ -224,6 +231,7 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, (OnError) (ErrorInfo error) -> {//失败回调
 
@@ -237,6 +245,7 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                    page.currentPage = 1;
                     getUserInfo();
                 }, (OnError) (ErrorInfo error) -> {//失败回调
 
@@ -268,6 +277,10 @@ public class MyDetailsCommentsFragment extends BaseFragment {
                     // Before any response arrives this is the default bean. Missing pagination
                     // throws, and load-more is then finished as failed.
                     if (appraisalListBean.getPagination().isHasNextPage()) {
+                        if (!isNetworkConnected(getActivity())) {
+                            refreshLayout.finishLoadMore(false);
+                            return;
+                        }
                         page.currentPage++;
                         getUserInfo();
                         refreshLayout.finishLoadMore(true);
