@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -311,7 +310,7 @@ public class GameFeedbackFragment extends BaseFragment {
             if (requestCode == 1) {
                 // The photo is added to the gallery, then sent to ClipImageActivity; the cropped
                 // image comes back under 1234.
-                if (captureManager.getCurrentPhotoPath() != null) {
+                if (captureManager != null && captureManager.getCurrentPhotoPath() != null) {
                     captureManager.galleryAddPic();
                     String path = captureManager.getCurrentPhotoPath();
                     Intent intent = new Intent();
@@ -377,7 +376,7 @@ public class GameFeedbackFragment extends BaseFragment {
                     }
                 } else if (index == 1) { //相册
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     } else {
                         ImageConfig imageConfig = new ImageConfig();
                         //限制最小宽高
@@ -426,6 +425,8 @@ public class GameFeedbackFragment extends BaseFragment {
             } else {
                 Tips.show("\u8bf7\u5728\u5e94\u7528\u7ba1\u7406\u4e2d\u6253\u5f00\u201c\u76f8\u673a\u201d\u8bbf\u95ee\u6743\u9650\uff01");
             }
+        } else if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showPictureView();
         }
     }
 
@@ -435,6 +436,9 @@ public class GameFeedbackFragment extends BaseFragment {
     private void submitEvent(final String contact, final String qq, final String content, final String tags, final List<String> imgUrls, String gameid) {
         // Working lists are reset and filled with a copy of attachPaths, so lubanPic's draining
         // never touches the user's selection.
+        if (temAttachPaths.size() > 0) {
+            return;
+        }
         lbPicPahts.clear();
         temAttachPaths.clear();
         uploadedArray = new JSONArray();
