@@ -126,6 +126,7 @@ public class LoginActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.optBoolean("success", false)) {
                         min = 60;
+                        handler.removeCallbacks(timeRunnable);
                         timeRunnable.run();
                     } else {
                         Tips.show(jsonObject.optString("message", null));
