@@ -148,6 +148,21 @@ public class MyGamesTest {
     }
 
     @Test
+    public void afterSelectAllIsCancelledDeleteRemovesOnlyTheFlaggedFavorite() {
+        MyscGameActivity favorites = openFavorites("101", "102", "104");
+        RecyclerView list = favorites.findViewById(R.id.recyclerView);
+        names(list, 3, R.id.game_name);
+        click(favorites.findViewById(R.id.ll_binaji));
+        click(favorites.findViewById(R.id.tv_quanxuan));
+        click(favorites.findViewById(R.id.ll_binaji));
+        click(favorites.findViewById(R.id.ll_binaji));
+        click(row(list, 1, R.id.rl_checkbox_img));
+        click(favorites.findViewById(R.id.tv_shanchu));
+        assertEquals(List.of("机甲风暴", "星河战纪"), names(list, 2, R.id.game_name));
+        assertEquals(List.of("104", "101"), held(standIn, "getFavoritedGameList"));
+    }
+
+    @Test
     public void pullingDownReloadsTheFavoritesAndThereIsNoSecondPage() {
         MyscGameActivity favorites = openFavorites("101");
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
