@@ -150,4 +150,21 @@ public class DownloadManagerTest {
         GameDownloadTest.click(downloads.findViewById(R.id.ll_binaji));
         assertEquals("当前没有可编辑项", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void afterSelectAllIsCancelledDeleteRemovesOnlyTheCheckedDownload() {
+        saved("101");
+        saved("105");
+        DownManagerNewActivity downloads = Robolectric.buildActivity(DownManagerNewActivity.class).setup().get();
+        RecyclerView rows = downloads.findViewById(R.id.recyclerView);
+        StandIn.idleUntil(() -> rows.getChildCount() == 2);
+        GameDownloadTest.click(downloads.findViewById(R.id.ll_binaji));
+        GameDownloadTest.click(downloads.findViewById(R.id.tv_quanxuan));
+        GameDownloadTest.click(downloads.findViewById(R.id.ll_binaji));
+        GameDownloadTest.click(downloads.findViewById(R.id.ll_binaji));
+        GameDownloadTest.click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_checkbox_img));
+        GameDownloadTest.click(downloads.findViewById(R.id.tv_shanchu));
+        assertNull(DownloadManager.getInstance().get("105"));
+        assertEquals(1, DownloadManager.getInstance().getAll().size());
+    }
 }
