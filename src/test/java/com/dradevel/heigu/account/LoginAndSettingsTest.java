@@ -21,9 +21,11 @@ import com.dradevel.heigu.activity.AccountSafeActivity;
 import com.dradevel.heigu.activity.LoginActivity;
 import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.SettingActivity;
+import com.dradevel.heigu.bean.MemberInfo;
 import com.dradevel.heigu.fragment.MyFragment;
 import com.dradevel.heigu.util.DataUtil;
 import com.dradevel.heigu.util.SPUtils;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -178,6 +180,15 @@ public class LoginAndSettingsTest {
         assertEquals("未登录", text(my, R.id.nick_name_text));
         assertEquals("0", text(my, R.id.tv_jifen));
         assertEquals(View.GONE, my.findViewById(R.id.ll_tv_phone).getVisibility());
+    }
+
+    @Test
+    public void settingsOpenForAMemberWithAnAvatarAndNoAvatarUnderReview() {
+        logIn();
+        SPUtils.setSharedObjectData(app, "sp_key_member_info",
+                new Gson().fromJson("{\"id\":\"1\",\"avatar\":\"avatar-1\"}", MemberInfo.class));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, setting.findViewById(R.id.avatar_status).getVisibility());
     }
 
     /**
