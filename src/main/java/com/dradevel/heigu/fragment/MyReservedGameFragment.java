@@ -317,6 +317,8 @@ public class MyReservedGameFragment extends BaseFragment {
             ll_quanxuan.setVisibility(View.GONE);
             bianji = true;
             xuanoron = true;
+            xh_type = false;
+            adapter.addbiaoshi(1);
         } catch (Exception e) {
             e.getStackTrace();
         }
@@ -344,6 +346,8 @@ public class MyReservedGameFragment extends BaseFragment {
                 ll_quanxuan.setVisibility(View.GONE);
                 bianji = true;
                 xuanoron = true;
+                xh_type = false;
+                adapter.addbiaoshi(1);
             }
         } else {
             Tips.show("当前没有可编辑项");
@@ -386,6 +390,7 @@ public class MyReservedGameFragment extends BaseFragment {
                     adapter.addbiaoshi(1);
                     adapter.addflag(true);
                     bianji = true;
+                    xh_type = false;
                     EventBus.getDefault().post("编辑");
                     // Runs before the server replies, so the item count here is the pre-deletion
                     // count.
