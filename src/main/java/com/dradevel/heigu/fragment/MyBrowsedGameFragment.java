@@ -264,6 +264,8 @@ public class MyBrowsedGameFragment extends BaseFragment {
             ll_quanxuan.setVisibility(View.GONE);
             bianji = true;
             xuanoron = true;
+            xh_type = false;
+            adapter.addbiaoshi(1);
             adapter.updateData();
         } catch (Exception e) {
             e.getStackTrace();
@@ -289,6 +291,8 @@ public class MyBrowsedGameFragment extends BaseFragment {
                 ll_quanxuan.setVisibility(View.GONE);
                 bianji = true;
                 xuanoron = true;
+                xh_type = false;
+                adapter.addbiaoshi(1);
                 adapter.updateData();
             }
         }
@@ -329,6 +333,7 @@ public class MyBrowsedGameFragment extends BaseFragment {
                     adapter.addbiaoshi(1);
                     adapter.addflag(true);
                     bianji = true;
+                    xh_type = false;
                     EventBus.getDefault().post("编辑");
                     if (adapter.getItemCount() > 0) {
                         loading.showContent();
