@@ -281,6 +281,8 @@ public class MyDownloadeGameFragment extends BaseFragment {
             ll_quanxuan.setVisibility(View.GONE);
             bianji = true;
             xuanoron = true;
+            xh_type = false;
+            adapter.addbiaoshi(1);
             adapter.updateData();
         } catch (Exception e) {
             e.getStackTrace();
@@ -306,6 +308,8 @@ public class MyDownloadeGameFragment extends BaseFragment {
                 ll_quanxuan.setVisibility(View.GONE);
                 bianji = true;
                 xuanoron = true;
+                xh_type = false;
+                adapter.addbiaoshi(1);
                 adapter.updateData();
             }
         } else {
@@ -377,6 +381,7 @@ public class MyDownloadeGameFragment extends BaseFragment {
                     adapter.addbiaoshi(1);
                     adapter.addflag(true);
                     bianji = true;
+                    xh_type = false;
                     EventBus.getDefault().post("编辑");
                     if (adapter.getItemCount() > 0) {
                         loading.showContent();
