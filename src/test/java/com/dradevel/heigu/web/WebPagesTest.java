@@ -1,6 +1,7 @@
 package com.dradevel.heigu.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -187,6 +189,25 @@ public class WebPagesTest {
         assertEquals("嘿咕邀请\n一起玩\nhttps://web.example/invite?code=1", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertEquals("https://web.example/invite", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aShareLinkWithoutADescriptionLeavesThePageOpen() {
+        openMyPage(true);
+        WebView view = page(click(my.findViewById(R.id.ll_yqhy)), "https://web.example/invite", "2");
+        assertNull(follow(view, "heigu://share?title=%E5%98%BF%E5%92%95&url=https%3A%2F%2Fweb.example%2Finvite"));
+        assertFalse(web.isFinishing());
+        assertEquals("https://web.example/invite", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void closingThePageReleasesItsWebView() {
+        openMyPage(true);
+        Intent task = click(my.findViewById(R.id.tv_vip_center));
+        ActivityController<AdWebViewActivity> page = Robolectric.buildActivity(AdWebViewActivity.class, task).setup();
+        WebView view = page.get().findViewById(R.id.webview);
+        page.pause().stop().destroy();
+        assertTrue(shadowOf(view).wasDestroyCalled());
     }
 
     @Test
