@@ -178,6 +178,28 @@ public class GameDownloadTest {
     }
 
     @Test
+    public void aServerHistoryRowWhoseDownloadedFileIsGoneOffersTheDownloadAgain() {
+        Progress gone = new Progress(); // 星河战纪 was downloaded, and its APK deleted since
+        gone.tag = "101";
+        gone.status = Progress.FINISH;
+        gone.fraction = 1f;
+        gone.filePath = new File(app.getFilesDir(), "星河战纪.apk").getAbsolutePath();
+        DownloadManager.getInstance().replace(gone);
+        KfActivity.startAction(main);
+        KfActivity kf = started(app, KfActivity.class);
+        click(kf.findViewById(R.id.game_new_text));
+        StandIn.idleUntil(() -> StandIn.visibleText(kf.findViewById(R.id.viewPage)).contains("双线1服"));
+        StandIn.idleUntil(() -> DownloadManager.getInstance().get("101") == null);
+        RecyclerView rows = kf.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HistoryFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (StandIn.visibleText(rows.getChildAt(i)).contains("双线1服")) row = rows.getChildAt(i);
+        }
+        assertEquals("下载", ((TextView) row.findViewById(R.id.down_text)).getText().toString());
+    }
+
+    @Test
     public void noFourthDownloadWhileThreeAreUnfinished() {
         for (String id : new String[]{"102", "104", "105"}) {
             OkDownload.request(id, OkGo.<File>get(standIn.server.address() + "/files/apk/" + id + ".apk")).save();
