@@ -180,6 +180,7 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         LinearLayout ll_game =viewHolder.itemView.findViewById(R.id.ll_game);
 
         XbtjBean.GameListBean.GamesBean downloadgamesBean = mData.get(i);
+        down_text.setTag(downloadgamesBean.getId());
         if (downloadgamesBean != null) {
             game_name.setText(downloadgamesBean.getName());
             faxing_name.setText(downloadgamesBean.getName());
@@ -386,7 +387,7 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                                         dialog.cancel();
                                                         H5GameWebActivity.startAction(context, h5UrlBean.getH5GameUrl().getUrl());
                                                     }, throwable -> {
-
+                                                        Tips.show("获取游戏地址失败，请稍后重试");
                                                     });
 
                                         } else {
@@ -438,7 +439,7 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                                         }
                                                         dialog.cancel();
                                                     }, throwable -> {
-
+                                                        Tips.show("获取下载地址失败，请稍后重试");
                                                     });
                                         }
                                     }
@@ -447,7 +448,7 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                 dialog.show();
 
                             }, throwable -> {
-
+                                Tips.show("获取游戏平台失败，请检查网络后重试");
                             });
                 }
                 if (!"3".equals(downloadgamesBean.getType())) {
@@ -508,7 +509,7 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
         @Override
         public void onProgress(Progress progress) {
-            if (this.tag == getTag()) {
+            if (this.tag.equals(down_text.getTag())) {
                 refresh(progress, down_progress, down_text);
             }
         }
@@ -574,8 +575,9 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                         down_text.setText("安装");
                     } else {
                         down_text.setText("下载");
-                        getTask().remove(true);
-                        updateData();
+                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                        if (finishedTask != null) finishedTask.remove(true);
+                        down_text.post(() -> updateData());
                     }
 
                 }
