@@ -159,6 +159,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
         LinearLayout welfare_parent=holder.itemView.findViewById(R.id.welfare_parent);
         LinearLayout ll_game=holder.itemView.findViewById(R.id.ll_game);
         BrowsedGameBean.GameListBean.GamesBean downloadgamesBean=mData.get(position);
+        dowan_text.setTag(downloadgamesBean.getId());
         if (downloadgamesBean != null) {
             game_name.setText(downloadgamesBean.getName());
             ImageLoaderUtils.displayCorners(context,game_icon,downloadgamesBean.getIcon().getSmall(),R.mipmap.zhan_game_icon);
@@ -342,7 +343,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                                                         H5GameWebActivity.startAction(context,h5urlBean.getH5GameUrl().getUrl());
                                                     },throwable -> {
                                                         //接口请求异常或实体类解析异常
-
+                                                        Tips.show("获取游戏地址失败，请稍后重试");
                                                     });
                                         } else {
                                             RxHttp.postJson("https://api.gamestore.example/downloadGame")
@@ -402,6 +403,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                                                         dialog.cancel();
                                                     }, throwable -> {
                                                         //接口请求异常或实体类解析异常
+                                                        Tips.show("获取下载地址失败，请稍后重试");
                                                     });
 
 
@@ -413,7 +415,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                                 dialog.show();
                             }, throwable -> {
                                 //接口请求异常或实体类解析异常
-
+                                Tips.show("获取游戏平台失败，请检查网络后重试");
                             });
 
                 }
@@ -510,8 +512,9 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                         down_text.setText("安装");
                     } else {
                         down_text.setText("下载");
-                        getTask().remove(true);
-                        updateData();
+                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                        if (finishedTask != null) finishedTask.remove(true);
+                        down_text.post(() -> updateData());
                     }
                 }
                 break;
@@ -539,7 +542,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
 
         @Override
         public void onProgress(Progress progress) {
-            if (this.tag==getTag()) {
+            if (this.tag.equals(down_text.getTag())) {
                 refresh(progress,down_progress,down_text);
             }
 
