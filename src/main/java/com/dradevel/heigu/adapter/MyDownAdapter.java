@@ -166,6 +166,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         final LinearLayout welfare_parent = holder.itemView.findViewById(R.id.welfare_parent);
         final LinearLayout ll_game = holder.itemView.findViewById(R.id.ll_game);
         final MyDownloade.DownloadListBean.DownloadgamesBean downloadgamesBean = mData.get(position);
+        down_text.setTag(downloadgamesBean.getGame().getId());
 
 
         if (downloadgamesBean != null) {
@@ -352,6 +353,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                                         //填写加载h5
                                                         H5GameWebActivity.startAction(context, info2.getH5GameUrl().getUrl());
                                                     }, (OnError) (ErrorInfo error) -> {
+                                                        Tips.show("获取游戏地址失败，请稍后重试");
                                                     });
 
                                         } else {
@@ -413,7 +415,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                                         }
                                                         dialog.cancel();
                                                     }, (OnError) (ErrorInfo error) -> {
-
+                                                        Tips.show("获取下载地址失败，请稍后重试");
                                                     });
                                         }
                                     }
@@ -421,7 +423,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
                                 dialog.show();
                             }, (OnError) (ErrorInfo error) -> {
-
+                                Tips.show("获取游戏平台失败，请检查网络后重试");
                             });
                 }
                 if (!"3".equals(downloadgamesBean.getGame().getType())) {
@@ -487,7 +489,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
         @Override
         public void onProgress(Progress progress) {
-            if (tag == getTag()) {
+            if (tag.equals(down_text.getTag())) {
                 refresh(progress, down_progress, down_text);
             }
         }
@@ -561,8 +563,9 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                         down_text.setText("安装");
                     } else {
                         down_text.setText("下载");
-                        getTask().remove(true);
-                        updateData();
+                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                        if (finishedTask != null) finishedTask.remove(true);
+                        down_text.post(() -> updateData());
                     }
                 }
 
