@@ -429,6 +429,7 @@ public class RecommendFragment extends BaseFragment {
                 task[0] = null;
                 ProgressBar pb = baseViewHolder.getView(R.id.down_progress);
                 TextView tv = baseViewHolder.getView(R.id.down_text);
+                tv.setTag(data.getId());
                 TextView game_intro = baseViewHolder.getView(R.id.game_intro);
                 TextView tv_game_nr = baseViewHolder.getView(R.id.tv_game_nr);
                 TextView tv_zk_num = baseViewHolder.getView(R.id.tv_zk_num);
@@ -721,8 +722,9 @@ public class RecommendFragment extends BaseFragment {
                             tv.setText("安装");
                         } else {
                             tv.setText("下载");
-                            getTask().remove(true);
-                            updateData();
+                            DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                            if (finishedTask != null) finishedTask.remove(true);
+                            tv.post(() -> updateData());
                         }
                     }
                     break;
@@ -773,7 +775,7 @@ public class RecommendFragment extends BaseFragment {
 
             @Override
             public void onProgress(Progress progress) {
-                if (tag == GameItemBinder.this.getTag()) {
+                if (tag.equals(down_text.getTag())) {
                     refresh(progress, down_progress, down_text);
                 }
             }
@@ -858,16 +860,16 @@ public class RecommendFragment extends BaseFragment {
     }
 
     static void onH5UrlError(ErrorInfo info) throws Exception {
-
+        Tips.show("获取游戏地址失败，请稍后重试");
 
     }
 
     static void onDownloadGameError(ErrorInfo info) throws Exception {
-
+        Tips.show("获取下载地址失败，请稍后重试");
     }
 
     static void onPlatformListError(ErrorInfo info) throws Exception {
-
+        Tips.show("获取游戏平台失败，请检查网络后重试");
     }
 
     private void tongzhi(String id) {
