@@ -142,8 +142,9 @@ public class DownNewAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                     }else{
                         down_bar.setText("下载");
                         game_status_premise.setText("重新下载");
-                        task.remove(true);
-                        updateData();
+                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
+                        if (finishedTask != null) finishedTask.remove(true);
+                        down_bar.post(() -> updateData());
                     }
                 }
                 break;
@@ -172,6 +173,7 @@ public class DownNewAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
         final DownloadTask task = mData.get(position);
         String s = createTag(task);
+        down_bar.setTag(s);
         ListDownloadListener listener = new ListDownloadListener(s
                 , task.progress, down_progress, down_bar, game_status,game_intro);
         task.register(listener).register(new LogDownloadListener());
@@ -299,7 +301,7 @@ public class DownNewAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
         @Override
         public void onProgress(Progress progress) {
-            if (tag == getTag()) {
+            if (tag.equals(down_text.getTag())) {
                 refresh(progress, down_progress, down_text, game_status_premise, game_status);
             }
         }
