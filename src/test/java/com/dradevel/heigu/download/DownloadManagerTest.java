@@ -167,4 +167,20 @@ public class DownloadManagerTest {
         assertNull(DownloadManager.getInstance().get("105"));
         assertEquals(1, DownloadManager.getInstance().getAll().size());
     }
+
+    @Test
+    public void everyRowShowsItsOwnDownloadGoingOn() {
+        DownloadTask first = saved("101"), second = saved("105");
+        DownManagerNewActivity downloads = Robolectric.buildActivity(DownManagerNewActivity.class).setup().get();
+        RecyclerView rows = downloads.findViewById(R.id.recyclerView);
+        StandIn.idleUntil(() -> rows.getChildCount() == 2);
+        first.start(); // both download while the manager shows them
+        second.start();
+        StandIn.idleUntil(() -> first.progress.status == Progress.FINISH && second.progress.status == Progress.FINISH);
+        StandIn.settle(200);
+        for (int i = 0; i < 2; i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals("安装", ((TextView) row.findViewById(R.id.down_bar)).getText().toString());
+        }
+    }
 }
