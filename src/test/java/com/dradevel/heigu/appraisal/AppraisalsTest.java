@@ -4,6 +4,7 @@ import static com.dradevel.heigu.StandIn.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,6 +229,17 @@ public class AppraisalsTest {
     }
 
     @Test
+    public void aFailedUploadTakesItsProgressDialogAway() throws Exception {
+        GameCommentActivity form = open(c -> GameCommentActivity.startAction(c, "105", "1", 1000, 5f));
+        ((EditText) form.findViewById(R.id.identity_card_edit)).setText("这张图片没能传上去的评价");
+        pickPictures(form, picture("empty", 0));
+        tap(form.findViewById(R.id.rl_search));
+        StandIn.idleUntil(() -> "缺少图片".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertNull(form.findViewById(R.id.circleProgressBar));
+    }
+
+    @Test
     public void postAnAppraisalOnAnIssuerAndOnAPlatform() {
         View issuerTab = publishTab(c -> ReleasePlatformDetailsActivity.startAction(c, "201", 0, "发行"));
         ((BaseRatingBar) issuerTab.findViewById(R.id.srb_bar)).setRating(3);
@@ -354,6 +366,25 @@ public class AppraisalsTest {
         assertEquals("0", likes.getText().toString());
         StandIn.idleUntil(() -> "点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, reply("401", "502").get("agreeCount").getAsInt());
+    }
+
+    @Test
+    public void aLikedReplyStaysLikedWhenItsRowIsBoundAgainAndAfterPosting() {
+        AmwayDeatilActivity detail = open(c -> AmwayDeatilActivity.startAction(c, "401"));
+        StandIn.idleUntil(() -> shown(detail).contains("一起组队吧"));
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        tap(row(find(list, "一起组队吧")).findViewById(R.id.ll_dianzan));
+        StandIn.idleUntil(() -> "点赞".equals(ShadowToast.getTextOfLatestToast()));
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", text(row(find(list, "一起组队吧")), R.id.tv_dianzan_num));
+        assertTrue(row(find(list, "一起组队吧")).findViewById(R.id.tv_dianzan_bg).isSelected());
+
+        tap(detail.findViewById(R.id.tv));
+        send("我也觉得福利给得非常足，值得一玩");
+        StandIn.idleUntil(() -> shown(detail).contains("我也觉得福利给得非常足"));
+        assertEquals("1", text(row(find(list, "一起组队吧")), R.id.tv_dianzan_num));
+        assertTrue(row(find(list, "一起组队吧")).findViewById(R.id.tv_dianzan_bg).isSelected());
     }
 
     @Test
