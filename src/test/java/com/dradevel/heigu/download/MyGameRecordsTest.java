@@ -94,10 +94,15 @@ public class MyGameRecordsTest {
         GameDownloadTest.click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_checkbox_img));
     }
 
-    /** Swipes a row away in edit mode, whose end shows that the app has taken the server's answer. */
+    /**
+     * Swipes a row away in edit mode (entered unless the screen is in it already), whose end shows
+     * that the app has taken the server's answer.
+     */
     private static void swipeInEditMode(MyGameActivity games, View page, int position) {
         settled(games);
-        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
+        if (((TextView) games.findViewById(R.id.tv_bainji)).getText().toString().equals("编辑")) {
+            GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
+        }
         MyGamesTest.swipeLeft(page.findViewById(R.id.recyclerView), position);
         StandIn.idleUntil(() -> ((TextView) games.findViewById(R.id.tv_bainji)).getText().toString().equals("编辑"));
     }
