@@ -155,7 +155,7 @@ public class DownloadTask {
             }
             file = new File(progress.filePath);
             File folder = file.getParentFile();
-            if (folder != null && !folder.isDirectory() && !folder.mkdirs()) {
+            if (folder != null && !folder.mkdirs() && !folder.isDirectory()) {
                 throw new IOException("cannot create " + folder);
             }
             long start = file.isFile() ? file.length() : 0;
