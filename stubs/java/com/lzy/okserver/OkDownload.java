@@ -58,11 +58,6 @@ public class OkDownload {
         return taskMap;
     }
 
-    /** The task of this tag, or null when there is none. */
-    public DownloadTask getTask(String tag) {
-        return taskMap.get(tag);
-    }
-
     /** The task of this tag, or a new one downloading what request asks for. */
     public static DownloadTask request(String tag, Request<File, ? extends Request> request) {
         DownloadTask task = INSTANCE.taskMap.get(tag);

@@ -142,8 +142,7 @@ public class DownNewAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                     }else{
                         down_bar.setText("下载");
                         game_status_premise.setText("重新下载");
-                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
-                        if (finishedTask != null) finishedTask.remove(true);
+                        OkDownload.restore(progress).remove(true);
                         down_bar.post(() -> updateData());
                     }
                 }

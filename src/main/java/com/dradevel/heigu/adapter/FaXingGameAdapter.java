@@ -431,8 +431,7 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
                         downText.setText("安装");
                     } else {
                         downText.setText("下载");
-                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
-                        if (finishedTask != null) finishedTask.remove(true);
+                        OkDownload.restore(progress).remove(true);
                         downText.post(this::updateData);
                     }
                 }

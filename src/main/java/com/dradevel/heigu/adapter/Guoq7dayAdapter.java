@@ -434,8 +434,7 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
                         progress_button.setText("安装");
                     } else {
                         progress_button.setText("下载");
-                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
-                        if (finishedTask != null) finishedTask.remove(true);
+                        OkDownload.restore(progress).remove(true);
                         progress_bar.post(this::updateData);
                     }
                 }

@@ -330,10 +330,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                     down_text.setText("安装");
                 } else {//需要再次下载
                     down_text.setText("下载");
-                    DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
-                    if (finishedTask != null) {
-                        finishedTask.remove(true);
-                    }
+                    OkDownload.restore(progress).remove(true);
                     new Handler(Looper.getMainLooper()).post(this::updateData);
                 }
                 break;

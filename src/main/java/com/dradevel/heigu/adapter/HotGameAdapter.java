@@ -428,10 +428,7 @@ public class HotGameAdapter extends BaseMultiItemQuickAdapter<HotGameBean.GameLi
                         down_text.setText("安装");
                     } else {    //删除以下信息
                         down_text.setText("下载");
-                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
-                        if (finishedTask != null) {
-                            finishedTask.remove(true);
-                        }
+                        OkDownload.restore(progress).remove(true);
                         down_text.post(() -> updateData());
                     }
                 }

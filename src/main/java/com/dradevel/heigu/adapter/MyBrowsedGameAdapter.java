@@ -512,8 +512,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                         down_text.setText("安装");
                     } else {
                         down_text.setText("下载");
-                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
-                        if (finishedTask != null) finishedTask.remove(true);
+                        OkDownload.restore(progress).remove(true);
                         down_text.post(() -> updateData());
                     }
                 }

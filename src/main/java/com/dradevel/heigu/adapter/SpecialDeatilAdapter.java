@@ -377,10 +377,7 @@ public class SpecialDeatilAdapter extends BaseMultiItemQuickAdapter<SpecialDeait
                         down_text.setText("安装");
                     } else {
                         down_text.setText("下载");
-                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
-                        if (finishedTask != null) {
-                            finishedTask.remove(true);
-                        }
+                        OkDownload.restore(progress).remove(true);
                         down_text.post(this::updateData);
                     }
                 }

@@ -411,10 +411,7 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
                         down_text.setText("安装");
                     } else {
                         down_text.setText("下载");
-                        DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
-                        if (finishedTask != null) {
-                            finishedTask.remove(true);
-                        }
+                        OkDownload.restore(progress).remove(true);
                         down_text.post(this::updateData);
                     }
                 }

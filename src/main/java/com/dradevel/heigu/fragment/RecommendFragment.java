@@ -722,8 +722,7 @@ public class RecommendFragment extends BaseFragment {
                             tv.setText("安装");
                         } else {
                             tv.setText("下载");
-                            DownloadTask finishedTask = OkDownload.getInstance().getTask(progress.tag);
-                            if (finishedTask != null) finishedTask.remove(true);
+                            OkDownload.restore(progress).remove(true);
                             tv.post(() -> updateData());
                         }
                     }
