@@ -157,18 +157,30 @@ public class GameDownloadTest {
         assertEquals("com.heigu.game101", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     }
 
-    @Test
-    public void aServerHistoryRowDownloadsItsGame() {
+    /** 开服's 历史 tab, once its openings are shown. */
+    private KfActivity serverHistory() {
         KfActivity.startAction(main);
         KfActivity kf = started(app, KfActivity.class);
         click(kf.findViewById(R.id.game_new_text));
         StandIn.idleUntil(() -> StandIn.visibleText(kf.findViewById(R.id.viewPage)).contains("双线1服"));
+        return kf;
+    }
+
+    /** The 历史 row that shows 双线1服. */
+    private static View openingRow(KfActivity kf) {
         RecyclerView rows = kf.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HistoryFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (StandIn.visibleText(rows.getChildAt(i)).contains("双线1服")) row = rows.getChildAt(i);
         }
+        return row;
+    }
+
+    @Test
+    public void aServerHistoryRowDownloadsItsGame() {
+        KfActivity kf = serverHistory();
+        View row = openingRow(kf);
         TextView button = row.findViewById(R.id.down_text);
         row.findViewById(R.id.rl_xiazia).performClick();
         assertTrue(pickPlatform(0).contains("星河战纪")); // the opening's game, not the opening
@@ -185,17 +197,9 @@ public class GameDownloadTest {
         gone.fraction = 1f;
         gone.filePath = new File(app.getFilesDir(), "星河战纪.apk").getAbsolutePath();
         DownloadManager.getInstance().replace(gone);
-        KfActivity.startAction(main);
-        KfActivity kf = started(app, KfActivity.class);
-        click(kf.findViewById(R.id.game_new_text));
-        StandIn.idleUntil(() -> StandIn.visibleText(kf.findViewById(R.id.viewPage)).contains("双线1服"));
+        KfActivity kf = serverHistory();
         StandIn.idleUntil(() -> DownloadManager.getInstance().get("101") == null);
-        RecyclerView rows = kf.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HistoryFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (StandIn.visibleText(rows.getChildAt(i)).contains("双线1服")) row = rows.getChildAt(i);
-        }
+        View row = openingRow(kf);
         assertEquals("下载", ((TextView) row.findViewById(R.id.down_text)).getText().toString());
     }
 
