@@ -130,7 +130,7 @@ public class DownloadManagerTest {
         assertEquals(Progress.PAUSE, DownloadManager.getInstance().get("105").status);
         network.release();
         GameDownloadTest.click(button);
-        StandIn.idleUntil(() -> "安装".equals(button.getText().toString()));
+        GameDownloadTest.awaitInstaller(app, button);
         GameDownloadTest.assertInstallerGets(shadowOf(app).getNextStartedActivity(), "仙途问道.apk");
 
         GameDownloadTest.click(first.findViewById(R.id.down_bar));

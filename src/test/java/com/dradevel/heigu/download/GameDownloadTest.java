@@ -112,6 +112,11 @@ public class GameDownloadTest {
         return shown;
     }
 
+    /** Waits for 安装 on the button and for the installer the app starts: two answers, that may come apart. */
+    static void awaitInstaller(Application app, TextView button) {
+        StandIn.idleUntil(() -> "安装".equals(button.getText().toString()) && shadowOf(app).peekNextStartedActivity() != null);
+    }
+
     static void assertInstallerGets(Intent intent, String apkName) {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/vnd.android.package-archive", intent.getType());
@@ -141,7 +146,7 @@ public class GameDownloadTest {
         click(details.findViewById(R.id.down_btn));
         assertTrue(pickPlatform(1).contains("九天游戏平台")); // the second platform of the game
 
-        StandIn.idleUntil(() -> "安装".equals(button.getText().toString()));
+        awaitInstaller(app, button);
         Progress done = DownloadManager.getInstance().get("101");
         assertEquals(Progress.FINISH, done.status);
         assertTrue(new File(done.filePath).length() > 0);
@@ -185,7 +190,7 @@ public class GameDownloadTest {
         row.findViewById(R.id.rl_xiazia).performClick();
         assertTrue(pickPlatform(0).contains("星河战纪")); // the opening's game, not the opening
 
-        StandIn.idleUntil(() -> "安装".equals(button.getText().toString()));
+        awaitInstaller(app, button);
         assertInstallerGets(shadowOf(app).getNextStartedActivity(), "星河战纪.apk");
     }
 
