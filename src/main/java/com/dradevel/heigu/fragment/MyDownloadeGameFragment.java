@@ -77,8 +77,8 @@ public class MyDownloadeGameFragment extends BaseFragment {
      */
     private boolean bianji = true;
     /**
-     * Holds the latest response only, replaced on every load; swipe and delete index into this
-     * list.
+     * Holds the latest response's pagination with the games of every loaded page; swipe and delete
+     * index into this list.
      */
     MyDownloade.DownloadListBean downloadListBean = new MyDownloade.DownloadListBean();
 
@@ -146,6 +146,7 @@ public class MyDownloadeGameFragment extends BaseFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(posts -> {
                             int currentPage = page.currentPage;
+                            MyDownloade.DownloadListBean previous = downloadListBean;
                             downloadListBean = posts.getDownloadList();
                             // Page 1 replaces the list and picks content or empty state; later
                             // pages only append.
@@ -158,12 +159,20 @@ public class MyDownloadeGameFragment extends BaseFragment {
                                 }
                             }
                             adapter.addData(posts.getDownloadList().getDownloadgames());
+                            if (currentPage > 1) {
+                                downloadListBean.getDownloadgames().addAll(0, previous.getDownloadgames());
+                            }
                             // After page 1 arrives the counter becomes 2, so the next load-more
                             // asks for page 2.
                             page.currentPage++;
                         }
                         , error ->
                         {
+                            if (page.currentPage == 1) {
+                                loading.showError();
+                            } else {
+                                Tips.show("加载失败");
+                            }
 
                         });
     }
@@ -209,6 +218,9 @@ public class MyDownloadeGameFragment extends BaseFragment {
                 }
                 , error ->
                 {
+                    Tips.show("删除失败");
+                    page.currentPage = 1;
+                    getUserInfo();
 
                 });
     }
