@@ -308,7 +308,7 @@ public class MyFragment extends BaseFragment {
                             tvPhoneText.setText("手机：未绑定");
                         }
                     }catch (Exception e){
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
                 }, throwable -> {
                 });
