@@ -66,8 +66,8 @@ public class MyReservedGameFragment extends BaseFragment {
     private boolean bianji = true;
 
     /**
-     * Replaced wholesale by each response, so it holds only the most recently loaded page, not the
-     * whole list.
+     * Replaced by each response; later pages carry the earlier pages' games in front, so it holds
+     * every loaded row in adapter order.
      */
     ReservesBean.GameListBean gameListBean = new ReservesBean.GameListBean();
     Pagination page;
@@ -164,6 +164,7 @@ public class MyReservedGameFragment extends BaseFragment {
                 .subscribe(userinfoTokenBean -> {
                     // Not read anywhere.
                     int myPageNo = page.currentPage;
+                    ReservesBean.GameListBean previous = gameListBean;
                     gameListBean = userinfoTokenBean.getGameList();
                     // Only the first page clears existing rows and resets edit mode; later pages
                     // just append.
@@ -186,6 +187,9 @@ public class MyReservedGameFragment extends BaseFragment {
 
                     }
                     adapter.addData(userinfoTokenBean.getGameList().getGames());
+                    if (page.currentPage > 1) {
+                        gameListBean.getGames().addAll(0, previous.getGames());
+                    }
                     // Advanced only on success, so a failed load-more asks for the same page
                     // again.
                     page.currentPage++;
@@ -238,6 +242,9 @@ public class MyReservedGameFragment extends BaseFragment {
 
                 }, (OnError) (ErrorInfo error) -> {
                     loading.showContent();
+                    Tips.show("取消预约失败");
+                    page.currentPage = 1;
+                    getUserInfo();
 
                 });
     }
