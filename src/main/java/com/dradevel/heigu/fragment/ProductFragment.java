@@ -68,6 +68,7 @@ public class ProductFragment extends BaseFragment {
         initRv();
         getUserInfo();
         ToRefresh();
+        loading.setRetryListener(v -> getUserInfo());
 
     }
 
@@ -137,16 +138,17 @@ public class ProductFragment extends BaseFragment {
 
                     page.currentPage++;
 
-                    // Depends only on the size of this response, so an empty later page also
-                    // switches to the empty state.
-                    if (userinfoTokenBean.getGameList().getGames().size() > 0) {
+                    // Depends on all items loaded so far, so an empty later page keeps the content.
+                    if (adapter.getData().size() > 0) {
                         loading.showContent();
                     } else {
                         loading.showEmpty();
                     }
 
                 }, (OnError) (ErrorInfo error) -> {
-
+                    if (adapter.getData().isEmpty()) {
+                        loading.showError();
+                    }
                 });
     }
 
