@@ -129,6 +129,10 @@ public class PublishFragment extends BaseFragment {
     @Override
     protected void initData() {
         initRv();
+        loading.setRetryListener(v -> {
+            getUserInfo();
+            liebiao();
+        });
         getUserInfo();
         liebiao();
     }
@@ -211,7 +215,7 @@ public class PublishFragment extends BaseFragment {
                                 }
                             });
                         }, error -> {
-
+                            loading.showError();
                         });
                 break;
             // Same steps as the issuer branch, but read from getGamePlatform and sent with "3".
@@ -266,7 +270,7 @@ public class PublishFragment extends BaseFragment {
                                 }
                             });
                         }, error -> {
-
+                            loading.showError();
                         });
                 break;
         }
@@ -334,7 +338,7 @@ public class PublishFragment extends BaseFragment {
                     // Advances only after a successful load.
                     page.currentPage++;
                 }, error -> {
-
+                    loading.showError();
                 });
     }
 
