@@ -113,6 +113,7 @@ public class PublishFragments extends BaseFragment implements ViewPager.OnPageCh
     protected void initData() {
         initRv();
         getUserInfo();
+        loading.setRetryListener(v -> getUserInfo());
     }
 
     /**
@@ -146,6 +147,7 @@ public class PublishFragments extends BaseFragment implements ViewPager.OnPageCh
                     }
                         tvBigPf.setText(""+bean.getGameIssuer().getScore().getScore());
                         tvWg.setText(bean.getGameIssuer().getScore().getCount()+"人评价");
+                        if(bean.getGameIssuer().getScore().getCount()!=0){
                         // Dividing by a Float forces floating-point division. The five-star share
                         // is scaled to five stars: 30 of 120 votes gives 30/120*5 = 1.25.
                         srbBar5.setRating(bean.getGameIssuer().getScore().getCount5()/Float.valueOf(bean.getGameIssuer().getScore().getCount())*5);
@@ -166,11 +168,12 @@ public class PublishFragments extends BaseFragment implements ViewPager.OnPageCh
                         srbBar1.setRating(bean.getGameIssuer().getScore().getCount1()/Float.valueOf(bean.getGameIssuer().getScore().getCount())*5);
                         pbYi.setMax(100);
                         pbYi.setProgress(StringUtil.getSingleDouble4((double)bean.getGameIssuer().getScore().getCount1()/(double)bean.getGameIssuer().getScore().getCount()*100));
-                        // Content is shown only on success. The error callback does nothing, so
-                        // the loading layout keeps its current state.
+                        }
+                        // Content is shown only on success. The error callback shows the error
+                        // state of the loading layout.
                         loading.showContent();
                 }, throwable -> {
-
+                    loading.showError();
                 });
     }
 
