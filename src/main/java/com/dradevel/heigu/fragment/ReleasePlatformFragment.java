@@ -106,7 +106,7 @@ public class ReleasePlatformFragment extends BaseFragment {
                     page.currentPage++;
                     loading.showContent();
                 }, throwable -> {
-
+                    loading.showError();
                 });
     }
 
