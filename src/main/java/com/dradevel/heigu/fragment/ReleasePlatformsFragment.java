@@ -106,6 +106,7 @@ public class ReleasePlatformsFragment extends BaseFragment {
                             loading.showContent();
 
                 }, (OnError) error -> {
+                    loading.showError();
                 });
     }
 
