@@ -108,6 +108,7 @@ public class TopGameFragment extends BaseFragment {
         }
         // RxLife.toMain delivers the result on the main thread and ends the subscription with the
         // fragment's lifecycle.
+        final int requestedPage = page.currentPage;
         RxHttp.postJson(url)
                 .add("pagination", page)
                 .asResponse(TopBean.class)
@@ -133,6 +134,11 @@ public class TopGameFragment extends BaseFragment {
                         default:
                             break;
                     }
+                    refreshLayout.finishLoadMore(true);
+                    // A response for a page that is no longer the one expected is dropped.
+                    if (requestedPage != page.currentPage) {
+                        return;
+                    }
                     int page_pos = page.currentPage;
                     gameListBean = bean.getGameList();
                     // Page 1 replaces the list, both on first load and after pull-to-refresh;
@@ -147,7 +153,11 @@ public class TopGameFragment extends BaseFragment {
 
                     loading.showContent();
                 }, (OnError) (ErrorInfo error) -> {
-                    // request errors are ignored
+                    // A failed later page ends load-more as failed; a failed first page shows the retry screen.
+                    refreshLayout.finishLoadMore(false);
+                    if (page.currentPage == 1) {
+                        loading.showError();
+                    }
                 });
     }
 
@@ -170,7 +180,6 @@ public class TopGameFragment extends BaseFragment {
                     // hasNextPage comes from the last successful response stored in gameListBean.
                     if (gameListBean.getPagination().isHasNextPage()) {
                         getUserInfo();
-                        refreshLayout.finishLoadMore(true);
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
