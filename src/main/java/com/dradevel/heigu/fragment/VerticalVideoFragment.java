@@ -26,6 +26,7 @@ import com.dradevel.heigu.bean.CommentDetailBean;
 import com.dradevel.heigu.bean.Pagination;
 import com.dradevel.heigu.bean.VideoListBean;
 import com.dradevel.heigu.util.SPUtils;
+import com.dradevel.heigu.util.Tips;
 import com.dradevel.heigu.util.Utils;
 import com.dradevel.heigu.videogame.OnViewPagerListener;
 import com.dradevel.heigu.videogame.PreloadManager;
@@ -459,7 +460,7 @@ public class VerticalVideoFragment extends BaseAFragment<VideoView> {
                     page.currentPage++;
 
                 }, onError -> {
-
+                    Tips.show("加载失败，请下拉刷新重试");
                 });
     }
 
@@ -544,7 +545,7 @@ public class VerticalVideoFragment extends BaseAFragment<VideoView> {
 
         danmaku.padding = 15;
         danmaku.priority = 0;
-        long time = mMyDanmakuView.getCurrentTime() * i;
+        long time = mMyDanmakuView.getCurrentTime() + i * 1500L;
         danmaku.setTime(time + 1500);
         danmaku.textSize = 35f;  //字体大小
         danmaku.textColor = Color.WHITE;   //字体颜色
