@@ -66,6 +66,7 @@ public class WillFragment extends BaseFragment {
         tvBottom.setVisibility(View.VISIBLE);
         getUserInfo();
         ToRefresh();
+        loading.setRetryListener(v -> getUserInfo());
 
         willAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -124,7 +125,10 @@ public class WillFragment extends BaseFragment {
                     // following page.
                     page.currentPage++;
                     loading.showContent();
+                    refreshLayout.finishLoadMore(true);
                 }, throwable -> {
+                    loading.showError();
+                    refreshLayout.finishLoadMore(false);
                 });
     }
 
@@ -132,6 +136,7 @@ public class WillFragment extends BaseFragment {
         RxHttp.postJson("https://appapi.gameportal.example/noticeGameServer")
                 .add("id", id)
                 .asString()
+                .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     // Back to page 1 so the reload replaces the list and shows the changed notice
                     // state.
@@ -145,6 +150,7 @@ public class WillFragment extends BaseFragment {
         RxHttp.postJson("https://appapi.gameportal.example/cancelNoticeGameServer")
                 .add("id", id)
                 .asString()
+                .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     // Same reset as in tongzhi, for the same reason.
                     page = new Pagination(1, 20);
@@ -174,8 +180,7 @@ public class WillFragment extends BaseFragment {
                 try {
                     if (gameServerListBean.getPagination().isHasNextPage()) {
                         getUserInfo();
-                        // Reported as finished as soon as the request starts, not when it returns.
-                        refreshLayout.finishLoadMore(true);
+                        // Reported as finished by getUserInfo when the request returns.
                     } else {
                         // Marks the list as having no more data, so load-more stops triggering.
                         refreshLayout.finishLoadMoreWithNoMoreData();
