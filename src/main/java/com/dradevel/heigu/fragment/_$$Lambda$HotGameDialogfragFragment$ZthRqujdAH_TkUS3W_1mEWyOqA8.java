@@ -20,11 +20,6 @@ public final class _$$Lambda$HotGameDialogfragFragment$ZthRqujdAH_TkUS3W_1mEWyOq
     }
 
     @Override
-    public void accept(Object value) throws Throwable {
-        OnError$_CC.$default$accept(this, value);
-    }
-
-    @Override
     public final void onError(ErrorInfo errorInfo) {
         // Anything the target throws, including checked exceptions, leaves onError unchanged and
         // unwrapped.
