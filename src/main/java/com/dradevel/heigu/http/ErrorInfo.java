@@ -45,7 +45,7 @@ public class ErrorInfo {
                 networkException = json;
             }
             try {
-                message = new JSONObject(networkException).optString("message", null);
+                networkException = new JSONObject(networkException).optString("message", networkException);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
