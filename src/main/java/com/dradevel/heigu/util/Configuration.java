@@ -29,16 +29,16 @@ public class Configuration {
          * mkdirs()方法表示如果上级目录未创建，则先创建上级目录，再创建本身的目录。
          */
         File file = new File(ROOT_PATH);
-        // The subdirectories are created only once this check passes. getInstallDirectoryPath goes
-        // through getRootPath, which re-runs this method whenever the root is missing.
+        // The subdirectories are created only once this check passes. The install path is built from
+        // ROOT_PATH directly, since getRootPath re-runs this method whenever the root is missing.
         if (file.exists() || file.mkdirs() || DeviceUtil.isPathHasSpace(ROOT_PATH)) {
-            // Passing false for ownerOnly grants the permission to all users, not just the app.
-            file.setReadable(true, false);
-            file.setWritable(true, false);
-            file.setExecutable(true, false);
+            // Passing true for ownerOnly limits the permission to the app itself.
+            file.setReadable(true, true);
+            file.setWritable(true, true);
+            file.setExecutable(true, true);
 
             // 创建安装目录
-            file = new File(getInstallDirectoryPath());
+            file = new File(ROOT_PATH + AppConstant.INSTALL_PATH);
             if (!file.exists()) {
                 // mkdir, not mkdirs, so this needs the parent to exist already.
                 file.mkdir();
