@@ -215,6 +215,8 @@ public class DataUtil {
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFile));
         ZipEntry zipEntry;
         String szName = "";
+        String canonicalDir = new File(folderPath).getCanonicalPath() + File.separator;
+        try {
 
         while ((zipEntry = inZip.getNextEntry()) != null) {
             szName = zipEntry.getName();
@@ -222,10 +224,10 @@ public class DataUtil {
             if (zipEntry.isDirectory()) {
                 //获取部件的文件夹名
                 szName = szName.substring(0, szName.length() - 1);
-                File folder = new File(folderPath + File.separator + szName);
+                File folder = safeEntryFile(canonicalDir, folderPath + File.separator + szName);
                 folder.mkdirs();
             } else {
-                File file = new File(folderPath + File.separator + szName);
+                File file = safeEntryFile(canonicalDir, folderPath + File.separator + szName);
 
                 if (!file.exists()) {
                     File fileParent = file.getParentFile();
@@ -233,6 +235,7 @@ public class DataUtil {
                     file.createNewFile();
                 }
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
 
@@ -240,10 +243,22 @@ public class DataUtil {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
+    }
+
+    private static File safeEntryFile(String canonicalDir, String path) throws IOException {
+        File f = new File(path);
+        if (!(f.getCanonicalPath() + File.separator).startsWith(canonicalDir)) {
+            throw new IOException("Invalid zip entry: " + path);
+        }
+        return f;
     }
 
     /**
