@@ -260,7 +260,7 @@ public class VideoFeedTest {
         input.setText("画面好看，打击感也很不错");
         sheet.getView().findViewById(R.id.tv_fsong).performClick();
         StandIn.idleUntil(() -> input.getText().length() == 0);
-        assertEquals("评论发表成功，评论正在审核中", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论发表成功", ShadowToast.getTextOfLatestToast());
         JsonObject posted = appraisal(0);
         assertEquals("画面好看，打击感也很不错", posted.get("content").getAsString());
         assertEquals("1", posted.getAsJsonObject("user").get("id").getAsString());

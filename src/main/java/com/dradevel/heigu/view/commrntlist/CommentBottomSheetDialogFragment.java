@@ -114,6 +114,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
         initExpandableListView();
         tv_dspl.setText("全部评论(" + Count + ")");
         loadData();
+        loading.setRetryListener(v -> loadData());
         // Returning false lets the EditText still handle the touch itself, for focus and keyboard,
         // after the cursor is made visible.
         tv.setOnTouchListener(new View.OnTouchListener() {
@@ -150,13 +151,27 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
         setListenerToRootView();
     }
 
+    private View layoutRootView;
+    private ViewTreeObserver.OnGlobalLayoutListener rootLayoutListener;
+
+    @Override
+    public void onDestroyView() {
+        if (layoutRootView != null && rootLayoutListener != null) {
+            layoutRootView.getViewTreeObserver().removeOnGlobalLayoutListener(rootLayoutListener);
+        }
+        layoutRootView = null;
+        rootLayoutListener = null;
+        super.onDestroyView();
+    }
+
     private void setListenerToRootView() {
         final View rootView = getActivity().getWindow().getDecorView()
                 .findViewById(android.R.id.content);
+        layoutRootView = rootView;
         rootView
                 .getViewTreeObserver()
                 .addOnGlobalLayoutListener(
-                        new ViewTreeObserver.OnGlobalLayoutListener() {
+                        rootLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                             @Override
                             public void onGlobalLayout() {
@@ -301,7 +316,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
                 .to(RxLife.toMain(this))
                 .subscribe(note -> {
                     // Results are appended to the adapter. An empty list switches the layout to
-                    // its empty state. On error the loading state is left as it is.
+                    // its empty state. On error the layout switches to its error state.
                     adapter.addData(note.getAppraisalList().getAppraisals());
                     // Expands every group, as the game's comments tab does, so the replies (and
                     // under the last one the appraisal's 赞/踩) show; a tap cannot expand them.
@@ -314,6 +329,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
                         loading.showEmpty();
                     }
                 }, (OnError) error -> {
+                    loading.showError();
                 });
     }
 
@@ -335,14 +351,16 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
                                 int verifyStatus = data.optInt("verifyStatus", 0);
                                 if (verifyStatus == 0) {
                                     Tips.show("评论发表成功，评论正在审核中");
+                                } else {
+                                    Tips.show("评论发表成功");
                                 }
-                                Tips.show("评论发表成功，评论正在审核中");
                                 tv.setText("");
                                 tv.setCursorVisible(true);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }, (OnError) error -> {
+                    Tips.show("评论发表失败");
                 }
                 );
     }
