@@ -120,6 +120,7 @@ public class RecommendFragment extends BaseFragment {
     Pagination page;
     private PagerAdapter adapters;
     private List<DownloadTask> taskList;
+    private GameItemBinder gameItemBinder;
     protected VideoView mVideoView;
 
     protected int mCurPos = -1;
@@ -221,7 +222,10 @@ public class RecommendFragment extends BaseFragment {
     }
 
     public void onUserInfoError(ErrorInfo info) throws Exception {
-        loading.showContent();
+        // A failed first page shows the retry screen; a failed later page keeps the feed.
+        if (page.currentPage == 1) {
+            loading.showError();
+        }
     }
 
     private void getBanner() {
@@ -235,7 +239,7 @@ public class RecommendFragment extends BaseFragment {
     }
 
     public void onBannerError(ErrorInfo info) throws Exception {
-        loading.showContent();
+        // Leaves the feed's state to the list request, so a failed list keeps its retry screen.
     }
 
     private void setBanner() {
@@ -257,9 +261,11 @@ public class RecommendFragment extends BaseFragment {
         TextView tv_ues_name, tv_time, comment_item_content;
         ScaleRatingBar scaleRatingBar;
         LinearLayout ll_plxq;
+        HomeGameList.FixedGameAmwayBean boundAmway;
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, HomeGameList.FixedGameAmwayBean data) {
+            boundAmway = data;
             ViewPager viewPager = baseViewHolder.getView(R.id.id_viewpager);
             comment_item_logo = baseViewHolder.getView(R.id.comment_item_logo);
             tv_ues_name = baseViewHolder.getView(R.id.tv_ues_name);
@@ -349,16 +355,17 @@ public class RecommendFragment extends BaseFragment {
 
         @Override
         public void onPageSelected(int position) {
-            if (homeGameList.getFixedGameAmway().getGames() != null) {
-                if (homeGameList.getFixedGameAmway().getGames().get(position).getAppraisal() != null) {
-                    if (homeGameList.getFixedGameAmway().getGames().get(position).getAppraisal().getUser() != null) {
-                        ImageLoaderUtils.displayCorners(getContext(), comment_item_logo, homeGameList.getFixedGameAmway().getGames().get(position).getAppraisal().getUser().getAvatar(),
+            final HomeGameList.FixedGameAmwayBean amway = boundAmway;
+            if (amway.getGames() != null) {
+                if (amway.getGames().get(position).getAppraisal() != null) {
+                    if (amway.getGames().get(position).getAppraisal().getUser() != null) {
+                        ImageLoaderUtils.displayCorners(getContext(), comment_item_logo, amway.getGames().get(position).getAppraisal().getUser().getAvatar(),
                                 R.mipmap.zhan_game_icon);
-                        tv_ues_name.setText(homeGameList.getFixedGameAmway().getGames().get(position).getAppraisal().getUser().getNickname());
+                        tv_ues_name.setText(amway.getGames().get(position).getAppraisal().getUser().getNickname());
                         scaleRatingBar.setRating(
-                                homeGameList.getFixedGameAmway().getGames().get(position).getAppraisal().getScore() / 2.0F);
-                        tv_time.setText(TimeUtil.formatDataString(TimeUtil.dateFormatYMD, homeGameList.getFixedGameAmway().getGames().get(position).getAppraisal().getTime()));
-                        comment_item_content.setText(homeGameList.getFixedGameAmway().getGames().get(position).getAppraisal().getContent());
+                                amway.getGames().get(position).getAppraisal().getScore() / 2.0F);
+                        tv_time.setText(TimeUtil.formatDataString(TimeUtil.dateFormatYMD, amway.getGames().get(position).getAppraisal().getTime()));
+                        comment_item_content.setText(amway.getGames().get(position).getAppraisal().getContent());
                     }
 
                 }
@@ -366,7 +373,7 @@ public class RecommendFragment extends BaseFragment {
             ll_plxq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                   AmwayDeatilActivity.startAction(getActivity(),homeGameList.getFixedGameAmway().getGames().get(position).getAppraisal().getId());
+                   AmwayDeatilActivity.startAction(getActivity(),amway.getGames().get(position).getAppraisal().getId());
                 }
             });
 
@@ -805,6 +812,8 @@ public class RecommendFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page.currentPage = 1;
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(false);
                 getBanner();
                 getUserInfo();
                 refreshLayout.finishRefresh();
@@ -843,7 +852,7 @@ public class RecommendFragment extends BaseFragment {
     private void initRv() {
         mLinearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLinearLayoutManager);
-        adapter.addItemBinder(GameList.class, new GameItemBinder());
+        adapter.addItemBinder(GameList.class, gameItemBinder = new GameItemBinder());
         adapter.addItemBinder(HomeGameList.FixedGameAmwayBean.class, new ImageItemBinder());
         adapter.addItemBinder(FixedGameTopicsList.class, new AmwayBinder());
         View view = getLayoutInflater().inflate(R.layout.item_game_view, null, false);
@@ -934,6 +943,15 @@ public class RecommendFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Null when the feed's view was never built.
+        if (gameItemBinder != null) {
+            gameItemBinder.unRegister();
+        }
+        super.onDestroy();
     }
 
     private boolean addTransitionListener() {
