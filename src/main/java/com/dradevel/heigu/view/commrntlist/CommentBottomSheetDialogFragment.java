@@ -153,14 +153,19 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
     private View layoutRootView;
     private ViewTreeObserver.OnGlobalLayoutListener rootLayoutListener;
+    private SoftKeyBoardUtils softKeyBoard;
 
     @Override
     public void onDestroyView() {
         if (layoutRootView != null && rootLayoutListener != null) {
             layoutRootView.getViewTreeObserver().removeOnGlobalLayoutListener(rootLayoutListener);
         }
+        if (softKeyBoard != null) {
+            softKeyBoard.release();
+        }
         layoutRootView = null;
         rootLayoutListener = null;
+        softKeyBoard = null;
         super.onDestroyView();
     }
 
@@ -228,7 +233,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
         // One params object is captured here and reused by both callbacks.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_dshurukuang
                 .getLayoutParams();
-        SoftKeyBoardUtils.setListener(getActivity(),
+        softKeyBoard = SoftKeyBoardUtils.setListener(getActivity(),
                 new SoftKeyBoardUtils.OnSoftKeyBoardChangeListener() {
                     @Override
                     public void keyBoardShow(int height) {

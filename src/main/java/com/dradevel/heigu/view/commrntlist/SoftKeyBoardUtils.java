@@ -14,6 +14,7 @@ public class SoftKeyBoardUtils {
     private View rootView;
     int rootViewVisibleHeight;
     private OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     // 软键盘显示／隐藏的回调接口
     public interface OnSoftKeyBoardChangeListener {
@@ -28,7 +29,7 @@ public class SoftKeyBoardUtils {
         rootView = activity.getWindow().getDecorView();
         // 给DecorView添加全局布局监听
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
+                layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // 获取当前根视图在屏幕上显示的大小
@@ -84,12 +85,20 @@ public class SoftKeyBoardUtils {
     /**
      * 提供外部调用的方法
      */
-    public static void setListener(Activity act,
+    public static SoftKeyBoardUtils setListener(Activity act,
                                    OnSoftKeyBoardChangeListener listener) {
         // The layout listener is registered in the constructor, before the callback is set. A
         // layout pass in between only updates the baseline, because the callback is null-checked.
         SoftKeyBoardUtils softKeyBoardListener = new SoftKeyBoardUtils(act);
         softKeyBoardListener.setOnSoftKeyBoardChangeListener(listener);
+        return softKeyBoardListener;
+    }
+
+    /**
+     * Takes the layout listener off the decor view again.
+     */
+    public void release() {
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
 }
