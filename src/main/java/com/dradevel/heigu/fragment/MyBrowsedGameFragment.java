@@ -118,7 +118,8 @@ public class MyBrowsedGameFragment extends BaseFragment {
                 .subscribe(bean -> {
                     int currentPage = page.currentPage;
                     // Latest response, read by onLoadMore for hasNextPage and by the delete paths
-                    // for ids.
+                    // for ids; later pages carry the earlier pages' games in front.
+                    BrowsedGameBean.GameListBean previous = gameListBean;
                     gameListBean = bean.getGameList();
                     // Page 1 clears the list and leaves delete mode before the page is appended.
                     if (page.currentPage == 1) {
@@ -136,10 +137,18 @@ public class MyBrowsedGameFragment extends BaseFragment {
                         }
                     }
                     adapter.addData(bean.getGameList().getGames());
+                    if (currentPage > 1) {
+                        gameListBean.getGames().addAll(0, previous.getGames());
+                    }
                     // Advanced after every successful load, so the next call fetches the following
                     // page. Refresh and list deletion reset it to 1.
                     page.currentPage++;
                 }, (info) -> {
+                    if (page.currentPage == 1) {
+                        loading.showError();
+                    } else {
+                        Tips.show("加载失败");
+                    }
                 });
     }
 
@@ -176,6 +185,9 @@ public class MyBrowsedGameFragment extends BaseFragment {
                         loading.showEmpty();
                     }
                 }, (info) -> {
+                    Tips.show("删除失败");
+                    page.currentPage = 1;
+                    getUserInfo();
                 });
     }
 
