@@ -29,6 +29,7 @@ import com.dradevel.heigu.activity.SpecialCollectionActivity;
 import com.dradevel.heigu.activity.SpecialDeatilActivity;
 import com.dradevel.heigu.fragment.HomeFragment;
 import com.dradevel.heigu.fragment.RecommendFragment;
+import com.dradevel.heigu.http.RxHttpManager;
 import com.dradevel.heigu.util.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -143,6 +144,22 @@ public class HomeFeedTest {
         advance(3000);
         assertEquals(rows, list().getAdapter().getItemCount());
         assertFalse("load more is switched off", refresh.autoLoadMore());
+
+        refresh.autoRefresh();
+        advance(3000);
+        assertTrue("a refresh lets load more ask again", refresh.autoLoadMore());
+    }
+
+    @Test
+    public void aFeedTheServerDoesNotAnswerOffersARetry() {
+        System.setProperty(RxHttpManager.SERVER_SETTING, "http://127.0.0.1:1");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.idleUntil(() -> StandIn.visibleText(feed()).contains("加载失败，点击重试"));
+
+        System.setProperty(RxHttpManager.SERVER_SETTING, standIn.server.address());
+        row(feed().findViewById(R.id.loading), "加载失败，点击重试").performClick();
+        StandIn.idleUntil(() -> StandIn.visibleText(feed()).contains("海岛物语"));
+        assertFalse(StandIn.visibleText(feed()).contains("加载失败"));
     }
 
     @Test
