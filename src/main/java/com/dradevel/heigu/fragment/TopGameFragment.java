@@ -194,4 +194,13 @@ public class TopGameFragment extends BaseFragment {
     public void setType(int type) {
         this.type = type;
     }
+
+    @Override
+    public void onDestroy() {
+        // Null when the list's view was never built.
+        if (adapter != null) {
+            adapter.unRegister();
+        }
+        super.onDestroy();
+    }
 }
