@@ -19,6 +19,7 @@ import com.dradevel.heigu.activity.MyGameActivity;
 import com.dradevel.heigu.fragment.MyBrowsedGameFragment;
 import com.dradevel.heigu.fragment.MyDownloadeGameFragment;
 import com.dradevel.heigu.game.MyGamesTest;
+import com.dradevel.heigu.http.RxHttpManager;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -147,6 +148,23 @@ public class MyGameRecordsTest {
         checkRow(page, 0);
         GameDownloadTest.click(page.findViewById(R.id.tv_shanchu));
         StandIn.idleUntil(() -> held("getDownloadedGameList", "downloadList", "downloadgames").isEmpty() && StandIn.visibleText(page).contains("暂无数据"));
+    }
+
+    @Test
+    public void aSwipedDownloadTheServerDidNotDeleteComesBack() {
+        logIn();
+        standIn.server.call("downloadGame", "{\"id\":\"101\",\"platformId\":\"301\"}", "1");
+        MyGameActivity games = myGames();
+        View page = page(games, MyDownloadeGameFragment.class);
+        StandIn.idleUntil(() -> rows(page).size() == 1);
+        settled(games);
+        System.setProperty(RxHttpManager.SERVER_SETTING, "http://127.0.0.1:1");
+        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
+        MyGamesTest.swipeLeft(page.findViewById(R.id.recyclerView), 0);
+        StandIn.idleUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        // the list is asked again, and the request layer answers it from its cache
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test
