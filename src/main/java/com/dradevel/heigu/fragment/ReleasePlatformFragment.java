@@ -87,11 +87,17 @@ public class ReleasePlatformFragment extends BaseFragment {
             loading.showError();
             return;
         }
+        final int requestedPage = page.currentPage;
         RxHttp.postJson("https://appapi.game-hub.example/getTopGameIssuerList")
                 .add("pagination", page)
                 .asResponse(TopGameBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(bean -> {
+                    refreshLayout.finishLoadMore(true);
+                    // A response for a page that is no longer the one expected is dropped.
+                    if (requestedPage != page.currentPage) {
+                        return;
+                    }
                     int count = page.currentPage;
                    // Kept so that load-more can check hasNextPage from the latest response.
                    gameListBean=bean.getGameIssuerList();
@@ -106,6 +112,7 @@ public class ReleasePlatformFragment extends BaseFragment {
                     page.currentPage++;
                     loading.showContent();
                 }, throwable -> {
+                    refreshLayout.finishLoadMore(false);
                     loading.showError();
                 });
     }
@@ -130,8 +137,8 @@ public class ReleasePlatformFragment extends BaseFragment {
                 // Any exception while reading the stored pagination ends load-more as failed.
                 try {
                     if(gameListBean.getPagination().isHasNextPage()){
+                        // Finished by getUserInfo when the request returns.
                         getUserInfo();
-                        refreshLayout.finishLoadMore(true);
                     }else{
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }

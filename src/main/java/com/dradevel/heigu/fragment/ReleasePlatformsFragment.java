@@ -80,11 +80,17 @@ public class ReleasePlatformsFragment extends BaseFragment {
             return;
         }
 
+        final int requestedPage = page.currentPage;
         RxHttp.postJson("https://api.gamehub.example/getTopGamePlatformList")
                 .add("pagination",page)
                 .asResponse(TopPlBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(bean -> {
+                    refreshLayout.finishLoadMore(true);
+                    // A response for a page that is no longer the one expected is dropped.
+                    if (requestedPage != page.currentPage) {
+                        return;
+                    }
 
                             int current = page.currentPage;
 
@@ -106,6 +112,7 @@ public class ReleasePlatformsFragment extends BaseFragment {
                             loading.showContent();
 
                 }, (OnError) error -> {
+                    refreshLayout.finishLoadMore(false);
                     loading.showError();
                 });
     }
@@ -131,8 +138,8 @@ public class ReleasePlatformsFragment extends BaseFragment {
                     // The flag is read from the last stored response, and that is only updated in
                     // the success callback.
                     if (gameListBean.getPagination().isHasNextPage()) {
+                        // Finished by getUserInfo when the request returns.
                         getUserInfo();
-                        refreshLayout.finishLoadMore(true);
                     } else {//首页中没有下一页时
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
