@@ -69,6 +69,7 @@ public class HistoryFragment extends BaseFragment {
         getUserInfo();
 
         ToRefresh();//刷新
+        loading.setRetryListener(v -> getUserInfo());
 
         //点击
         historyAdapter.setOnItemClickListener(new OnItemClickListener() {
