@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import com.dradevel.heigu.fragment.HistoryFragment;
 import com.dradevel.heigu.fragment.KfFragment;
 import com.dradevel.heigu.fragment.TodayKfFragment;
 import com.dradevel.heigu.fragment.WillFragment;
+import com.dradevel.heigu.http.RxHttpManager;
 import com.dradevel.heigu.util.JpushUtil;
 import com.dradevel.heigu.util.LocalPushReceiver;
 import com.google.gson.JsonElement;
@@ -177,6 +179,19 @@ public class ServerOpeningsTest {
         StandIn.idleUntil(() -> !rowText(will, "仙界1服").contains("等待开服"));
         assertTrue(rowText(will, "仙界1服").endsWith("提醒\n"));
         assertFalse(upcoming("705", "notice").getAsBoolean());
+    }
+
+    @Test
+    public void upcomingOpeningsTheServerDoesNotAnswerOfferARetry() {
+        System.setProperty(RxHttpManager.SERVER_SETTING, "http://127.0.0.1:1");
+        KfActivity kf = (KfActivity) open(KfActivity::startAction);
+        WillFragment will = page(kf, WillFragment.class);
+        StandIn.idleUntil(() -> text(will).contains("加载失败，点击重试"));
+
+        System.setProperty(RxHttpManager.SERVER_SETTING, standIn.server.address());
+        ViewGroup loading = will.getView().findViewById(R.id.loading);
+        loading.getChildAt(loading.getChildCount() - 1).performClick(); // 加载失败，点击重试
+        StandIn.idleUntil(() -> text(will).contains("仙界1服"));
     }
 
     @Test
