@@ -364,7 +364,7 @@ public class MyscGameActivity extends BaseActivity {
     }
 
     static void onShanchuError(ErrorInfo e) throws Exception {
-
+        Tips.show("取消收藏失败");
     }
 
     private void shanchuList(String ids) {
