@@ -34,6 +34,7 @@ import com.dradevel.heigu.fragment.DetailsFragment;
 import com.dradevel.heigu.fragment.KfFragment;
 import com.dradevel.heigu.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +61,15 @@ public class GameDetailsTest {
     public void logIn() {
         app = RuntimeEnvironment.getApplication();
         StandIn.logIn(app);
+    }
+
+    /**
+     * Lets the answers still on their way (the tabs' lists) arrive while the stand-in runs: one that
+     * came after a test had ended was run by the next test's start, on views of a finished test.
+     */
+    @After
+    public void settle() {
+        StandIn.settle(300);
     }
 
     /** Starts a screen from the intent a caller's startAction sent from host. */
