@@ -525,6 +525,8 @@ public class DiscoverJobsTest {
         tapItem(history, 0);
         assertEquals("星河", ((EditText) again.findViewById(R.id.home_search_edit)).getText().toString());
         StandIn.idleUntil(() -> results(again).size() == 3);
+        // the results hide the hot games and tags; clearing the box shows them again
+        ((EditText) again.findViewById(R.id.home_search_edit)).setText("");
         tapItem(again.findViewById(R.id.recommend_grid_view), 0);
         assertEquals("101", shadowOf(again).getNextStartedActivity().getStringExtra("id"));
         tapItem(again.findViewById(R.id.classify_grid_view), 0);
