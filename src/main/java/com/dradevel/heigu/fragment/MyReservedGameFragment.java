@@ -162,7 +162,6 @@ public class MyReservedGameFragment extends BaseFragment {
                 .asResponse(ReservesBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(userinfoTokenBean -> {
-                    // Not read anywhere.
                     int myPageNo = page.currentPage;
                     ReservesBean.GameListBean previous = gameListBean;
                     gameListBean = userinfoTokenBean.getGameList();
@@ -187,7 +186,7 @@ public class MyReservedGameFragment extends BaseFragment {
 
                     }
                     adapter.addData(userinfoTokenBean.getGameList().getGames());
-                    if (page.currentPage > 1) {
+                    if (myPageNo > 1) {
                         gameListBean.getGames().addAll(0, previous.getGames());
                     }
                     // Advanced only on success, so a failed load-more asks for the same page
