@@ -434,7 +434,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
 
                         initViews(bean.getGameDetail().getVideo());
                         loading.showContent();
-                    }, GameDetailsGetUserInfoError1.INSTANCE);
+                    }, GameDetailsUserDetailError.INSTANCE);
 
 
             RxHttp.postJson("https://appapi.gamebox.example/getGamePlatformList")
@@ -443,7 +443,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                     .to(RxLife.toMain(GameDetailsActivity.this))
                     .subscribe(bean -> {
                         platformsBean = bean.getGamePlatformList();
-                    }, GameDetailsGetUserInfoError3.INSTANCE);
+                    }, GameDetailsPlatformListError.INSTANCE);
         }
     }
 

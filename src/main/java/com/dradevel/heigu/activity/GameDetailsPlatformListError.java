@@ -7,10 +7,10 @@ import com.dradevel.heigu.http.OnError;
  * Stateless singleton that passes the ErrorInfo straight on to
  * GameDetailsActivity.onPlatformListError.
  */
-public final class GameDetailsGetUserInfoError3 implements OnError {
-    public static final GameDetailsGetUserInfoError3 INSTANCE = new GameDetailsGetUserInfoError3();
+public final class GameDetailsPlatformListError implements OnError {
+    public static final GameDetailsPlatformListError INSTANCE = new GameDetailsPlatformListError();
 
-    private GameDetailsGetUserInfoError3() {
+    private GameDetailsPlatformListError() {
     }
 
     public final void onError(ErrorInfo errorInfo) throws Exception {
