@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state. It routes each ErrorInfo to
- * DetailsCommentsFragment._lambda$qxdianzan$5, which is why a single shared INSTANCE is enough.
+ * Error handler with no state that passes each ErrorInfo to DiscoveryFragment._lambda$whatLike$3,
+ * letting all callers share one INSTANCE.
  */
-public final class _$$Lambda$DetailsCommentsFragment$WfaUfHZV7eOQmOW73IDIMWeKKQI implements OnError {
-    public static final _$$Lambda$DetailsCommentsFragment$WfaUfHZV7eOQmOW73IDIMWeKKQI INSTANCE = new _$$Lambda$DetailsCommentsFragment$WfaUfHZV7eOQmOW73IDIMWeKKQI();
+public final class DiscoveryFragmentWhatLikeErrorHandler implements OnError {
+    public static final DiscoveryFragmentWhatLikeErrorHandler INSTANCE = new DiscoveryFragmentWhatLikeErrorHandler();
 
-    private _$$Lambda$DetailsCommentsFragment$WfaUfHZV7eOQmOW73IDIMWeKKQI() {
+    private DiscoveryFragmentWhatLikeErrorHandler() {
     }
 
     @Override
@@ -26,9 +26,10 @@ public final class _$$Lambda$DetailsCommentsFragment$WfaUfHZV7eOQmOW73IDIMWeKKQI
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // The target's exceptions, checked ones too, escape onError as they are, not wrapped.
+        // Anything the target throws, checked exceptions included, escapes onError as is, without
+        // wrapping.
         try {
-            DetailsCommentsFragment._lambda$qxdianzan$5(errorInfo);
+            DiscoveryFragment._lambda$whatLike$3(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

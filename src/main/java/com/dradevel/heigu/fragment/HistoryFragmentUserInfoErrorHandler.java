@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state that sends each ErrorInfo to DetailsFragment._lambda$getUserInfo$1,
- * so every caller can use the same INSTANCE.
+ * Error handler with no state that sends each ErrorInfo to HistoryFragment._lambda$getUserInfo$1,
+ * so every caller shares one INSTANCE.
  */
-public final class _$$Lambda$DetailsFragment$_tcwBit4AKoRy6IOEYa0t0yFL_c implements OnError {
-    public static final _$$Lambda$DetailsFragment$_tcwBit4AKoRy6IOEYa0t0yFL_c INSTANCE = new _$$Lambda$DetailsFragment$_tcwBit4AKoRy6IOEYa0t0yFL_c();
+public final class HistoryFragmentUserInfoErrorHandler implements OnError {
+    public static final HistoryFragmentUserInfoErrorHandler INSTANCE = new HistoryFragmentUserInfoErrorHandler();
 
-    private _$$Lambda$DetailsFragment$_tcwBit4AKoRy6IOEYa0t0yFL_c() {
+    private HistoryFragmentUserInfoErrorHandler() {
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class _$$Lambda$DetailsFragment$_tcwBit4AKoRy6IOEYa0t0yFL_c impleme
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Exceptions thrown by the target, checked or not, leave onError unchanged.
+        // The target's throwables, checked exceptions included, leave onError unwrapped.
         try {
-            DetailsFragment._lambda$getUserInfo$1(errorInfo);
+            HistoryFragment._lambda$getUserInfo$1(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

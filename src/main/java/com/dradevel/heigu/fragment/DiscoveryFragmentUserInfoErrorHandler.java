@@ -8,10 +8,10 @@ import com.dradevel.heigu.http.OnError$_CC;
  * Error handler with no state that routes each ErrorInfo to
  * DiscoveryFragment._lambda$getUserInfo$1, so one shared INSTANCE serves every caller.
  */
-public final class _$$Lambda$DiscoveryFragment$ic8ox5WwCa3fpxHfGRAJmIXcjAI implements OnError {
-    public static final _$$Lambda$DiscoveryFragment$ic8ox5WwCa3fpxHfGRAJmIXcjAI INSTANCE = new _$$Lambda$DiscoveryFragment$ic8ox5WwCa3fpxHfGRAJmIXcjAI();
+public final class DiscoveryFragmentUserInfoErrorHandler implements OnError {
+    public static final DiscoveryFragmentUserInfoErrorHandler INSTANCE = new DiscoveryFragmentUserInfoErrorHandler();
 
-    private _$$Lambda$DiscoveryFragment$ic8ox5WwCa3fpxHfGRAJmIXcjAI() {
+    private DiscoveryFragmentUserInfoErrorHandler() {
     }
 
     @Override

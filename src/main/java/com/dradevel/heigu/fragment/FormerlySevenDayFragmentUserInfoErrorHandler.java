@@ -8,13 +8,13 @@ import com.dradevel.heigu.http.OnError$_CC;
  * Error handler bound to one FormerlySevenDayFragment. It is created per fragment and forwards
  * each ErrorInfo to that fragment's instance method.
  */
-public final class _$$Lambda$FormerlySevenDayFragment$hmb2odgNNMO2558x9tSx16tAdLo implements OnError {
+public final class FormerlySevenDayFragmentUserInfoErrorHandler implements OnError {
     /**
      * While anything holds this handler, this reference keeps the fragment reachable.
      */
     private final FormerlySevenDayFragment fragment;
 
-    public _$$Lambda$FormerlySevenDayFragment$hmb2odgNNMO2558x9tSx16tAdLo(FormerlySevenDayFragment formerlySevenDayFragment) {
+    public FormerlySevenDayFragmentUserInfoErrorHandler(FormerlySevenDayFragment formerlySevenDayFragment) {
         this.fragment = formerlySevenDayFragment;
     }
 

@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state that passes each ErrorInfo to
- * HotGameDialogfragFragment._lambda$loadData$1, letting every caller share the single INSTANCE.
+ * Error handler with no state. It hands each ErrorInfo to
+ * DetailsCommentsFragment._lambda$dianzan$3, letting every caller share the one INSTANCE.
  */
-public final class _$$Lambda$HotGameDialogfragFragment$ZthRqujdAH_TkUS3W_1mEWyOqA8 implements OnError {
-    public static final _$$Lambda$HotGameDialogfragFragment$ZthRqujdAH_TkUS3W_1mEWyOqA8 INSTANCE = new _$$Lambda$HotGameDialogfragFragment$ZthRqujdAH_TkUS3W_1mEWyOqA8();
+public final class DetailsCommentsFragmentDianzanErrorHandler implements OnError {
+    public static final DetailsCommentsFragmentDianzanErrorHandler INSTANCE = new DetailsCommentsFragmentDianzanErrorHandler();
 
-    private _$$Lambda$HotGameDialogfragFragment$ZthRqujdAH_TkUS3W_1mEWyOqA8() {
+    private DetailsCommentsFragmentDianzanErrorHandler() {
     }
 
     @Override
@@ -20,11 +20,16 @@ public final class _$$Lambda$HotGameDialogfragFragment$ZthRqujdAH_TkUS3W_1mEWyOq
     }
 
     @Override
+    public void accept(Object value) throws Throwable {
+        OnError$_CC.$default$accept(this, value);
+    }
+
+    @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Anything the target throws, including checked exceptions, leaves onError unchanged and
+        // Any throwable from the target, including checked exceptions, propagates from onError
         // unwrapped.
         try {
-            HotGameDialogfragFragment._lambda$loadData$1(errorInfo);
+            DetailsCommentsFragment._lambda$dianzan$3(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -5,13 +5,18 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state. It sends each ErrorInfo to DetailsCommentsFragment._lambda$nozan$7,
- * so the single INSTANCE below is shared by every caller.
+ * Error handler bound to one FirstPublishFragment. Unlike the shared handlers, it needs a new
+ * instance per fragment and calls that fragment's instance method.
  */
-public final class _$$Lambda$DetailsCommentsFragment$IeuruQOenPNaKrtT35t2svAxGXs implements OnError {
-    public static final _$$Lambda$DetailsCommentsFragment$IeuruQOenPNaKrtT35t2svAxGXs INSTANCE = new _$$Lambda$DetailsCommentsFragment$IeuruQOenPNaKrtT35t2svAxGXs();
+public final class FirstPublishFragmentUserInfoErrorHandler implements OnError {
+    /**
+     * Kept for the handler's whole life, so the fragment stays reachable as long as this handler
+     * is held.
+     */
+    private final FirstPublishFragment fragment;
 
-    private _$$Lambda$DetailsCommentsFragment$IeuruQOenPNaKrtT35t2svAxGXs() {
+    public FirstPublishFragmentUserInfoErrorHandler(FirstPublishFragment firstPublishFragment) {
+        this.fragment = firstPublishFragment;
     }
 
     @Override
@@ -26,10 +31,9 @@ public final class _$$Lambda$DetailsCommentsFragment$IeuruQOenPNaKrtT35t2svAxGXs
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Whatever the target throws, checked exceptions included, propagates out of onError
-        // unwrapped.
+        // Checked or unchecked, what the fragment throws leaves onError unwrapped.
         try {
-            DetailsCommentsFragment._lambda$nozan$7(errorInfo);
+            this.fragment._lambda$getUserInfo$1$FirstPublishFragment(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

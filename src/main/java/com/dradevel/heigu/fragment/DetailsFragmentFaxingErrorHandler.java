@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state. It passes each ErrorInfo to
- * DetailsCommentsFragment._lambda$getUserInfo$1, so one shared INSTANCE serves every caller.
+ * Error handler with no state that forwards each ErrorInfo to
+ * DetailsFragment._lambda$getUserInfo$3, so one shared INSTANCE is used by every caller.
  */
-public final class _$$Lambda$DetailsCommentsFragment$UEaNqR0OryevX_mchJgP1siXkC4 implements OnError {
-    public static final _$$Lambda$DetailsCommentsFragment$UEaNqR0OryevX_mchJgP1siXkC4 INSTANCE = new _$$Lambda$DetailsCommentsFragment$UEaNqR0OryevX_mchJgP1siXkC4();
+public final class DetailsFragmentFaxingErrorHandler implements OnError {
+    public static final DetailsFragmentFaxingErrorHandler INSTANCE = new DetailsFragmentFaxingErrorHandler();
 
-    private _$$Lambda$DetailsCommentsFragment$UEaNqR0OryevX_mchJgP1siXkC4() {
+    private DetailsFragmentFaxingErrorHandler() {
     }
 
     @Override
@@ -26,10 +26,9 @@ public final class _$$Lambda$DetailsCommentsFragment$UEaNqR0OryevX_mchJgP1siXkC4
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Exceptions from the target, checked or not, leave onError unchanged and without a
-        // wrapper.
+        // The target's throwables, checked ones included, pass out of onError without wrapping.
         try {
-            DetailsCommentsFragment._lambda$getUserInfo$1(errorInfo);
+            DetailsFragment._lambda$getUserInfo$3(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state that forwards each ErrorInfo to
- * DetailsFragment._lambda$getUserInfo$3, so one shared INSTANCE is used by every caller.
+ * Error handler with no state. It passes each ErrorInfo to
+ * DetailsCommentsFragment._lambda$getUserInfo$1, so one shared INSTANCE serves every caller.
  */
-public final class _$$Lambda$DetailsFragment$Ns5JUf4bW_8CKn2v967krINkii8 implements OnError {
-    public static final _$$Lambda$DetailsFragment$Ns5JUf4bW_8CKn2v967krINkii8 INSTANCE = new _$$Lambda$DetailsFragment$Ns5JUf4bW_8CKn2v967krINkii8();
+public final class DetailsCommentsFragmentUserInfoErrorHandler implements OnError {
+    public static final DetailsCommentsFragmentUserInfoErrorHandler INSTANCE = new DetailsCommentsFragmentUserInfoErrorHandler();
 
-    private _$$Lambda$DetailsFragment$Ns5JUf4bW_8CKn2v967krINkii8() {
+    private DetailsCommentsFragmentUserInfoErrorHandler() {
     }
 
     @Override
@@ -26,9 +26,10 @@ public final class _$$Lambda$DetailsFragment$Ns5JUf4bW_8CKn2v967krINkii8 impleme
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // The target's throwables, checked ones included, pass out of onError without wrapping.
+        // Exceptions from the target, checked or not, leave onError unchanged and without a
+        // wrapper.
         try {
-            DetailsFragment._lambda$getUserInfo$3(errorInfo);
+            DetailsCommentsFragment._lambda$getUserInfo$1(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -7,10 +7,10 @@ import com.dradevel.heigu.http.OnError;
  * Shared, stateless OnError that forwards every error to SettingActivity._lambda$getUpdate$1. The
  * private constructor keeps INSTANCE the only instance.
  */
-public final class _$$Lambda$SettingActivity$WXcJb2kAruHGI9q0FmvvjWx23VY implements OnError {
-    public static final _$$Lambda$SettingActivity$WXcJb2kAruHGI9q0FmvvjWx23VY INSTANCE = new _$$Lambda$SettingActivity$WXcJb2kAruHGI9q0FmvvjWx23VY();
+public final class SettingActivityUpdateErrorHandler implements OnError {
+    public static final SettingActivityUpdateErrorHandler INSTANCE = new SettingActivityUpdateErrorHandler();
 
-    private _$$Lambda$SettingActivity$WXcJb2kAruHGI9q0FmvvjWx23VY() {
+    private SettingActivityUpdateErrorHandler() {
     }
 
     @Override

@@ -5,18 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler bound to one FirstPublishFragment. Unlike the shared handlers, it needs a new
- * instance per fragment and calls that fragment's instance method.
+ * Error handler with no state that hands each ErrorInfo to HotFragment._lambda$getUserInfo$1, so
+ * the single INSTANCE serves all callers.
  */
-public final class _$$Lambda$FirstPublishFragment$czAVhLV6XP9O8unF7gLuNPxW0rY implements OnError {
-    /**
-     * Kept for the handler's whole life, so the fragment stays reachable as long as this handler
-     * is held.
-     */
-    private final FirstPublishFragment fragment;
+public final class HotFragmentUserInfoErrorHandler implements OnError {
+    public static final HotFragmentUserInfoErrorHandler INSTANCE = new HotFragmentUserInfoErrorHandler();
 
-    public _$$Lambda$FirstPublishFragment$czAVhLV6XP9O8unF7gLuNPxW0rY(FirstPublishFragment firstPublishFragment) {
-        this.fragment = firstPublishFragment;
+    private HotFragmentUserInfoErrorHandler() {
     }
 
     @Override
@@ -31,9 +26,9 @@ public final class _$$Lambda$FirstPublishFragment$czAVhLV6XP9O8unF7gLuNPxW0rY im
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Checked or unchecked, what the fragment throws leaves onError unwrapped.
+        // Whatever the target throws, checked or not, escapes onError as is.
         try {
-            this.fragment._lambda$getUserInfo$1$FirstPublishFragment(errorInfo);
+            HotFragment._lambda$getUserInfo$1(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

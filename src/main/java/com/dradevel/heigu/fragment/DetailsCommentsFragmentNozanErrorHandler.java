@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state. It hands each ErrorInfo to
- * DetailsCommentsFragment._lambda$dianzan$3, letting every caller share the one INSTANCE.
+ * Error handler with no state. It sends each ErrorInfo to DetailsCommentsFragment._lambda$nozan$7,
+ * so the single INSTANCE below is shared by every caller.
  */
-public final class _$$Lambda$DetailsCommentsFragment$g_Hsjg8ZWdGjLeAw1MJ3OxaXiZA implements OnError {
-    public static final _$$Lambda$DetailsCommentsFragment$g_Hsjg8ZWdGjLeAw1MJ3OxaXiZA INSTANCE = new _$$Lambda$DetailsCommentsFragment$g_Hsjg8ZWdGjLeAw1MJ3OxaXiZA();
+public final class DetailsCommentsFragmentNozanErrorHandler implements OnError {
+    public static final DetailsCommentsFragmentNozanErrorHandler INSTANCE = new DetailsCommentsFragmentNozanErrorHandler();
 
-    private _$$Lambda$DetailsCommentsFragment$g_Hsjg8ZWdGjLeAw1MJ3OxaXiZA() {
+    private DetailsCommentsFragmentNozanErrorHandler() {
     }
 
     @Override
@@ -26,10 +26,10 @@ public final class _$$Lambda$DetailsCommentsFragment$g_Hsjg8ZWdGjLeAw1MJ3OxaXiZA
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Any throwable from the target, including checked exceptions, propagates from onError
+        // Whatever the target throws, checked exceptions included, propagates out of onError
         // unwrapped.
         try {
-            DetailsCommentsFragment._lambda$dianzan$3(errorInfo);
+            DetailsCommentsFragment._lambda$nozan$7(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state that routes each ErrorInfo to
- * HotGameDialogFragment._lambda$loadData$1, so all callers can share one INSTANCE.
+ * Error handler with no state that sends each ErrorInfo to DetailsFragment._lambda$getUserInfo$1,
+ * so every caller can use the same INSTANCE.
  */
-public final class _$$Lambda$HotGameDialogFragment$vN066qtEYIKFAlCcr8A4RmQwhoQ implements OnError {
-    public static final _$$Lambda$HotGameDialogFragment$vN066qtEYIKFAlCcr8A4RmQwhoQ INSTANCE = new _$$Lambda$HotGameDialogFragment$vN066qtEYIKFAlCcr8A4RmQwhoQ();
+public final class DetailsFragmentRelatedGamesErrorHandler implements OnError {
+    public static final DetailsFragmentRelatedGamesErrorHandler INSTANCE = new DetailsFragmentRelatedGamesErrorHandler();
 
-    private _$$Lambda$HotGameDialogFragment$vN066qtEYIKFAlCcr8A4RmQwhoQ() {
+    private DetailsFragmentRelatedGamesErrorHandler() {
     }
 
     @Override
@@ -26,10 +26,9 @@ public final class _$$Lambda$HotGameDialogFragment$vN066qtEYIKFAlCcr8A4RmQwhoQ i
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Checked or unchecked, exceptions from the target propagate out of onError without
-        // wrapping.
+        // Exceptions thrown by the target, checked or not, leave onError unchanged.
         try {
-            HotGameDialogFragment._lambda$loadData$1(errorInfo);
+            DetailsFragment._lambda$getUserInfo$1(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

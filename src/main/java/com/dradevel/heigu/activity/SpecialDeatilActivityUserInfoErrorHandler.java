@@ -8,10 +8,10 @@ import com.dradevel.heigu.http.OnError;
  * SpecialDeatilActivity._lambda$getUserInfo$1. The private constructor keeps INSTANCE the only
  * instance.
  */
-public final class _$$Lambda$SpecialDeatilActivity$PWMRBE_BRRexcWOTLOyot_sp3mw implements OnError {
-    public static final _$$Lambda$SpecialDeatilActivity$PWMRBE_BRRexcWOTLOyot_sp3mw INSTANCE = new _$$Lambda$SpecialDeatilActivity$PWMRBE_BRRexcWOTLOyot_sp3mw();
+public final class SpecialDeatilActivityUserInfoErrorHandler implements OnError {
+    public static final SpecialDeatilActivityUserInfoErrorHandler INSTANCE = new SpecialDeatilActivityUserInfoErrorHandler();
 
-    private _$$Lambda$SpecialDeatilActivity$PWMRBE_BRRexcWOTLOyot_sp3mw() {
+    private SpecialDeatilActivityUserInfoErrorHandler() {
     }
 
     @Override

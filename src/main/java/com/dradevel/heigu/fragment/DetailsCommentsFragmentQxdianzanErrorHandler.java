@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state that forwards each ErrorInfo to
- * GiftFragment._lambda$onEventMainThread$1, so all callers can share the single INSTANCE.
+ * Error handler with no state. It routes each ErrorInfo to
+ * DetailsCommentsFragment._lambda$qxdianzan$5, which is why a single shared INSTANCE is enough.
  */
-public final class _$$Lambda$GiftFragment$tgbSqFCNRBpQ7nO3hlJ2ZVSMoMA implements OnError {
-    public static final _$$Lambda$GiftFragment$tgbSqFCNRBpQ7nO3hlJ2ZVSMoMA INSTANCE = new _$$Lambda$GiftFragment$tgbSqFCNRBpQ7nO3hlJ2ZVSMoMA();
+public final class DetailsCommentsFragmentQxdianzanErrorHandler implements OnError {
+    public static final DetailsCommentsFragmentQxdianzanErrorHandler INSTANCE = new DetailsCommentsFragmentQxdianzanErrorHandler();
 
-    private _$$Lambda$GiftFragment$tgbSqFCNRBpQ7nO3hlJ2ZVSMoMA() {
+    private DetailsCommentsFragmentQxdianzanErrorHandler() {
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class _$$Lambda$GiftFragment$tgbSqFCNRBpQ7nO3hlJ2ZVSMoMA implements
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Anything thrown by the target, checked or not, passes out of onError unchanged.
+        // The target's exceptions, checked ones too, escape onError as they are, not wrapped.
         try {
-            GiftFragment._lambda$onEventMainThread$1(errorInfo);
+            DetailsCommentsFragment._lambda$qxdianzan$5(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

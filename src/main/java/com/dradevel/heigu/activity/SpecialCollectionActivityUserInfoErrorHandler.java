@@ -8,10 +8,10 @@ import com.dradevel.heigu.http.OnError;
  * SpecialCollectionActivity._lambda$getUserInfo$1. The private constructor keeps INSTANCE the only
  * instance.
  */
-public final class _$$Lambda$SpecialCollectionActivity$68Lt_AOz9NhXgouhihapzW_KQ8k implements OnError {
-    public static final _$$Lambda$SpecialCollectionActivity$68Lt_AOz9NhXgouhihapzW_KQ8k INSTANCE = new _$$Lambda$SpecialCollectionActivity$68Lt_AOz9NhXgouhihapzW_KQ8k();
+public final class SpecialCollectionActivityUserInfoErrorHandler implements OnError {
+    public static final SpecialCollectionActivityUserInfoErrorHandler INSTANCE = new SpecialCollectionActivityUserInfoErrorHandler();
 
-    private _$$Lambda$SpecialCollectionActivity$68Lt_AOz9NhXgouhihapzW_KQ8k() {
+    private SpecialCollectionActivityUserInfoErrorHandler() {
     }
 
     @Override

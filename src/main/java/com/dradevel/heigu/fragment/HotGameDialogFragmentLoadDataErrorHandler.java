@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state that passes each ErrorInfo to DiscoveryFragment._lambda$whatLike$3,
- * letting all callers share one INSTANCE.
+ * Error handler with no state that routes each ErrorInfo to
+ * HotGameDialogFragment._lambda$loadData$1, so all callers can share one INSTANCE.
  */
-public final class _$$Lambda$DiscoveryFragment$F7AQ70IegmN71rpZSUoWBcEyI1c implements OnError {
-    public static final _$$Lambda$DiscoveryFragment$F7AQ70IegmN71rpZSUoWBcEyI1c INSTANCE = new _$$Lambda$DiscoveryFragment$F7AQ70IegmN71rpZSUoWBcEyI1c();
+public final class HotGameDialogFragmentLoadDataErrorHandler implements OnError {
+    public static final HotGameDialogFragmentLoadDataErrorHandler INSTANCE = new HotGameDialogFragmentLoadDataErrorHandler();
 
-    private _$$Lambda$DiscoveryFragment$F7AQ70IegmN71rpZSUoWBcEyI1c() {
+    private HotGameDialogFragmentLoadDataErrorHandler() {
     }
 
     @Override
@@ -26,10 +26,10 @@ public final class _$$Lambda$DiscoveryFragment$F7AQ70IegmN71rpZSUoWBcEyI1c imple
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Anything the target throws, checked exceptions included, escapes onError as is, without
+        // Checked or unchecked, exceptions from the target propagate out of onError without
         // wrapping.
         try {
-            DiscoveryFragment._lambda$whatLike$3(errorInfo);
+            HotGameDialogFragment._lambda$loadData$1(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state that sends each ErrorInfo to HistoryFragment._lambda$getUserInfo$1,
- * so every caller shares one INSTANCE.
+ * Error handler with no state that forwards every ErrorInfo to CommentFragment._lambda$liebiao$1,
+ * so the single INSTANCE can be shared by all callers.
  */
-public final class _$$Lambda$HistoryFragment$ZRY4mo80k3HbOpW3txF4dMOgkWk implements OnError {
-    public static final _$$Lambda$HistoryFragment$ZRY4mo80k3HbOpW3txF4dMOgkWk INSTANCE = new _$$Lambda$HistoryFragment$ZRY4mo80k3HbOpW3txF4dMOgkWk();
+public final class CommentFragmentListErrorHandler implements OnError {
+    public static final CommentFragmentListErrorHandler INSTANCE = new CommentFragmentListErrorHandler();
 
-    private _$$Lambda$HistoryFragment$ZRY4mo80k3HbOpW3txF4dMOgkWk() {
+    private CommentFragmentListErrorHandler() {
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class _$$Lambda$HistoryFragment$ZRY4mo80k3HbOpW3txF4dMOgkWk impleme
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // The target's throwables, checked exceptions included, leave onError unwrapped.
+        // Anything the target throws, checked or not, leaves onError as is, without being wrapped.
         try {
-            HistoryFragment._lambda$getUserInfo$1(errorInfo);
+            CommentFragment._lambda$liebiao$1(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state. It forwards each ErrorInfo to
- * DetailsCommentsFragment._lambda$qxnozan$9, so all callers can share the single INSTANCE.
+ * Error handler with no state that forwards each ErrorInfo to
+ * GiftFragment._lambda$onEventMainThread$1, so all callers can share the single INSTANCE.
  */
-public final class _$$Lambda$DetailsCommentsFragment$monYB4orJzTLEWUxxrIj6s6XGfo implements OnError {
-    public static final _$$Lambda$DetailsCommentsFragment$monYB4orJzTLEWUxxrIj6s6XGfo INSTANCE = new _$$Lambda$DetailsCommentsFragment$monYB4orJzTLEWUxxrIj6s6XGfo();
+public final class GiftFragmentEventErrorHandler implements OnError {
+    public static final GiftFragmentEventErrorHandler INSTANCE = new GiftFragmentEventErrorHandler();
 
-    private _$$Lambda$DetailsCommentsFragment$monYB4orJzTLEWUxxrIj6s6XGfo() {
+    private GiftFragmentEventErrorHandler() {
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class _$$Lambda$DetailsCommentsFragment$monYB4orJzTLEWUxxrIj6s6XGfo
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Checked or unchecked, whatever the target throws leaves onError unchanged and unwrapped.
+        // Anything thrown by the target, checked or not, passes out of onError unchanged.
         try {
-            DetailsCommentsFragment._lambda$qxnozan$9(errorInfo);
+            GiftFragment._lambda$onEventMainThread$1(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

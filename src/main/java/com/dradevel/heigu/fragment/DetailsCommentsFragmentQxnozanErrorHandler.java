@@ -5,13 +5,13 @@ import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.http.OnError$_CC;
 
 /**
- * Error handler with no state that hands each ErrorInfo to HotFragment._lambda$getUserInfo$1, so
- * the single INSTANCE serves all callers.
+ * Error handler with no state. It forwards each ErrorInfo to
+ * DetailsCommentsFragment._lambda$qxnozan$9, so all callers can share the single INSTANCE.
  */
-public final class _$$Lambda$HotFragment$Kr6dEvkjY9j_puYymGcJunMvtbw implements OnError {
-    public static final _$$Lambda$HotFragment$Kr6dEvkjY9j_puYymGcJunMvtbw INSTANCE = new _$$Lambda$HotFragment$Kr6dEvkjY9j_puYymGcJunMvtbw();
+public final class DetailsCommentsFragmentQxnozanErrorHandler implements OnError {
+    public static final DetailsCommentsFragmentQxnozanErrorHandler INSTANCE = new DetailsCommentsFragmentQxnozanErrorHandler();
 
-    private _$$Lambda$HotFragment$Kr6dEvkjY9j_puYymGcJunMvtbw() {
+    private DetailsCommentsFragmentQxnozanErrorHandler() {
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class _$$Lambda$HotFragment$Kr6dEvkjY9j_puYymGcJunMvtbw implements 
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Whatever the target throws, checked or not, escapes onError as is.
+        // Checked or unchecked, whatever the target throws leaves onError unchanged and unwrapped.
         try {
-            HotFragment._lambda$getUserInfo$1(errorInfo);
+            DetailsCommentsFragment._lambda$qxnozan$9(errorInfo);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
