@@ -2,7 +2,7 @@ package com.dradevel.heigu.activity;
 
 import com.dradevel.heigu.http.ErrorInfo;
 import com.dradevel.heigu.http.OnError;
-import com.dradevel.heigu.http.OnError$_CC;
+import com.dradevel.heigu.http.OnErrorDefaults;
 
 /**
  * Stateless; only INSTANCE exists, and each qxdianzan error goes straight to the activity's static
@@ -13,12 +13,12 @@ public final class AmwayDeatilsActivityQxdianzanErrorHandler implements OnError 
 
     @Override
     public void accept(Object obj) throws Throwable {
-        OnError$_CC.$default$accept(this, obj);
+        OnErrorDefaults.accept(this, obj);
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnErrorDefaults.accept(this, throwable);
     }
 
     private AmwayDeatilsActivityQxdianzanErrorHandler() {

@@ -2,7 +2,7 @@ package com.dradevel.heigu.activity;
 
 import com.dradevel.heigu.http.ErrorInfo;
 import com.dradevel.heigu.http.OnError;
-import com.dradevel.heigu.http.OnError$_CC;
+import com.dradevel.heigu.http.OnErrorDefaults;
 
 /**
  * Stateless; only INSTANCE exists, and each user info error is handed to the activity's static
@@ -13,7 +13,7 @@ public final class ArticlesActivityUserInfoErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnErrorDefaults.accept(this, throwable);
     }
 
     private ArticlesActivityUserInfoErrorHandler() {

@@ -2,7 +2,7 @@ package com.dradevel.heigu.activity;
 
 import com.dradevel.heigu.http.ErrorInfo;
 import com.dradevel.heigu.http.OnError;
-import com.dradevel.heigu.http.OnError$_CC;
+import com.dradevel.heigu.http.OnErrorDefaults;
 
 /**
  * Stateless; the private constructor makes INSTANCE the only object, shared by every yzm request.
@@ -12,7 +12,7 @@ public final class BangDingPhoneActivityYzmErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnErrorDefaults.accept(this, throwable);
     }
 
     private BangDingPhoneActivityYzmErrorHandler() {

@@ -2,7 +2,7 @@ package com.dradevel.heigu.activity;
 
 import com.dradevel.heigu.http.ErrorInfo;
 import com.dradevel.heigu.http.OnError;
-import com.dradevel.heigu.http.OnError$_CC;
+import com.dradevel.heigu.http.OnErrorDefaults;
 
 /**
  * Not shared: each instance is bound to one activity and keeps it reachable while the handler is
@@ -13,12 +13,12 @@ public final class EditorsRecommendActivityUserInfoErrorHandler implements OnErr
 
     @Override
     public void accept(Object obj) throws Throwable {
-        OnError$_CC.$default$accept(this, obj);
+        OnErrorDefaults.accept(this, obj);
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnErrorDefaults.accept(this, throwable);
     }
 
     public EditorsRecommendActivityUserInfoErrorHandler(EditorsRecommendActivity editorsRecommendActivity) {

@@ -2,7 +2,7 @@ package com.dradevel.heigu.activity;
 
 import com.dradevel.heigu.http.ErrorInfo;
 import com.dradevel.heigu.http.OnError;
-import com.dradevel.heigu.http.OnError$_CC;
+import com.dradevel.heigu.http.OnErrorDefaults;
 
 public final class ReBindPhoneActivityCodeError implements OnError {
     /**
@@ -16,7 +16,7 @@ public final class ReBindPhoneActivityCodeError implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnErrorDefaults.accept(this, throwable);
     }
 
     @Override

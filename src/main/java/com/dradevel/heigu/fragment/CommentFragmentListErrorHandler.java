@@ -2,7 +2,7 @@ package com.dradevel.heigu.fragment;
 
 import com.dradevel.heigu.http.ErrorInfo;
 import com.dradevel.heigu.http.OnError;
-import com.dradevel.heigu.http.OnError$_CC;
+import com.dradevel.heigu.http.OnErrorDefaults;
 
 /**
  * Error handler with no state that forwards every ErrorInfo to CommentFragment._lambda$liebiao$1,
@@ -16,12 +16,12 @@ public final class CommentFragmentListErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnErrorDefaults.accept(this, throwable);
     }
 
     @Override
     public void accept(Object value) throws Throwable {
-        OnError$_CC.$default$accept(this, value);
+        OnErrorDefaults.accept(this, value);
     }
 
     @Override

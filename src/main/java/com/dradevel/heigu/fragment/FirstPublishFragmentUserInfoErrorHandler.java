@@ -2,7 +2,7 @@ package com.dradevel.heigu.fragment;
 
 import com.dradevel.heigu.http.ErrorInfo;
 import com.dradevel.heigu.http.OnError;
-import com.dradevel.heigu.http.OnError$_CC;
+import com.dradevel.heigu.http.OnErrorDefaults;
 
 /**
  * Error handler bound to one FirstPublishFragment. Unlike the shared handlers, it needs a new
@@ -21,12 +21,12 @@ public final class FirstPublishFragmentUserInfoErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnErrorDefaults.accept(this, throwable);
     }
 
     @Override
     public void accept(Object value) throws Throwable {
-        OnError$_CC.$default$accept(this, value);
+        OnErrorDefaults.accept(this, value);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dradevel.heigu.fragment;
 
 import com.dradevel.heigu.http.ErrorInfo;
 import com.dradevel.heigu.http.OnError;
-import com.dradevel.heigu.http.OnError$_CC;
+import com.dradevel.heigu.http.OnErrorDefaults;
 
 /**
  * Error handler bound to one FormerlySevenDayFragment. It is created per fragment and forwards
@@ -20,12 +20,12 @@ public final class FormerlySevenDayFragmentUserInfoErrorHandler implements OnErr
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnErrorDefaults.accept(this, throwable);
     }
 
     @Override
     public void accept(Object value) throws Throwable {
-        OnError$_CC.$default$accept(this, value);
+        OnErrorDefaults.accept(this, value);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dradevel.heigu.fragment;
 
 import com.dradevel.heigu.http.ErrorInfo;
 import com.dradevel.heigu.http.OnError;
-import com.dradevel.heigu.http.OnError$_CC;
+import com.dradevel.heigu.http.OnErrorDefaults;
 
 /**
  * Error handler with no state that passes each ErrorInfo to
@@ -16,7 +16,7 @@ public final class HotGameDialogfragFragmentLoadDataErrorHandler implements OnEr
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnError$_CC.$default$accept(this, throwable);
+        OnErrorDefaults.accept(this, throwable);
     }
 
     @Override
