@@ -89,7 +89,7 @@ public class EditorsRecommendActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // the adapter holds every loaded page, gameListBean only the last one
-                XbtjBean.GameListBean.GamesBean game = (XbtjBean.GameListBean.GamesBean) xbtjAdapter.getData().get(position);
+                XbtjBean.GameListBean.GamesBean game = xbtjAdapter.getData().get(position);
                 GameDetailsActivity.startAction(EditorsRecommendActivity.this, game.getId(), game.getName());
             }
         });

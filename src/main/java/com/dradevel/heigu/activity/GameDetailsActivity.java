@@ -74,7 +74,6 @@ import de.greenrobot.event.EventBus;
 import ezy.ui.layout.LoadingLayout;
 
 import java.io.File;
-import java.io.Serializable;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -630,7 +629,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                                                                     .params("1", "1");
                                                             task = OkDownload.request(bean.getGame().getId(), request) //
                                                                     .extra1(bean)
-                                                                    .extra2((Serializable) bean.getGamePlatformList().getPlatforms().get(position))
+                                                                    .extra2(bean.getGamePlatformList().getPlatforms().get(position))
                                                                     .save()
                                                                     .fileName(bean.getGame().getName() + ".apk")
                                                                     .register(new DesListener("DesListener"))
