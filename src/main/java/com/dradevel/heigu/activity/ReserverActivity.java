@@ -87,9 +87,8 @@ public class ReserverActivity extends BaseActivity {
         this.page = new Pagination(1, 20);
         new LinearLayoutManager(this).setOrientation(1);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ReserverAdapter reserverAdapter = new ReserverAdapter();
-        this.reserverAdapter = reserverAdapter;
-        reserverAdapter.setAnimationEnable(true);
+        this.reserverAdapter = new ReserverAdapter();
+        this.reserverAdapter.setAnimationEnable(true);
         this.recyclerView.setAdapter(this.reserverAdapter);
         this.reserverAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override // com.chad.library.adapter.base.listener.OnItemClickListener
