@@ -12,6 +12,7 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -226,7 +227,7 @@ public class GameCommentActivity extends BaseActivity {
         DialogPlus dialog = DialogPlus.newDialog(mContext).setContentHolder(new ViewHolder(R.layout.item_progress))
                 .setBackgroundColorResId(getResources().getColor(R.color.transparent))
                 .setGravity(Gravity.CENTER)
-                .setContentHeight(-2).setContentWidth(-2)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(false).create();
         View view = dialog.getHolderView();
         CirclePercentView cpv = (CirclePercentView) view.findViewById(R.id.cpv);
@@ -298,8 +299,8 @@ public class GameCommentActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // -1 is RESULT_OK, which the caller of startAction receives.
-                    setResult(-1);
+                    // The caller of startAction receives RESULT_OK.
+                    setResult(RESULT_OK);
                     finish();
                 }, (OnError) errorInfo -> {
                     errorInfo.show("提交失败,请稍后再试!");
@@ -434,7 +435,7 @@ public class GameCommentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     // The captured photo goes to ClipImageActivity, whose result returns as 1234

@@ -85,7 +85,7 @@ public class ReserverActivity extends BaseActivity {
         this.titleText.setText("\u65b0\u6e38\u9884\u7ea6");
         // The request sends this object as "pagination", starting from page 1.
         this.page = new Pagination(1, 20);
-        new LinearLayoutManager(this).setOrientation(1);
+        new LinearLayoutManager(this).setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.reserverAdapter = new ReserverAdapter();
         this.reserverAdapter.setAnimationEnable(true);

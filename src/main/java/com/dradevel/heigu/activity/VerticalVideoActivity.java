@@ -102,12 +102,12 @@ public class VerticalVideoActivity extends BaseAActivity<VideoView> {
         this.mVideoView.addOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
-                // State 2 starts the danmaku loop. State 5 drops all pending handler work, which
-                // includes that loop.
-                if (playState == 2) {
+                // Prepared starts the danmaku loop. Playback completed drops all pending handler
+                // work, which includes that loop.
+                if (playState == VideoView.STATE_PREPARED) {
                     mHandler.removeCallbacksAndMessages(null);
                     simulateDanmu();
-                } else if (playState == 5) {
+                } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
                     mHandler.removeCallbacksAndMessages(null);
                 }
             }
