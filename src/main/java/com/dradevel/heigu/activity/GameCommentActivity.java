@@ -36,6 +36,7 @@ import com.foamtrace.photopicker.intent.PhotoPreviewIntent;
 import com.dradevel.heigu.R;
 import com.dradevel.heigu.adapter.PictureAdapter;
 import com.dradevel.heigu.base.BaseActivity;
+import com.dradevel.heigu.http.AppConstant;
 import com.dradevel.heigu.http.OnError;
 import com.dradevel.heigu.bean.ImgBean;
 import com.dradevel.heigu.interfaces.FileCallBack;
@@ -151,21 +152,21 @@ public class GameCommentActivity extends BaseActivity {
         rating = intent.getFloatExtra("rating", 5);
         srb_bar.setRating(rating);
         pictureAdapter = new PictureAdapter(mContext, true);
-        pictureAdapter.setMaxPics(9);
+        pictureAdapter.setMaxPics(AppConstant.COMMENT_PIC_SIZE);
         noScrollgridview.setAdapter(pictureAdapter);
         noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position just past the last path opens the picture dialog. Any other
-                // position previews the selection, which comes back under 1312.
+                // position previews the selection, which comes back under REQUEST_PREVIEW_CODE.
                 if (position == attachPaths.size()) {
                     showPictureView();
                 } else {
                     PhotoPreviewIntent intent = new PhotoPreviewIntent(mContext);
                     intent.setCurrentItem(position);
                     intent.setPhotoPaths(attachPaths);
-                    startActivityForResult(intent, 1312);
+                    startActivityForResult(intent, AppConstant.REQUEST_PREVIEW_CODE);
                 }
             }
         });
@@ -457,7 +458,7 @@ public class GameCommentActivity extends BaseActivity {
                     }
 
                     break;
-                case 1312:
+                case AppConstant.REQUEST_PREVIEW_CODE:
                     attachPaths = data.getStringArrayListExtra("preview_result");
                     pictureAdapter.setSelectPaths(attachPaths);
                     StringUtil.setGridViewHeightBasedOnChildren(noScrollgridview, pictureAdapter.getCount());
