@@ -193,9 +193,9 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
     String id, name;
 
     DetailsFragment detailsFragment;
-    DetailsCommentsFragment topGameFragment2;
-    KfFragment topGameFragment3;
-    GiftsFragment topGameFragment4;
+    DetailsCommentsFragment commentsFragment;
+    KfFragment kfFragment;
+    GiftsFragment giftsFragment;
 
     FragmentAdapter fragmentAdapter;
 
@@ -403,17 +403,17 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
 
                         detailsFragment = new DetailsFragment();
                         detailsFragment.setDate(gameDetailsBean);
-                        topGameFragment2 = new DetailsCommentsFragment();
-                        topGameFragment2.setDate(gameDetailsBean);
-                        topGameFragment3 = new KfFragment();
-                        topGameFragment3.setDate(gameDetailsBean);
-                        topGameFragment4 = new GiftsFragment();
-                        topGameFragment4.setDate(gameDetailsBean);
+                        commentsFragment = new DetailsCommentsFragment();
+                        commentsFragment.setDate(gameDetailsBean);
+                        kfFragment = new KfFragment();
+                        kfFragment.setDate(gameDetailsBean);
+                        giftsFragment = new GiftsFragment();
+                        giftsFragment.setDate(gameDetailsBean);
 
                         list.add(detailsFragment);
-                        list.add(topGameFragment2);
-                        list.add(topGameFragment3);
-                        list.add(topGameFragment4);
+                        list.add(commentsFragment);
+                        list.add(kfFragment);
+                        list.add(giftsFragment);
 
                         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), list);
                         viewPage.setAdapter(fragmentAdapter);

@@ -46,9 +46,9 @@ public class HotGameActivity extends BaseActivity implements ViewPager.OnPageCha
     LinearLayout gameNewParent;
     @BindView(R.id.ll_xz)
     LinearLayout ll_xz;
-    HotFragment firstPublishFragment;
-    HotFragment firstPublishFragment1;
-    HotFragment firstPublishFragment2;
+    HotFragment overallFragment;
+    HotFragment newestFragment;
+    HotFragment hottestFragment;
     FragmentAdapter fragmentAdapter;
     String sort = "";
     String type;
@@ -84,16 +84,16 @@ public class HotGameActivity extends BaseActivity implements ViewPager.OnPageCha
 
         List<Fragment> fragmentList = new ArrayList<>();
 
-        firstPublishFragment = new HotFragment();
-        firstPublishFragment.setType("", type, tag, typename, tagname);
-        firstPublishFragment1 = new HotFragment();
-        firstPublishFragment1.setType(sort, type, tag, typename, tagname);
-        firstPublishFragment2 = new HotFragment();
-        firstPublishFragment2.setType(sort, type, tag, typename, tagname);
+        overallFragment = new HotFragment();
+        overallFragment.setType("", type, tag, typename, tagname);
+        newestFragment = new HotFragment();
+        newestFragment.setType(sort, type, tag, typename, tagname);
+        hottestFragment = new HotFragment();
+        hottestFragment.setType(sort, type, tag, typename, tagname);
 
-        fragmentList.add(firstPublishFragment);
-        fragmentList.add(firstPublishFragment1);
-        fragmentList.add(firstPublishFragment2);
+        fragmentList.add(overallFragment);
+        fragmentList.add(newestFragment);
+        fragmentList.add(hottestFragment);
 
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragmentList);
         viewPage.setAdapter(fragmentAdapter);
@@ -149,7 +149,7 @@ public class HotGameActivity extends BaseActivity implements ViewPager.OnPageCha
 
     private void showSelectView(boolean typeSelect, boolean rankSelect, boolean newSelect) {
         if (typeSelect) {
-            firstPublishFragment.setType("", type, tag, typename, tagname);
+            overallFragment.setType("", type, tag, typename, tagname);
             gameTypeText.setTextColor(getResources().getColor(R.color.white));
             gameTypeParent.setBackground(getResources().getDrawable(R.drawable.botton_yuan_login_zhu));
         } else {
@@ -157,7 +157,7 @@ public class HotGameActivity extends BaseActivity implements ViewPager.OnPageCha
             gameTypeParent.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
         if (rankSelect) {
-            firstPublishFragment1.setType("new", type, tag, typename, tagname);
+            newestFragment.setType("new", type, tag, typename, tagname);
             gameRankText.setTextColor(getResources().getColor(R.color.white));
             gameRankParent.setBackground(getResources().getDrawable(R.drawable.botton_yuan_login_zhu));
         } else {
@@ -165,7 +165,7 @@ public class HotGameActivity extends BaseActivity implements ViewPager.OnPageCha
             gameRankParent.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
         if (newSelect) {
-            firstPublishFragment2.setType("hot", type, tag, typename, tagname);
+            hottestFragment.setType("hot", type, tag, typename, tagname);
             gameNewText.setTextColor(getResources().getColor(R.color.white));
             gameNewParent.setBackground(getResources().getDrawable(R.drawable.botton_yuan_login_zhu));
         } else {
@@ -183,13 +183,13 @@ public class HotGameActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            firstPublishFragment.setType("", type, tag, typename, tagname);
+            overallFragment.setType("", type, tag, typename, tagname);
             showSelectView(true, false, false);
         } else if (position == 1) {
-            firstPublishFragment1.setType("new", type, tag, typename, tagname);
+            newestFragment.setType("new", type, tag, typename, tagname);
             showSelectView(false, true, false);
         } else if (position == 2) {
-            firstPublishFragment2.setType("hot", type, tag, typename, tagname);
+            hottestFragment.setType("hot", type, tag, typename, tagname);
             showSelectView(false, false, true);
         }
         currentPosition = position;
@@ -222,13 +222,13 @@ public class HotGameActivity extends BaseActivity implements ViewPager.OnPageCha
         }
         switch (currentPosition) {
             case 0:
-                firstPublishFragment.setType("", type, tag, typename, tagname);
+                overallFragment.setType("", type, tag, typename, tagname);
                 break;
             case 1:
-                firstPublishFragment1.setType("new", this.type, this.tag, typename, tagname);
+                newestFragment.setType("new", this.type, this.tag, typename, tagname);
                 break;
             case 2:
-                firstPublishFragment2.setType("hot", this.type, this.tag, typename, tagname);
+                hottestFragment.setType("hot", this.type, this.tag, typename, tagname);
                 break;
         }
 

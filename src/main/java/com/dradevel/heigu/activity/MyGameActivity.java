@@ -60,9 +60,9 @@ public class MyGameActivity extends BaseActivity implements ViewPager.OnPageChan
     RelativeLayout rl_backs;
 
 
-    MyDownloadeGameFragment topGameFragment;
-    MyBrowsedGameFragment topGameFragment1;
-    MyReservedGameFragment topGameFragment2;
+    MyDownloadeGameFragment downloadedFragment;
+    MyBrowsedGameFragment browsedFragment;
+    MyReservedGameFragment reservedFragment;
     FragmentAdapter fragmentAdapter;
     private String requestedTab = "";
 
@@ -94,19 +94,19 @@ public class MyGameActivity extends BaseActivity implements ViewPager.OnPageChan
         // EventBus rejects a second registration of the same subscriber.
         EventBus.getDefault().register(this);
         List<Fragment> fragments = new ArrayList<>();
-        topGameFragment = new MyDownloadeGameFragment();
-        topGameFragment.setType(1);
+        downloadedFragment = new MyDownloadeGameFragment();
+        downloadedFragment.setType(1);
 
-        topGameFragment1 = new MyBrowsedGameFragment();
-        topGameFragment1.setType(2);
+        browsedFragment = new MyBrowsedGameFragment();
+        browsedFragment.setType(2);
 
-        topGameFragment2 = new MyReservedGameFragment();
-        topGameFragment2.setType(3);
+        reservedFragment = new MyReservedGameFragment();
+        reservedFragment.setType(3);
 
 
-        fragments.add(topGameFragment);
-        fragments.add(topGameFragment1);
-        fragments.add(topGameFragment2);
+        fragments.add(downloadedFragment);
+        fragments.add(browsedFragment);
+        fragments.add(reservedFragment);
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         viewPage.setAdapter(fragmentAdapter);
         // The listener is added before yy() so that jumping to a page there also updates type
@@ -126,7 +126,7 @@ public class MyGameActivity extends BaseActivity implements ViewPager.OnPageChan
         requestedTab = getIntent().getStringExtra("yy");
         if (requestedTab != null && requestedTab.equals("我的预约")) {
             viewPage.setCurrentItem(2);
-            topGameFragment2.setType(3);
+            reservedFragment.setType(3);
             showSelectView(false, false, true);
         }
     }
@@ -136,17 +136,17 @@ public class MyGameActivity extends BaseActivity implements ViewPager.OnPageChan
         switch (view.getId()) {
             case R.id.game_type_text:
                 viewPage.setCurrentItem(0);
-                topGameFragment.setType(1);
+                downloadedFragment.setType(1);
                 showSelectView(true, false, false);
                 break;
             case R.id.game_rank_text:
                 viewPage.setCurrentItem(1);
-                topGameFragment1.setType(2);
+                browsedFragment.setType(2);
                 showSelectView(false, true, false);
                 break;
             case R.id.game_new_text:
                 viewPage.setCurrentItem(2);
-                topGameFragment2.setType(3);
+                reservedFragment.setType(3);
                 showSelectView(false, false, true);
                 break;
             case R.id.ll_binaji:
@@ -154,13 +154,13 @@ public class MyGameActivity extends BaseActivity implements ViewPager.OnPageChan
                 // page's fragment with its type number.
                 switch (type) {
                     case 0:
-                        topGameFragment.bianji(1);
+                        downloadedFragment.bianji(1);
                         break;
                     case 1:
-                        topGameFragment1.bianji(2);
+                        browsedFragment.bianji(2);
                         break;
                     case 2:
-                        topGameFragment2.bianji(3);
+                        reservedFragment.bianji(3);
                         break;
 
                 }
@@ -236,13 +236,13 @@ public class MyGameActivity extends BaseActivity implements ViewPager.OnPageChan
         // Only 0 to 2 can arrive here, because the adapter holds exactly three fragments.
         this.type = i;
         if (i == 0) {
-            topGameFragment.setType(1);
+            downloadedFragment.setType(1);
             showSelectView(true, false, false);
         } else if (i == 1) {
-            topGameFragment1.setType(2);
+            browsedFragment.setType(2);
             showSelectView(false, true, false);
         } else if (i == 2) {
-            topGameFragment2.setType(3);
+            reservedFragment.setType(3);
             showSelectView(false, false, true);
         }
     }

@@ -26,9 +26,9 @@ import java.util.List;
  * keep the visible page and the highlighted tab in step.
  */
 public class MyPLActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
-    MyDetailsCommentsFragment topGameFragment;
-    MyCommentzanFragment topGameFragment1;
-    MyCommenthhFragment topGameFragment2;
+    MyDetailsCommentsFragment commentsFragment;
+    MyCommentzanFragment likesFragment;
+    MyCommenthhFragment repliesFragment;
     MyDetailsCommentsFragment topGameFragment3;
     @BindView(R.id.title_text)
     TextView title_text;
@@ -69,15 +69,15 @@ public class MyPLActivity extends BaseActivity implements ViewPager.OnPageChange
         // The order in this list fixes the page index: 0 is type 1, 1 is type 2 and 2 is type 3.
         // onViewClicked and onPageSelected both assume this mapping.
         List<Fragment> list = new ArrayList<>();
-        topGameFragment = new MyDetailsCommentsFragment();
-        topGameFragment.setType(1);
-        topGameFragment1 = new MyCommentzanFragment();
-        topGameFragment1.setType(2);
-        topGameFragment2 = new MyCommenthhFragment();
-        topGameFragment2.setType(3);
-        list.add(topGameFragment);
-        list.add(topGameFragment1);
-        list.add(topGameFragment2);
+        commentsFragment = new MyDetailsCommentsFragment();
+        commentsFragment.setType(1);
+        likesFragment = new MyCommentzanFragment();
+        likesFragment.setType(2);
+        repliesFragment = new MyCommenthhFragment();
+        repliesFragment.setType(3);
+        list.add(commentsFragment);
+        list.add(likesFragment);
+        list.add(repliesFragment);
         // fragmentAdapter is declared at the bottom of the class and is assigned only here.
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), list);
         viewPage.setAdapter(fragmentAdapter);
@@ -98,7 +98,7 @@ public class MyPLActivity extends BaseActivity implements ViewPager.OnPageChange
                 // game_new_text maps to page 2, game_rank_text to page 1 and game_type_text to
                 // page 0. setType repeats the value given in initData.
                 viewPage.setCurrentItem(2);
-                topGameFragment2.setType(3);
+                repliesFragment.setType(3);
                 // When the page actually changes, setCurrentItem also fires onPageSelected, so the
                 // same styling is applied twice with the same result.
                 showSelectView(false, false, true);
@@ -106,12 +106,12 @@ public class MyPLActivity extends BaseActivity implements ViewPager.OnPageChange
                 break;
             case R.id.game_rank_text:
                 viewPage.setCurrentItem(1);
-                topGameFragment1.setType(2);
+                likesFragment.setType(2);
                 showSelectView(false, true, false);
                 break;
             case R.id.game_type_text:
                 viewPage.setCurrentItem(0);
-                topGameFragment.setType(1);
+                commentsFragment.setType(1);
                 showSelectView(true, false, false);
                 break;
             default:
@@ -170,13 +170,13 @@ public class MyPLActivity extends BaseActivity implements ViewPager.OnPageChange
     public void onPageSelected(int position) {
         // Positions outside 0..2 leave both the header and the fragments unchanged.
         if (position == 0) {
-            topGameFragment.setType(1);
+            commentsFragment.setType(1);
             showSelectView(true, false, false);
         } else if (position == 1) {
-            topGameFragment1.setType(2);
+            likesFragment.setType(2);
             showSelectView(false, true, false);
         } else if (position == 2) {
-            topGameFragment2.setType(3);
+            repliesFragment.setType(3);
             showSelectView(false, false, true);
         }
 

@@ -49,8 +49,8 @@ public class TopActivityActivity extends BaseActivity implements ViewPager.OnPag
     ViewPagerFixed viewPage;
     FragmentAdapter fragmentAdapter;
 
-    MyActivityFragment voucherFragment1;
-    MyActivityFragment voucherFragment2;
+    MyActivityFragment platformActivityFragment;
+    MyActivityFragment gameActivityFragment;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -74,14 +74,14 @@ public class TopActivityActivity extends BaseActivity implements ViewPager.OnPag
         // The list order gives the page indices: type 1 at 0 and type 2 at 1. The tab clicks and
         // onPageSelected use these same indices.
         List<Fragment> list = new ArrayList<>();
-        voucherFragment1 = new MyActivityFragment();
+        platformActivityFragment = new MyActivityFragment();
         // The type is set before the fragment is handed to the adapter.
-        voucherFragment1.setType(1);
-        voucherFragment2 = new MyActivityFragment();
-        voucherFragment2.setType(2);
+        platformActivityFragment.setType(1);
+        gameActivityFragment = new MyActivityFragment();
+        gameActivityFragment.setType(2);
 
-        list.add(voucherFragment1);
-        list.add(voucherFragment2);
+        list.add(platformActivityFragment);
+        list.add(gameActivityFragment);
 
         fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), list);
         viewPage.setAdapter(fragmentAdapter);

@@ -45,8 +45,8 @@ public class TouSuFkActivity extends BaseActivity implements ViewPager.OnPageCha
 
     FragmentAdapter fragmentAdapter;
 
-    GameFeedbackFragment voucherFragment1;
-    GameFeedbacksFragment voucherFragment2;
+    GameFeedbackFragment feedbackFragment;
+    GameFeedbacksFragment complaintFragment;
 
     @Override
     protected int initLayout() {
@@ -62,12 +62,12 @@ public class TouSuFkActivity extends BaseActivity implements ViewPager.OnPageCha
     protected void initData() {
         title_text.setText("投诉反馈");
         List<Fragment> fragments = new ArrayList<>();
-        voucherFragment1 = new GameFeedbackFragment();
-        voucherFragment2 = new GameFeedbacksFragment();
+        feedbackFragment = new GameFeedbackFragment();
+        complaintFragment = new GameFeedbacksFragment();
         // The insertion order fixes the page indexes that onPageSelected and onViewClicked rely
         // on. Reordering means updating both.
-        fragments.add(voucherFragment1);
-        fragments.add(voucherFragment2);
+        fragments.add(feedbackFragment);
+        fragments.add(complaintFragment);
         fragmentAdapter = new FragmentAdapter(this.getSupportFragmentManager(), fragments);
         viewPage.setAdapter(fragmentAdapter);
         // Swipes reach onPageSelected through this listener. Nothing here highlights a tab before
