@@ -47,7 +47,7 @@ public class MyLbGameActivity extends BaseActivity {
     TextView titleText;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    MyLiBAdapter xbtjAdapter;
+    MyLiBAdapter myLiBAdapter;
 
     public static void startAction(Context context) {
         Intent intent = new Intent(context, MyLbGameActivity.class);
@@ -70,10 +70,10 @@ public class MyLbGameActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        xbtjAdapter = new MyLiBAdapter();
-        xbtjAdapter.setAnimationEnable(true);
-        recyclerView.setAdapter(xbtjAdapter);
-        xbtjAdapter.setOnItemClickListener(new OnItemClickListener() {
+        myLiBAdapter = new MyLiBAdapter();
+        myLiBAdapter.setAnimationEnable(true);
+        recyclerView.setAdapter(myLiBAdapter);
+        myLiBAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
             }
@@ -97,15 +97,15 @@ public class MyLbGameActivity extends BaseActivity {
 
                     gameListBean = bean.getGameGiftList();
                     if (page.currentPage == 1) {
-                        xbtjAdapter.setList(bean.getGameGiftList().getGameGifts());
+                        myLiBAdapter.setList(bean.getGameGiftList().getGameGifts());
 
                     } else {
-                        xbtjAdapter.addData(bean.getGameGiftList().getGameGifts());
+                        myLiBAdapter.addData(bean.getGameGiftList().getGameGifts());
                     }
                     page.currentPage++;
                     // The loaded list decides the view: the empty state shows only when no item is
                     // loaded, after an empty page or a request error.
-                    if (xbtjAdapter.getData().size() > 0) {
+                    if (myLiBAdapter.getData().size() > 0) {
                         loading.showContent();
                     } else {
                         loading.showEmpty();
@@ -114,7 +114,7 @@ public class MyLbGameActivity extends BaseActivity {
 
                 }, (OnError) (ErrorInfo error) -> {
 
-                    if (xbtjAdapter.getData().isEmpty()) {
+                    if (myLiBAdapter.getData().isEmpty()) {
                         loading.showEmpty();
                     }
                 });

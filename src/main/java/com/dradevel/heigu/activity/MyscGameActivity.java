@@ -70,7 +70,7 @@ public class MyscGameActivity extends BaseActivity {
      * pagination of the page loaded last.
      */
     XbtjBean.GameListBean gameListBean = new XbtjBean.GameListBean();
-    MyScAdapter xbtjAdapter;
+    MyScAdapter myScAdapter;
     Pagination page;
     /**
      * Per-row selection flags received over EventBus; index i is read against index i of
@@ -102,14 +102,14 @@ public class MyscGameActivity extends BaseActivity {
             // down by one; the game leaves gameListBean too, so its rows keep lining up with the
             // adapter's.
             shanchu(gameListBean.getGames().remove(viewHolder.getAdapterPosition()).getId());
-            xbtjAdapter.remove(viewHolder.getAdapterPosition());
+            myScAdapter.remove(viewHolder.getAdapterPosition());
         }
 
         @Override
         public void onClickAction(QMUIRVItemSwipeAction swipeAction, RecyclerView.ViewHolder selected, QMUISwipeAction action) {
             super.onClickAction(swipeAction, selected, action);
             shanchu(gameListBean.getGames().remove(selected.getAdapterPosition()).getId());
-            xbtjAdapter.remove(selected.getAdapterPosition());
+            myScAdapter.remove(selected.getAdapterPosition());
         }
 
         @Override
@@ -142,24 +142,24 @@ public class MyscGameActivity extends BaseActivity {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        xbtjAdapter = new MyScAdapter(this);
+        myScAdapter = new MyScAdapter(this);
         tv_bainji.setText("编辑");
         tv_quanxuan.setText("全选");
         // Starts outside edit mode: addflag(true) and the hidden select bar match bianji = true.
-        xbtjAdapter.addflag(true);
+        myScAdapter.addflag(true);
         ll_quanxuan.setVisibility(View.GONE);
         bianji = true;
         xuanoron = true;
-        xbtjAdapter.updateData();
-        recyclerView.setAdapter(xbtjAdapter);
+        myScAdapter.updateData();
+        recyclerView.setAdapter(myScAdapter);
         swipeAction.attachToRecyclerView(recyclerView);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (xbtjAdapter != null)
-            xbtjAdapter.notifyDataSetChanged();
+        if (myScAdapter != null)
+            myScAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -187,9 +187,9 @@ public class MyscGameActivity extends BaseActivity {
                     // Page 1 clears the adapter so a refresh replaces the rows; later pages
                     // append.
                     if (page.currentPage == 1) {
-                        xbtjAdapter.clearData();
+                        myScAdapter.clearData();
                     }
-                    xbtjAdapter.addData(rspBean.getGameList().getGames());
+                    myScAdapter.addData(rspBean.getGameList().getGames());
                     if (rspBean.getGameList().getGames().size() > 0) {
                         loading.showContent();
                     } else {
@@ -211,7 +211,7 @@ public class MyscGameActivity extends BaseActivity {
      * A load failure shows the empty view only when no rows are shown.
      */
     public void onGetUserInfoError(ErrorInfo e) throws Exception {
-        if (xbtjAdapter.getItemCount() == 0) {
+        if (myScAdapter.getItemCount() == 0) {
             loading.showEmpty();
         }
     }
@@ -229,17 +229,17 @@ public class MyscGameActivity extends BaseActivity {
                         tv_bainji.setText("取消");
                         ll_quanxuan.setVisibility(View.VISIBLE);
                         bianji = false;
-                        xbtjAdapter.addflag(false);
+                        myScAdapter.addflag(false);
                     } else {
                         tv_bainji.setText("编辑");
                         tv_quanxuan.setText("全选");
-                        xbtjAdapter.addflag(true);
+                        myScAdapter.addflag(true);
                         ll_quanxuan.setVisibility(View.GONE);
                         bianji = true;
                         xuanoron = true;
                         xh_type = false;
-                        xbtjAdapter.addbiaoshi(1);
-                        xbtjAdapter.updateData();
+                        myScAdapter.addbiaoshi(1);
+                        myScAdapter.updateData();
                     }
                 } else {
                     Tips.show("当前没有可编辑项");
@@ -250,9 +250,9 @@ public class MyscGameActivity extends BaseActivity {
                 // the all-ids path.
                 if (xuanoron) {
                     tv_quanxuan.setText("全不选");
-                    xbtjAdapter.addflag(false);
-                    xbtjAdapter.addbiaoshi(0);
-                    xbtjAdapter.updateData();
+                    myScAdapter.addflag(false);
+                    myScAdapter.addbiaoshi(0);
+                    myScAdapter.updateData();
                     xuanoron = false;
                     xh_type = true;
                 } else {
@@ -260,9 +260,9 @@ public class MyscGameActivity extends BaseActivity {
                     List<DownloadTask> restore = OkDownload.restore(DownloadManager.getInstance().getAll());
                     for (int i = 0; i < restore.size(); i++) {
                     }
-                    xbtjAdapter.addbiaoshi(1);
-                    xbtjAdapter.addflag(false);
-                    xbtjAdapter.updateData();
+                    myScAdapter.addbiaoshi(1);
+                    myScAdapter.addflag(false);
+                    myScAdapter.updateData();
                     xuanoron = true;
                     xh_type = false;
                 }
@@ -277,13 +277,13 @@ public class MyscGameActivity extends BaseActivity {
                     }
                     shanchuList(sb.toString());
                     ll_quanxuan.setVisibility(View.GONE);
-                    xbtjAdapter.addbiaoshi(1);
-                    xbtjAdapter.addflag(true);
+                    myScAdapter.addbiaoshi(1);
+                    myScAdapter.addflag(true);
                     bianji = true;
                     xh_type = false;
                     tv_bainji.setText("编辑");
                     // Counted right after the request is sent, before the server replies.
-                    if (xbtjAdapter.getItemCount() > 0) {
+                    if (myScAdapter.getItemCount() > 0) {
                         loading.showContent();
                     } else {
                         loading.showEmpty();
@@ -350,9 +350,9 @@ public class MyscGameActivity extends BaseActivity {
                         }
                     }
                     // Either way edit mode is left and the select bar is hidden.
-                    if (xbtjAdapter.getItemCount() > 0) {
+                    if (myScAdapter.getItemCount() > 0) {
                         ll_quanxuan.setVisibility(View.GONE);
-                        xbtjAdapter.addflag(true);
+                        myScAdapter.addflag(true);
                         bianji = true;
                         tv_bainji.setText("编辑");
                     } else {
@@ -378,9 +378,9 @@ public class MyscGameActivity extends BaseActivity {
                     getUserInfo();
                     // Read before the reload started above returns, so it reflects the rows still
                     // shown.
-                    if (xbtjAdapter.getItemCount() > 0) {
+                    if (myScAdapter.getItemCount() > 0) {
                         ll_quanxuan.setVisibility(View.GONE);
-                        xbtjAdapter.addflag(true);
+                        myScAdapter.addflag(true);
                         bianji = true;
                         tv_bainji.setText("编辑");
                     } else {

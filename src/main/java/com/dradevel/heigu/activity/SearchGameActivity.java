@@ -92,7 +92,7 @@ public class SearchGameActivity extends BaseActivity implements AdapterView.OnIt
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    SearchGameAdapter xbtjAdapter;
+    SearchGameAdapter searchGameAdapter;
 
     private int gameClassfyType = 0;
     private String searchContent = "";
@@ -189,10 +189,10 @@ public class SearchGameActivity extends BaseActivity implements AdapterView.OnIt
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        xbtjAdapter = new SearchGameAdapter();
-        xbtjAdapter.setAnimationEnable(true);
-        xbtjAdapter.updateData();
-        recyclerView.setAdapter(xbtjAdapter);
+        searchGameAdapter = new SearchGameAdapter();
+        searchGameAdapter.setAnimationEnable(true);
+        searchGameAdapter.updateData();
+        recyclerView.setAdapter(searchGameAdapter);
     }
 
     @Override
@@ -230,16 +230,16 @@ public class SearchGameActivity extends BaseActivity implements AdapterView.OnIt
                     // Kept so load-more can read hasNextPage from the latest response.
                     gameListBean = bean.getGameList();
                     if (page.currentPage == 1) {
-                        xbtjAdapter.setList(bean.getGameList().getGames());
+                        searchGameAdapter.setList(bean.getGameList().getGames());
                     } else {
-                        xbtjAdapter.addData(bean.getGameList().getGames());
+                        searchGameAdapter.addData(bean.getGameList().getGames());
                     }
                     recommendParent.setVisibility(View.GONE);
                     ll_list.setVisibility(View.VISIBLE);
 
 
                     // Decided from the list as it stands after this response.
-                    if (xbtjAdapter.getData().size() > 0) {
+                    if (searchGameAdapter.getData().size() > 0) {
                         loading.showContent();
                     } else {
                         loading.showEmpty();

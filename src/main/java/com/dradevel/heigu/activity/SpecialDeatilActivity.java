@@ -53,7 +53,7 @@ public class SpecialDeatilActivity extends BaseActivity {
 
     private SpecialDeatilAdapter adapter;
     Pagination page;
-    SpecialDeaitlBean.TopicDetailBean gamesBean = new SpecialDeaitlBean.TopicDetailBean();
+    SpecialDeaitlBean.TopicDetailBean topicDetail = new SpecialDeaitlBean.TopicDetailBean();
 
     /**
      * The id is sent as the request parameter and the name is only used as the title. NEW_TASK
@@ -103,7 +103,7 @@ public class SpecialDeatilActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The position is looked up in the last loaded topic's games, not in the adapter's
                 // own data, so the two lists must keep the same order.
-                GameDetailsActivity.startAction(mContext,gamesBean.getGames().get(position).getId(),gamesBean.getGames().get(position).getName());
+                GameDetailsActivity.startAction(mContext,topicDetail.getGames().get(position).getId(),topicDetail.getGames().get(position).getName());
             }
         });
     }
@@ -127,10 +127,10 @@ public class SpecialDeatilActivity extends BaseActivity {
                 .asResponse(SpecialDeaitlBean.class)
                 .to(RxLife.toMain(this))//感知生命周期，页面销毁，请求自动取消
                 .subscribe(s -> {
-                    gamesBean = null;
+                    topicDetail = null;
                     // Keep the latest topic so that item clicks can map a position to a game id
                     // and name.
-                    gamesBean = s.getTopicDetail();
+                    topicDetail = s.getTopicDetail();
                     ImageLoaderUtils.displayCornersnos(this, iv_game_img, s.getTopicDetail().getImg().getMedium());//加载圆角图片 medium
                     tv_info.setText(s.getTopicDetail().getInfo());
 
