@@ -415,7 +415,7 @@ public class AmwayDeatilActivity extends BaseActivity {
 
         View view = LayoutInflater.from(this).inflate(R.layout.comment_dialogs_layout, null);
         EditText commentText = (EditText) view.findViewById(R.id.tv);
-        TextView view1 = (TextView) view.findViewById(R.id.tv_fsong);
+        TextView tvSend = (TextView) view.findViewById(R.id.tv_fsong);
         dialog.setContentView(view);
         if (!TextUtils.isEmpty(Nickname)) {
             commentText.setHint("回复" + Nickname + "的评论");
@@ -423,7 +423,7 @@ public class AmwayDeatilActivity extends BaseActivity {
             commentText.setHint("请输入回复内容");
 
         }
-        view1.setOnClickListener(new View.OnClickListener() {
+        tvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String message = commentText.getText().toString().trim();

@@ -194,37 +194,37 @@ public class AmwayDeatilsActivity extends BaseActivity {
                 .add("id",id)
                 .asResponse(AmwayDeatilBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(o -> {
+                .subscribe(bean -> {
 
                     // Stored before the try, so the click handlers see the new server state even
                     // if filling the header fails.
-                    appraisalBean= o.getAppraisal();
+                    appraisalBean= bean.getAppraisal();
                     try{
                   // Takes up to the first two characters of the subject name. A null field throws
                   // here, and the catch skips every header field below.
-                  String th = o.getAppraisal().getSubject().getName();
-                  th = th.substring(0, Math.min(2, th.length()));
-                        tv_fx_name.setText(th);
+                  String shortName = bean.getAppraisal().getSubject().getName();
+                  shortName = shortName.substring(0, Math.min(2, shortName.length()));
+                        tv_fx_name.setText(shortName);
                         ivGameImg.setImageResource(R.drawable.botton_yuan_xian_color3);
-                    ImageLoaderUtils.displayRound(this,ivUseImg,o.getAppraisal().getUser().getAvatar(),R.mipmap.zhan_game_icon);
-                    tvGameName.setText(o.getAppraisal().getSubject().getName());
-                    tvUesName.setText(o.getAppraisal().getUser().getNickname());
+                    ImageLoaderUtils.displayRound(this,ivUseImg,bean.getAppraisal().getUser().getAvatar(),R.mipmap.zhan_game_icon);
+                    tvGameName.setText(bean.getAppraisal().getSubject().getName());
+                    tvUesName.setText(bean.getAppraisal().getUser().getNickname());
                     // Server time is in seconds. 1000L forces long arithmetic for milliseconds,
                     // e.g. 1600000000 becomes 1600000000000.
-                    String time = TimeUtil.getDateCompareNow(o.getAppraisal().getTime()*1000L);
+                    String time = TimeUtil.getDateCompareNow(bean.getAppraisal().getTime()*1000L);
                     tvTime.setText(time);
-                    tvCenter.setText(o.getAppraisal().getContent());
-                    tvDevice.setText(o.getAppraisal().getDeviceName());
-                    tvDianzanNum.setText(o.getAppraisal().getAgreeCount()+"");
-                    tvNozanNum.setText(o.getAppraisal().getDisagreeCount()+"");
+                    tvCenter.setText(bean.getAppraisal().getContent());
+                    tvDevice.setText(bean.getAppraisal().getDeviceName());
+                    tvDianzanNum.setText(bean.getAppraisal().getAgreeCount()+"");
+                    tvNozanNum.setText(bean.getAppraisal().getDisagreeCount()+"");
                     //点赞
-                    if (o.getAppraisal().isIsAgreed()){
+                    if (bean.getAppraisal().isIsAgreed()){
                      tv_dianzan_bg.setSelected(true);
                     }else {
                         tv_dianzan_bg.setSelected(false);
                     }
                     //点踩
-                        if (o.getAppraisal().isIsDisagreed()){
+                        if (bean.getAppraisal().isIsDisagreed()){
                             tv_nozan_bg.setSelected(true);
                         }else {
                             tv_nozan_bg.setSelected(false);
@@ -254,16 +254,16 @@ public class AmwayDeatilsActivity extends BaseActivity {
                 .add("pagination", page)
                 .asResponse(AwmayDeatilListBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(o -> {
+                .subscribe(bean -> {
                     // A response for another page or sort than the current one is outdated.
                     if (requested != page || requestedPage != page.currentPage) {
                         return;
                     }
-                    appraisalCommentsBean=o.getAppraisalCommentList();
+                    appraisalCommentsBean=bean.getAppraisalCommentList();
                     if (page.currentPage == 1) {
-                        adapter.setList(o.getAppraisalCommentList().getAppraisalComments());
+                        adapter.setList(bean.getAppraisalCommentList().getAppraisalComments());
                     } else {
-                        adapter.addData(o.getAppraisalCommentList().getAppraisalComments());
+                        adapter.addData(bean.getAppraisalCommentList().getAppraisalComments());
                     }
                     // Judged on everything the adapter holds, so an empty later page keeps the
                     // list shown.

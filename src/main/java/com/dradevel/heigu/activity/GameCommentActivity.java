@@ -280,13 +280,13 @@ public class GameCommentActivity extends BaseActivity {
 
     }
 
-    private void submit(String tString) {
+    private void submit(String content) {
         String score = DeviceUtil.getSingleDouble1(String.valueOf(srb_bar.getRating()));
 
         RxHttp.postJson("https://api.videoapp.example/appraisalGame")
                 .add("id", id)
                 .add("score", score)
-                .add("content", tString)
+                .add("content", content)
                 .add("imgs", pic).asString().to(RxLife.toMain(this))
                 .subscribe(s -> {
                     String status = "";

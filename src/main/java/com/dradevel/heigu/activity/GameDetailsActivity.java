@@ -600,7 +600,7 @@ public class GameDetailsActivity extends BaseAActivity<VideoView> implements Vie
                                 mDialogBehavior.setPeekHeight(DisplayUtil.getPeekHeight(GameDetailsActivity.this));
                                 downloadAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                                     @Override
-                                    public void onItemChildClick(BaseQuickAdapter adapter1, View view1, int position) {
+                                    public void onItemChildClick(BaseQuickAdapter adapter, View childView, int position) {
                                         if ("3".equals(gameDetailsBean.getType())) {
                                             RxHttp.postJson("https://appapi.gamebox.example/getH5GameUrl")
                                                     .add("id", bean.getGame().getId())

@@ -148,9 +148,9 @@ public class H5GameWebActivity extends Activity {
                         String title = json.optString("title", null);
                         String description = json.optString("description", null);
                         String img = json.optString("img", null);
-                        String url1 = json.optString("url", null);
+                        String shareUrl = json.optString("url", null);
                         UMImage image = new UMImage(H5GameWebActivity.this, img);//分享图片
-                        UMWeb web = new UMWeb(url1);
+                        UMWeb web = new UMWeb(shareUrl);
                         web.setTitle(title);//标题
                         web.setThumb(image);  //缩略图
                         web.setDescription(description);//描述

@@ -77,15 +77,15 @@ String type;
 
     /**
      * NEW_TASK lets a non-activity context start this screen, and CLEAR_TOP clears any activities
-     * above an existing instance in the task. i picks the fallback icon background (0, 1 or 2),
-     * which is used when the platform has no icon.
+     * above an existing instance in the task. iconColor picks the fallback icon background (0, 1
+     * or 2), which is used when the platform has no icon.
      */
-    public static void startAction(Context context,String id,int i ,String type) {
+    public static void startAction(Context context,String id,int iconColor ,String type) {
         Intent intent = new Intent(context, PTDetailsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("id", id);
-        intent.putExtra("iconColor", i);
+        intent.putExtra("iconColor", iconColor);
         intent.putExtra("type", type);
         context.startActivity(intent);
     }
@@ -190,12 +190,12 @@ String type;
     }
 
     /**
-     * b selects the first header and b1 the second. A selected header gets black28 text and a
-     * colorPrimaryDark underline. An unselected one drops to 13sp with a transparent underline.
-     * Selected sizes differ: 17 for the first tab, 15 for the second.
+     * typeSelected selects the first header and rankSelected the second. A selected header gets
+     * black28 text and a colorPrimaryDark underline. An unselected one drops to 13sp with a
+     * transparent underline. Selected sizes differ: 17 for the first tab, 15 for the second.
      */
-    private void showSelectView(boolean b, boolean b1) {
-        if (b) {
+    private void showSelectView(boolean typeSelected, boolean rankSelected) {
+        if (typeSelected) {
             gameTypeText.setTextColor(getResources().getColor(R.color.black28));
             gameTypeText.setTextSize(17);
             gameTypeView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -204,7 +204,7 @@ String type;
             gameTypeText.setTextSize(13);
             gameTypeView.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
-        if (b1) {
+        if (rankSelected) {
             gameRankText.setTextColor(getResources().getColor(R.color.black28));
             gameRankText.setTextSize(15);
             gameRankView.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));

@@ -47,18 +47,18 @@ public class PhotosShowActivity extends BaseActivity {
 
   /**
    * @param context 上下文
-   * @param i 默认显示的图片位置
+   * @param position 默认显示的图片位置
    * @param modelList 图片集合
    * @param title 模块名称
    */
-  public static void startAction(Context context, int i, List<GameDetailsBean.GameDetailBean.ImgsBean> modelList,
+  public static void startAction(Context context, int position, List<GameDetailsBean.GameDetailBean.ImgsBean> modelList,
       String title) {
     Intent intent = new Intent(context, PhotosShowActivity.class);
     intent.putExtra("title", title);
     // The cast requires the list to be Serializable (an ArrayList is); otherwise it throws before
     // the activity starts.
     intent.putExtra("modelList", (Serializable) modelList);
-    intent.putExtra("position", i);
+    intent.putExtra("position", position);
 
     context.startActivity(intent);
   }

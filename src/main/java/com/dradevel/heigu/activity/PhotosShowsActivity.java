@@ -40,11 +40,11 @@ public class PhotosShowsActivity extends BaseActivity {
   ArrayList<String> urList;
     int position = 0;
 
-    public static void startAction(Context context, int i, ArrayList<String> urList, String title) {
+    public static void startAction(Context context, int position, ArrayList<String> urList, String title) {
         Intent intent = new Intent(context, PhotosShowsActivity.class);
         intent.putExtra("title", title);
         intent.putStringArrayListExtra("urList", urList);
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         context.startActivity(intent);
     }
 

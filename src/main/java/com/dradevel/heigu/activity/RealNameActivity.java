@@ -95,9 +95,9 @@ public class RealNameActivity extends BaseActivity {
     }
 
     private void getUserInfo(String zhenshixingming, String shengfenzhenghao) {
-        FDKLF fdklf = new FDKLF(zhenshixingming,shengfenzhenghao);
+        FDKLF realnameInfo = new FDKLF(zhenshixingming,shengfenzhenghao);
         RxHttp.postJson("https://appapi.heigu.com/setUserData")
-                .add("realname",fdklf)
+                .add("realname",realnameInfo)
                 .asString()
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {

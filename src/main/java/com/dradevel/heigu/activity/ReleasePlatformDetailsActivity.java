@@ -131,24 +131,24 @@ public class ReleasePlatformDetailsActivity extends BaseActivity implements View
                         ImageLoaderUtils.displayCorners(this, ivGameImg, bean.getGameIssuer().getIcon().getSmall(), R.mipmap.zhan_game_icon);
                     } else {
                         // 没有图标时用发行商名称的前两个字代替
-                        String substring = bean.getGameIssuer().getName() == null ? "" : bean.getGameIssuer().getName();
+                        String name = bean.getGameIssuer().getName() == null ? "" : bean.getGameIssuer().getName();
                         // Without an icon, the first two characters of the name sit on a colored
                         // circle chosen by iconColor.
                         switch (iconColor) {
                             case 0:
                                 ivGameImg.setImageResource(R.drawable.botton_yuan_xian_color1);
-                                substring = substring.substring(0, Math.min(2, substring.length()));
-                                tv_fx_name.setText(substring);
+                                name = name.substring(0, Math.min(2, name.length()));
+                                tv_fx_name.setText(name);
                                 break;
                             case 1:
                                 ivGameImg.setImageResource(R.drawable.botton_yuan_xian_color2);
-                                substring = substring.substring(0, Math.min(2, substring.length()));
-                                tv_fx_name.setText(substring);
+                                name = name.substring(0, Math.min(2, name.length()));
+                                tv_fx_name.setText(name);
                                 break;
                             case 2:
                                 ivGameImg.setImageResource(R.drawable.botton_yuan_xian_color3);
-                                substring = substring.substring(0, Math.min(2, substring.length()));
-                                tv_fx_name.setText(substring);
+                                name = name.substring(0, Math.min(2, name.length()));
+                                tv_fx_name.setText(name);
                                 break;
                         }
                     }
