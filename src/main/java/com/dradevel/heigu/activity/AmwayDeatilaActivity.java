@@ -170,31 +170,31 @@ public class AmwayDeatilaActivity extends BaseActivity {
                 .add("id", id)
                 .asResponse(AmwayDeatilBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(appraisalCommentsdata -> {
-                    appraisalBean = appraisalCommentsdata.getAppraisal();
+                .subscribe(bean -> {
+                    appraisalBean = bean.getAppraisal();
                     try {
                         // One try covers all header binding. If a nested value throws, later
                         // fields stay unset, but showContent below still runs.
-                        ImageLoaderUtils.displayCorners(this, ivGameImg, appraisalCommentsdata.getAppraisal().getSubject().getLogo().getSmall(), R.mipmap.zhan_game_icon);
-                        ImageLoaderUtils.displayRound(this, ivUseImg, appraisalCommentsdata.getAppraisal().getUser().getAvatar(), R.mipmap.zhan_game_icon);
-                        tvGameName.setText(appraisalCommentsdata.getAppraisal().getSubject().getName());//游戏名称
-                        tvUesName.setText(appraisalCommentsdata.getAppraisal().getUser().getNickname());//用户名称
+                        ImageLoaderUtils.displayCorners(this, ivGameImg, bean.getAppraisal().getSubject().getLogo().getSmall(), R.mipmap.zhan_game_icon);
+                        ImageLoaderUtils.displayRound(this, ivUseImg, bean.getAppraisal().getUser().getAvatar(), R.mipmap.zhan_game_icon);
+                        tvGameName.setText(bean.getAppraisal().getSubject().getName());//游戏名称
+                        tvUesName.setText(bean.getAppraisal().getUser().getNickname());//用户名称
                         // Server time is in seconds. The long multiplier avoids int overflow; for
                         // example 1,500 s becomes 1,500,000 ms.
-                        String time = TimeUtil.getDateCompareNow(appraisalCommentsdata.getAppraisal().getTime() * 1000L);
+                        String time = TimeUtil.getDateCompareNow(bean.getAppraisal().getTime() * 1000L);
                         tvTime.setText(time);//时间
-                        tvCenter.setText(appraisalCommentsdata.getAppraisal().getContent());//内容
-                        tvDevice.setText(appraisalCommentsdata.getAppraisal().getDeviceName());//设备
+                        tvCenter.setText(bean.getAppraisal().getContent());//内容
+                        tvDevice.setText(bean.getAppraisal().getDeviceName());//设备
                         // Concatenating with "" passes a string; setText(int) would treat the
                         // count as a resource id.
-                        tvDianzanNum.setText(appraisalCommentsdata.getAppraisal().getAgreeCount()+"");//点赞数量
-                        tvNozanNum.setText(appraisalCommentsdata.getAppraisal().getDisagreeCount()+"");//反对数量
-                        if (appraisalCommentsdata.getAppraisal().isIsAgreed()) {
+                        tvDianzanNum.setText(bean.getAppraisal().getAgreeCount()+"");//点赞数量
+                        tvNozanNum.setText(bean.getAppraisal().getDisagreeCount()+"");//反对数量
+                        if (bean.getAppraisal().isIsAgreed()) {
                             tv_dianzan_bg.setSelected(true);//点赞
                         } else {
                             tv_dianzan_bg.setSelected(false);//取消点赞
                         }
-                        if (appraisalCommentsdata.getAppraisal().isIsDisagreed()) {
+                        if (bean.getAppraisal().isIsDisagreed()) {
                             tv_nozan_bg.setSelected(true);//反对
                         } else {
                             tv_nozan_bg.setSelected(false);//取消反对
@@ -359,17 +359,17 @@ public class AmwayDeatilaActivity extends BaseActivity {
         tvSend.setOnClickListener(v -> {
             // Length is checked after trimming. A reply needs at least 3 characters, a top-level
             // comment at least 10.
-            String context = commentText.getText().toString().trim();
+            String content = commentText.getText().toString().trim();
 
             if (!TextUtils.isEmpty(Nickname)) {
-                if (context.length() >= 3) {
-                    submit(context, id);
+                if (content.length() >= 3) {
+                    submit(content, id);
                 } else {
                     Tips.show("回复评论不得少于3个字");
                 }
             } else {
-                if (context.length() >= 10) {
-                    submit(context,id);
+                if (content.length() >= 10) {
+                    submit(content,id);
                 } else {
                     Tips.show("评论不得少于10个字");
                 }

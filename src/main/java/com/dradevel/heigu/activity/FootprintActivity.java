@@ -95,7 +95,7 @@ public class FootprintActivity extends BaseActivity implements AdapterView.OnIte
                     } else {
                         loading.showEmpty();
                     }
-                }, errorInfo -> {
+                }, throwable -> {
                     if (videoGridViewAdapter.getCount() == 0) {
                         loading.showEmpty();
                     }

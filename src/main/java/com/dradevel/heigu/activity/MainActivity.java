@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity {
 
                         View view = dialog.getHolderView();
 
-                        TextView tv_message = view.findViewById(R.id.tv_time);
+                        TextView tv_version = view.findViewById(R.id.tv_time);
                         TextView tv_code = view.findViewById(R.id.tv_code);
                         final LinearLayout ll_gengxin = view.findViewById(R.id.ll_gengxin);
                         final RelativeLayout ll_update = view.findViewById(R.id.ll_update);
@@ -550,7 +550,7 @@ public class MainActivity extends BaseActivity {
                         final TextView tv_nogengxin = view.findViewById(R.id.nogengxin);
                         final ProgressBar update_bar = view.findViewById(R.id.update_bar);
                         final TextView progress_precent = view.findViewById(R.id.progress_precent);
-                        tv_message.setText(bean.getNewVersion().getVersion());
+                        tv_version.setText(bean.getNewVersion().getVersion());
                         tv_code.setText(bean.getNewVersion().getContent());
                         if (bean.getNewVersion().getIsForce() == 0) {
                             tv_nogengxin.setVisibility(View.VISIBLE);

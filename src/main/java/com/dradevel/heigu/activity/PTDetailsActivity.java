@@ -164,7 +164,7 @@ String type;
                     tv_nr_name.setText(bean.getGamePlatform().getContact());
                     tvPf.setText(""+bean.getGamePlatform().getScore().getScore());
                     tv_jr_name.setText(bean.getGamePlatform().getCompany());
-                }, onError -> {
+                }, throwable -> {
                 });
 
 

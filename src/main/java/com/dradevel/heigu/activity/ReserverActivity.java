@@ -138,7 +138,7 @@ public class ReserverActivity extends BaseActivity {
             }
         }, new Consumer<Throwable>() {
             @Override // io.reactivex.functions.Consumer
-            public void accept(Throwable th) {
+            public void accept(Throwable throwable) {
                 if (ReserverActivity.this.reserverAdapter.getData().isEmpty()) {
                     ReserverActivity.this.loading.showEmpty();
                 }

@@ -126,20 +126,20 @@ public class SpecialDeatilActivity extends BaseActivity {
                 .add("id", id)
                 .asResponse(SpecialDeaitlBean.class)
                 .to(RxLife.toMain(this))//感知生命周期，页面销毁，请求自动取消
-                .subscribe(s -> {
+                .subscribe(bean -> {
                     topicDetail = null;
                     // Keep the latest topic so that item clicks can map a position to a game id
                     // and name.
-                    topicDetail = s.getTopicDetail();
-                    ImageLoaderUtils.displayCornersnos(this, iv_game_img, s.getTopicDetail().getImg().getMedium());//加载圆角图片 medium
-                    tv_info.setText(s.getTopicDetail().getInfo());
+                    topicDetail = bean.getTopicDetail();
+                    ImageLoaderUtils.displayCornersnos(this, iv_game_img, bean.getTopicDetail().getImg().getMedium());//加载圆角图片 medium
+                    tv_info.setText(bean.getTopicDetail().getInfo());
 
                     // The first page replaces the adapter data and later pages append to it. The
                     // counter moves on after every successful response.
                     if (page.currentPage == 1) {
-                        adapter.setList(s.getTopicDetail().getGames());
+                        adapter.setList(bean.getTopicDetail().getGames());
                     } else {
-                        adapter.addData(s.getTopicDetail().getGames());
+                        adapter.addData(bean.getTopicDetail().getGames());
                     }
                     page.currentPage++;
                     loading.showContent();

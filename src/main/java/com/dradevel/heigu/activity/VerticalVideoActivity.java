@@ -148,9 +148,9 @@ public class VerticalVideoActivity extends BaseAActivity<VideoView> {
         });
         mTikTokAdapter.setOnItemClickLitener(new TikTokAdapter.setOnItemClickListener() {
             @Override
-            public void onItemClick(String videosBean, int support_count) {
+            public void onItemClick(String videoId, int pinglunNum) {
                 CommentBottomSheetDialogFragment dialogFragment = new CommentBottomSheetDialogFragment();
-                dialogFragment.setDjjType(videosBean, support_count);
+                dialogFragment.setDjjType(videoId, pinglunNum);
                 dialogFragment.show(getSupportFragmentManager(), "");
             }
         });
