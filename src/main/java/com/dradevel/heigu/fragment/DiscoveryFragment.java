@@ -223,7 +223,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         banner.setIndicator(new RoundLinesIndicator(getActivity()));
         // Sizes go through dp2px so they scale with screen density: 5 dp for the selected
         // indicator, 10 dp for the corner radius.
-        banner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(5));
+        banner.setIndicatorSelectedWidth(BannerUtils.dp2px(5));
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {

@@ -73,7 +73,7 @@ public class FirstPublishFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 // The adapter holds every loaded page, gameListBean only the latest one
-                ToDaysfBean.GameListBean.GamesBean game = (ToDaysfBean.GameListBean.GamesBean) xbtjAdapter.getItem(i);
+                ToDaysfBean.GameListBean.GamesBean game = xbtjAdapter.getItem(i);
                 GameDetailsActivity.startAction(getActivity(), game.getId(), game.getName());
             }
         });

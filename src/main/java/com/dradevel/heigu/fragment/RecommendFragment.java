@@ -247,7 +247,7 @@ public class RecommendFragment extends BaseFragment {
 
         banner.setAdapter(mImageAdapters);
         banner.setIndicator(new RoundLinesIndicator(getActivity()));
-        banner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(5));
+        banner.setIndicatorSelectedWidth(BannerUtils.dp2px(5));
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
