@@ -89,7 +89,6 @@ import com.youth.banner.util.BannerUtils;
 import ezy.ui.layout.LoadingLayout;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -272,7 +271,7 @@ public class RecommendFragment extends BaseFragment {
             tv_time = baseViewHolder.getView(R.id.tv_time);
             scaleRatingBar = baseViewHolder.getView(R.id.srb_bar);
             comment_item_content = baseViewHolder.getView(R.id.comment_item_content);
-           ll_plxq  = (LinearLayout) baseViewHolder.getView(R.id.ll_plxq);
+           ll_plxq  = baseViewHolder.getView(R.id.ll_plxq);
             viewPager.setPageMargin(40);
             viewPager.setOffscreenPageLimit(3);
             viewPager.addOnPageChangeListener(this);
@@ -313,7 +312,7 @@ public class RecommendFragment extends BaseFragment {
             if (data.getGames() != null) {
                 if (data.getGames().get(0).getAppraisal() != null) {
                     if (data.getGames().get(0).getAppraisal().getUser() != null) {
-                        ImageLoaderUtils.displayCorners(getContext(), (ImageView) baseViewHolder.getView(R.id.comment_item_logo), data.getGames().get(0).getAppraisal().getUser().getAvatar(),
+                        ImageLoaderUtils.displayCorners(getContext(), baseViewHolder.getView(R.id.comment_item_logo), data.getGames().get(0).getAppraisal().getUser().getAvatar(),
                                 R.mipmap.zhan_tou);
                         baseViewHolder.setText(R.id.tv_ues_name, data.getGames().get(0).getAppraisal().getUser().getNickname());
                         ((ScaleRatingBar) baseViewHolder.getView(R.id.srb_bar)).setRating(
@@ -390,7 +389,7 @@ public class RecommendFragment extends BaseFragment {
         public void convert(BaseViewHolder baseViewHolder, FixedGameTopicsList data) {
             try {
                 baseViewHolder.setText(R.id.zt_name, data.getTitle());
-                ImageView iv_bg = (ImageView) baseViewHolder.getView(R.id.tv_zt_bgicon);
+                ImageView iv_bg = baseViewHolder.getView(R.id.tv_zt_bgicon);
                ImageLoaderUtils.displayCorners(getActivity(),iv_bg, data.getImg(),R.mipmap.zhan_zhaunti);
 
                 baseViewHolder.getView(R.id.rl_zt_more).setOnClickListener(new View.OnClickListener() {
@@ -448,8 +447,8 @@ public class RecommendFragment extends BaseFragment {
                 mPrepareView.setVisibility(View.GONE);
                 baseViewHolder.getView(R.id.game_bgicon).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.game_name, data.getName());
-                ImageLoaderUtils.displayCorners(getActivity(), (ImageView) baseViewHolder.getView(R.id.game_icon), data.getIcon().getSmall(), R.mipmap.zhan_game_icon);
-                ImageLoaderUtils.displayCorners(getActivity(), (ImageView) baseViewHolder.getView(R.id.game_bgicon), data.getImg().getMedium(), R.mipmap.zhan_datu);
+                ImageLoaderUtils.displayCorners(getActivity(), baseViewHolder.getView(R.id.game_icon), data.getIcon().getSmall(), R.mipmap.zhan_game_icon);
+                ImageLoaderUtils.displayCorners(getActivity(), baseViewHolder.getView(R.id.game_bgicon), data.getImg().getMedium(), R.mipmap.zhan_datu);
 
                 StringBuffer tagText = new StringBuffer();
                 for (int i = 0; i < data.getTags().size(); i++) {
@@ -563,7 +562,7 @@ public class RecommendFragment extends BaseFragment {
                                     .to(RxLife.toMain(getView()))
                                     .subscribe(bean -> {
                                         View view1 = View.inflate(getActivity(), R.layout.dialog_bottomsheet, null);
-                                        RecyclerView recyclerView = (RecyclerView) view1.findViewById(R.id.dialog_recycleView);
+                                        RecyclerView recyclerView = view1.findViewById(R.id.dialog_recycleView);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                         DownloadAdapter adapter = new DownloadAdapter();
                                         recyclerView.setAdapter(adapter);
@@ -604,7 +603,7 @@ public class RecommendFragment extends BaseFragment {
                                                                     setTag(bean.getGame().getId());
                                                                     task[0] = OkDownload.request(bean.getGame().getId(), request)
                                                                             .extra1(bean)
-                                                                            .extra2((Serializable) bean.getGamePlatformList().getPlatforms().get(position))
+                                                                            .extra2(bean.getGamePlatformList().getPlatforms().get(position))
                                                                             .save()
                                                                             .fileName(bean.getGame().getName() + ".apk")
                                                                             .register(new ListDownloadListener(bean.getGame().getId(), null, pb, tv))
