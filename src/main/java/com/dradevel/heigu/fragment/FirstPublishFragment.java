@@ -49,9 +49,7 @@ public class FirstPublishFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.act_shofua,container,false);
-
-        return view;
+        return inflater.inflate(R.layout.act_shofua,container,false);
     }
 
     @Override

@@ -92,8 +92,7 @@ public class GameFeedbacksFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.feedbaks_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.feedbaks_fragment, container, false);
     }
 
     @Override

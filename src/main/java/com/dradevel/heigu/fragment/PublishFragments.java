@@ -105,8 +105,7 @@ public class PublishFragments extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.item_publish, container, false);
-        return view;
+        return inflater.inflate(R.layout.item_publish, container, false);
     }
 
     @Override

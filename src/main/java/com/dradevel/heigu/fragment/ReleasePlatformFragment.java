@@ -49,8 +49,7 @@ public class ReleasePlatformFragment extends BaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_topgame, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_topgame, container, false);
     }
 
     @Override
