@@ -80,7 +80,6 @@ public class MyActivityFragment extends BaseFragment {
                             .asResponse(MyActivityBean.class)
                             .to(RxLife.toMain(this))
                             .subscribe(bean -> {
-                                int currentPage=page.currentPage;
                                 // Kept so onLoadMore can read hasNextPage from the latest
                                 // response.
                                 appraisalListBean = bean.getGameArticleList();
@@ -113,7 +112,6 @@ public class MyActivityFragment extends BaseFragment {
                             .asResponse(MyActivityBean.class)
                             .to(RxLife.toMain(this))
                             .subscribe(bean -> {
-                                int currentPage=page.currentPage;
                                 appraisalListBean = bean.getGameArticleList();
                                 if (page.currentPage==1) {
                                     adapter.setList(bean.getGameArticleList().getGameArticles());

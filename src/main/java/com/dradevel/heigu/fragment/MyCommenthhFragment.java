@@ -90,11 +90,10 @@ public class MyCommenthhFragment extends BaseFragment {
                 .asResponse(MyHhBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(it -> {
-                    int currentPage = requestedPage;
                     // Kept so the load-more listener can read hasNextPage from the last response
                     // received.
                     appraisalListBean = it.getAppraisalCommentList();
-                    if (currentPage == 1) {
+                    if (requestedPage == 1) {
                         adapter.setList(it.getAppraisalCommentList().getAppraisalComments());
 
                     } else {

@@ -126,8 +126,6 @@ public class ProductFragment extends BaseFragment {
                 .asResponse(FaxingBean.class)
                 .to(RxLife.toMain(this))
                 .subscribe(userinfoTokenBean -> {
-                    // Not read anywhere.
-                    int myPageNo = page.currentPage;
                     gameListBean = userinfoTokenBean.getGameList();
                     // Page 1 replaces the adapter contents; later pages are appended.
                     if (page.currentPage == 1) {

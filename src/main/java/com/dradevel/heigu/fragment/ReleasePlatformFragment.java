@@ -97,7 +97,6 @@ public class ReleasePlatformFragment extends BaseFragment {
                     if (requestedPage != page.currentPage) {
                         return;
                     }
-                    int count = page.currentPage;
                    // Kept so that load-more can check hasNextPage from the latest response.
                    gameListBean=bean.getGameIssuerList();
                     // Page 1 replaces the list. Later pages are appended.

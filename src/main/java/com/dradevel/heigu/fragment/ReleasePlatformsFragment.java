@@ -92,8 +92,6 @@ public class ReleasePlatformsFragment extends BaseFragment {
                         return;
                     }
 
-                            int current = page.currentPage;
-
                             gameListBean = bean.getGamePlatformList();
 
                             // Page 1 replaces the whole list, and any later page is appended to

@@ -139,7 +139,6 @@ public class TopGameFragment extends BaseFragment {
                     if (requestedPage != page.currentPage) {
                         return;
                     }
-                    int page_pos = page.currentPage;
                     gameListBean = bean.getGameList();
                     // Page 1 replaces the list, both on first load and after pull-to-refresh;
                     // later pages append.
