@@ -250,8 +250,8 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
 
         // 初始化列表
 
-        LinearLayoutManager linearLayoutManager = mLinearLayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(linearLayoutManager);
+        mLinearLayoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(mLinearLayoutManager);
         adapter.addItemBinder(FrindsBean.GameTagBean.class, new GameItemBinder())
                 .addItemBinder(FrindsBean.RecommendGameBean.class, new AmwayBinder())
                 .addItemBinder(FrindsBean.StartGameBean.class, new AmwayBinders())
