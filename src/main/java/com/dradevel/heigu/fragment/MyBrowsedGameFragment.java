@@ -252,7 +252,7 @@ public class MyBrowsedGameFragment extends BaseFragment {
 
         @Override
         public int getSwipeDirection(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return 1;
+            return QMUIRVItemSwipeAction.SWIPE_LEFT;
         }
 
         @Override

@@ -348,7 +348,7 @@ public class MyDownloadeGameFragment extends BaseFragment {
 
         @Override
         public int getSwipeDirection(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return 1;
+            return QMUIRVItemSwipeAction.SWIPE_LEFT;
         }
     });
 
