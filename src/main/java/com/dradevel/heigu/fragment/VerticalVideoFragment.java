@@ -220,8 +220,8 @@ public class VerticalVideoFragment extends BaseAFragment<VideoView> {
                         QMUIDisplayHelper.dp2px(getContext(), 200),
                         adapter,
                         onItemClickListener)
-                        .animStyle(3)
-                        .preferredDirection(0)
+                        .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                        .preferredDirection(QMUIPopup.DIRECTION_TOP)
                         .shadow(true)
                         .offsetYIfTop(QMUIDisplayHelper.dp2px(getContext(), 5))
                         .skinManager(QMUISkinManager.defaultInstance(getContext()));
