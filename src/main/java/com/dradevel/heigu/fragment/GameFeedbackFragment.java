@@ -38,6 +38,7 @@ import com.dradevel.heigu.R;
 import com.dradevel.heigu.activity.ClipImageActivity;
 import com.dradevel.heigu.adapter.PictureAdapter;
 import com.dradevel.heigu.base.BaseFragment;
+import com.dradevel.heigu.http.AppConstant;
 import com.dradevel.heigu.interfaces.FileCallBack;
 import com.dradevel.heigu.interfaces.PictureCallBack;
 import com.dradevel.heigu.util.DataUtil;
@@ -167,7 +168,7 @@ public class GameFeedbackFragment extends BaseFragment {
                     photoPreviewIntent.setPhotoPaths(attachPaths);
                     // Handled under 1312 in onActivityResult, where the preview's result replaces
                     // attachPaths.
-                    startActivityForResult(photoPreviewIntent, 1312);
+                    startActivityForResult(photoPreviewIntent, AppConstant.REQUEST_PREVIEW_CODE);
                 }
             }
         });
@@ -342,7 +343,7 @@ public class GameFeedbackFragment extends BaseFragment {
                         StringUtil.setGridViewHeightBasedOnChildren(noScrollgridview, pictureAdapter.getCount());
                     }
                 }
-            } else if (requestCode == 1312) {//图片预览
+            } else if (requestCode == AppConstant.REQUEST_PREVIEW_CODE) {//图片预览
                 // Preview can remove photos, so its result replaces the list outright.
                 attachPaths = data.getStringArrayListExtra("preview_result");
                 pictureAdapter.setSelectPaths(attachPaths);

@@ -36,6 +36,7 @@ import com.dradevel.heigu.R;
 import com.dradevel.heigu.activity.ClipImageActivity;
 import com.dradevel.heigu.adapter.PictureAdapter;
 import com.dradevel.heigu.base.BaseFragment;
+import com.dradevel.heigu.http.AppConstant;
 import com.dradevel.heigu.interfaces.FileCallBack;
 import com.dradevel.heigu.interfaces.PictureCallBack;
 import com.dradevel.heigu.util.DataUtil;
@@ -122,7 +123,7 @@ public class GameFeedbacksFragment extends BaseFragment {
                     PhotoPreviewIntent intent = new PhotoPreviewIntent(getActivity());
                     intent.setCurrentItem(position);
                     intent.setPhotoPaths(attachPaths);
-                    startActivityForResult(intent, 1312);
+                    startActivityForResult(intent, AppConstant.REQUEST_PREVIEW_CODE);
                 }
             }
         });
@@ -250,7 +251,7 @@ public class GameFeedbacksFragment extends BaseFragment {
                         StringUtil.setGridViewHeightBasedOnChildren(noScrollgridview, pictureAdapter.getCount());
                     }
                     break;
-                case 1312:
+                case AppConstant.REQUEST_PREVIEW_CODE:
                     attachPaths = data.getStringArrayListExtra("preview_result");
                     pictureAdapter.setSelectPaths(attachPaths);
                     StringUtil.setGridViewHeightBasedOnChildren(noScrollgridview, pictureAdapter.getCount());
