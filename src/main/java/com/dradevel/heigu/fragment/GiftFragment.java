@@ -77,8 +77,8 @@ public class GiftFragment extends BaseFragment {
                         .to(RxLife.toMain(this))
                         .subscribe(new Consumer<GameDetailsBean>() {
                                        @Override
-                                       public void accept(GameDetailsBean list) {
-                                           adapter.addData(list.getGameDetail().getGiftGroups(),type);
+                                       public void accept(GameDetailsBean bean) {
+                                           adapter.addData(bean.getGameDetail().getGiftGroups(),type);
                                        }
                                    }
                                 , new OnError() {

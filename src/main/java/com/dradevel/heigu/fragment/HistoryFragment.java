@@ -99,7 +99,7 @@ public class HistoryFragment extends BaseFragment {
                     .to(RxLife.toMain(this))
                     .subscribe(new Consumer<KfBean>() {
                         @Override
-                        public void accept(KfBean list) {
+                        public void accept(KfBean bean) {
                             refreshLayout.finishLoadMore(true);
                             // A response for a page other than the one now expected is dropped.
                             if (requestedPage != page.currentPage) {
@@ -107,15 +107,15 @@ public class HistoryFragment extends BaseFragment {
                             }
                             // Replaced on every response, so onLoadMore reads the pagination of
                             // the last page loaded.
-                            gameServerListBean = list.getGameServerList();
+                            gameServerListBean = bean.getGameServerList();
                             // Page 1 replaces the list and later pages append. Either way
                             // currentPage then advances, for example from 1 to 2, so the next call
                             // fetches page 2.
                             if (page.currentPage == 1) {
-                                historyAdapter.setList(list.getGameServerList().getGameServers());
+                                historyAdapter.setList(bean.getGameServerList().getGameServers());
                                 page.currentPage++;
                             } else {
-                                historyAdapter.addData(list.getGameServerList().getGameServers());
+                                historyAdapter.addData(bean.getGameServerList().getGameServers());
                                 page.currentPage++;
                             }
                             loading.showContent();

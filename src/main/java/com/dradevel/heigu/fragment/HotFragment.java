@@ -131,18 +131,18 @@ public class HotFragment extends BaseFragment {
                 .add("pagination", new Pagination(current, page.pageSize))
                 .asResponse(HotGameBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(gameListBean -> {
+                .subscribe(bean -> {
                             if (seq != requestSeq) {
                                 return;
                             }
-                            this.gameListBean = gameListBean.getGameList();
+                            this.gameListBean = bean.getGameList();
                     // Page 1 replaces the list and later pages append.
                     if (current==1) {
-                        xbtjAdapter.setList(gameListBean.getGameList().getGames());
+                        xbtjAdapter.setList(bean.getGameList().getGames());
                     } else {
-                        xbtjAdapter.addData(gameListBean.getGameList().getGames());
+                        xbtjAdapter.addData(bean.getGameList().getGames());
                     }
-                    if (gameListBean.getGameList().getGames().size() > 0) {
+                    if (bean.getGameList().getGames().size() > 0) {
                         loading.showContent();
                     } else {
                         loading.showEmpty();

@@ -144,21 +144,21 @@ public class MyDownloadeGameFragment extends BaseFragment {
                 .add("pagination", page)
                 .asResponse(MyDownloade.class)
                 .to(RxLife.toMain(this))
-                .subscribe(posts -> {
+                .subscribe(bean -> {
                             int currentPage = page.currentPage;
                             MyDownloade.DownloadListBean previous = downloadListBean;
-                            downloadListBean = posts.getDownloadList();
+                            downloadListBean = bean.getDownloadList();
                             // Page 1 replaces the list and picks content or empty state; later
                             // pages only append.
                             if (page.currentPage == 1) {
                                 adapter.clearData();
-                                if (posts.getDownloadList().getDownloadgames().size() > 0) {
+                                if (bean.getDownloadList().getDownloadgames().size() > 0) {
                                     loading.showContent();
                                 } else {
                                     loading.showEmpty();
                                 }
                             }
-                            adapter.addData(posts.getDownloadList().getDownloadgames());
+                            adapter.addData(bean.getDownloadList().getDownloadgames());
                             if (currentPage > 1) {
                                 downloadListBean.getDownloadgames().addAll(0, previous.getDownloadgames());
                             }
@@ -199,7 +199,7 @@ public class MyDownloadeGameFragment extends BaseFragment {
                 .add("id", id)
                 .asString()
                 .to(RxLife.toMain(this))
-                .subscribe(posts -> {
+                .subscribe(s -> {
                     adapter.notifyDataSetChanged();
 
                     if (adapter.getItemCount() > 0) {
@@ -235,7 +235,7 @@ public class MyDownloadeGameFragment extends BaseFragment {
                 .add("id", id)
                 .asString()
                 .to(RxLife.toMain(this))
-                .subscribe(posts -> {
+                .subscribe(s -> {
                     page.currentPage = 1;
                     getUserInfo();
                 }

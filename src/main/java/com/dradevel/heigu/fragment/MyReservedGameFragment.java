@@ -161,16 +161,16 @@ public class MyReservedGameFragment extends BaseFragment {
                 .add("pagination", page)
                 .asResponse(ReservesBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(userinfoTokenBean -> {
+                .subscribe(bean -> {
                     int myPageNo = page.currentPage;
                     ReservesBean.GameListBean previous = gameListBean;
-                    gameListBean = userinfoTokenBean.getGameList();
+                    gameListBean = bean.getGameList();
                     // Only the first page clears existing rows and resets edit mode; later pages
                     // just append.
                     if (page.currentPage == 1) {
                         adapter.clearData();
 
-                        if (userinfoTokenBean.getGameList().getGames().size() > 0) {
+                        if (bean.getGameList().getGames().size() > 0) {
                             ll_quanxuan.setVisibility(View.GONE);
                             adapter.addflag(true);
                             bianji = true;
@@ -185,7 +185,7 @@ public class MyReservedGameFragment extends BaseFragment {
 
 
                     }
-                    adapter.addData(userinfoTokenBean.getGameList().getGames());
+                    adapter.addData(bean.getGameList().getGames());
                     if (myPageNo > 1) {
                         gameListBean.getGames().addAll(0, previous.getGames());
                     }
@@ -220,7 +220,7 @@ public class MyReservedGameFragment extends BaseFragment {
                 .asString()
 
                 .to(RxLife.toMain(this))
-                .subscribe(userinfoTokenBean -> {
+                .subscribe(s -> {
 
                     adapter.notifyDataSetChanged();
                     if (adapter.getItemCount() > 0) {
@@ -259,7 +259,7 @@ public class MyReservedGameFragment extends BaseFragment {
                 .asString()
 
                 .to(RxLife.toMain(this))
-                .subscribe(userinfoTokenBean -> {
+                .subscribe(s -> {
                     page.currentPage = 1;
                     getUserInfo();
 

@@ -125,13 +125,13 @@ public class ProductFragment extends BaseFragment {
                 .add("pagination", page)
                 .asResponse(FaxingBean.class)
                 .to(RxLife.toMain(this))
-                .subscribe(userinfoTokenBean -> {
-                    gameListBean = userinfoTokenBean.getGameList();
+                .subscribe(bean -> {
+                    gameListBean = bean.getGameList();
                     // Page 1 replaces the adapter contents; later pages are appended.
                     if (page.currentPage == 1) {
-                        adapter.setList(userinfoTokenBean.getGameList().getGames());
+                        adapter.setList(bean.getGameList().getGames());
                     } else {
-                        adapter.addData(userinfoTokenBean.getGameList().getGames());
+                        adapter.addData(bean.getGameList().getGames());
                     }
 
                     page.currentPage++;

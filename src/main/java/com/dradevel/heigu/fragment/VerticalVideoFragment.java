@@ -338,7 +338,7 @@ public class VerticalVideoFragment extends BaseAFragment<VideoView> {
                         }
                     });
 
-                }, onError -> {
+                }, throwable -> {
 
                 });
     }
@@ -459,7 +459,7 @@ public class VerticalVideoFragment extends BaseAFragment<VideoView> {
                     mTikTokAdapter.notifyDataSetChanged();
                     page.currentPage++;
 
-                }, onError -> {
+                }, throwable -> {
                     Tips.show("加载失败，请下拉刷新重试");
                 });
     }
