@@ -151,8 +151,8 @@ public class GameFeedbacksFragment extends BaseFragment {
         } else {
             DataUtil.lubanPic(getActivity(), temAttachPaths.get(0), new FileCallBack() {
                 @Override
-                public void getCallBack(String str) {
-                    lbPicPahts.add(str);
+                public void getCallBack(String path) {
+                    lbPicPahts.add(path);
                     // The head is removed only after its compression finishes, so
                     // temAttachPaths.get(0) stays the item being processed during the asynchronous
                     // call.

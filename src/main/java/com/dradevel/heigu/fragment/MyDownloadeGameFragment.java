@@ -186,8 +186,8 @@ public class MyDownloadeGameFragment extends BaseFragment {
     /**
      * EventBus delivers this on the main thread for any posted List<Boolean>.
      */
-    public void onEventMainThread(List<Boolean> b) {
-        isClicks = b;
+    public void onEventMainThread(List<Boolean> isClick) {
+        isClicks = isClick;
     }
 
     /**
@@ -302,9 +302,9 @@ public class MyDownloadeGameFragment extends BaseFragment {
     }
 
     /**
-     * Toggles edit mode; c is not read. Refused when the latest response has no games.
+     * Toggles edit mode; biaoshi is not read. Refused when the latest response has no games.
      */
-    public void bianji(int c) {
+    public void bianji(int biaoshi) {
         if (downloadListBean != null && downloadListBean.getDownloadgames().size() > 0) {
 
 

@@ -179,7 +179,7 @@ public class TopFragment extends BaseFragment implements ViewPager.OnPageChangeL
      * the dark text and the colored underline. Every other tab gets 13sp grey text and a
      * transparent underline.
      */
-    private void showSelectView(boolean isShowType, boolean isShowRank, boolean isShowNew,boolean isShowZt,boolean isShowfx,boolean istTYPE6) {
+    private void showSelectView(boolean isShowType, boolean isShowRank, boolean isShowNew,boolean isShowKf,boolean isShowfx,boolean isShowPt) {
 
         if (isShowType) {
             gameTypeText.setTextColor(getResources().getColor(R.color.black28));
@@ -212,7 +212,7 @@ public class TopFragment extends BaseFragment implements ViewPager.OnPageChangeL
             gameNewView.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
 
-        if (isShowZt) {
+        if (isShowKf) {
             tv_game_kf.setTextColor(getResources().getColor(R.color.black28));
             tv_game_kf.setTextSize(15f);
             v_game_kf.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -233,7 +233,7 @@ public class TopFragment extends BaseFragment implements ViewPager.OnPageChangeL
             vGameFx.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
 
-        if (istTYPE6) {
+        if (isShowPt) {
             tvGamePt.setTextColor(getResources().getColor(R.color.black28));
             tvGamePt.setTextSize(15f);
             vGamePt.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
