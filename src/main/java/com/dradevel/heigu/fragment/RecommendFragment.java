@@ -242,9 +242,9 @@ public class RecommendFragment extends BaseFragment {
     }
 
     private void setBanner() {
-        ImageAdapter mImageAdapters = new ImageAdapter(bannersBeans, getActivity());
+        ImageAdapter imageAdapter = new ImageAdapter(bannersBeans, getActivity());
 
-        banner.setAdapter(mImageAdapters);
+        banner.setAdapter(imageAdapter);
         banner.setIndicator(new RoundLinesIndicator(getActivity()));
         banner.setIndicatorSelectedWidth(BannerUtils.dp2px(5));
         banner.setOnBannerListener(new OnBannerListener() {
@@ -525,11 +525,11 @@ public class RecommendFragment extends BaseFragment {
 
                         if (taskList.size() > 0) {
                             for (int i = 0; i < taskList.size(); i++) {
-                                DownloadTask task1 = taskList.get(i);
-                                String tag = createTag(task1);
+                                DownloadTask restoredTask = taskList.get(i);
+                                String tag = createTag(restoredTask);
                                 if (tag.equals(data.getId())) {
                                     downloadTag = tag;
-                                    task[0] = task1;
+                                    task[0] = restoredTask;
                                     break;
                                 } else {
                                     task[0] = null;
@@ -561,16 +561,16 @@ public class RecommendFragment extends BaseFragment {
                                     .asResponse(GamePlatformBean.class)
                                     .to(RxLife.toMain(getView()))
                                     .subscribe(bean -> {
-                                        View view1 = View.inflate(getActivity(), R.layout.dialog_bottomsheet, null);
-                                        RecyclerView recyclerView = view1.findViewById(R.id.dialog_recycleView);
+                                        View sheetView = View.inflate(getActivity(), R.layout.dialog_bottomsheet, null);
+                                        RecyclerView recyclerView = sheetView.findViewById(R.id.dialog_recycleView);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                         DownloadAdapter adapter = new DownloadAdapter();
                                         recyclerView.setAdapter(adapter);
                                         adapter.setGamaName(bean.getGame().getName(), data.getType());
                                         adapter.addData(bean.getGamePlatformList().getPlatforms());
                                         BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.QMUI_Dialog_Action);
-                                        dialog.setContentView(view1);
-                                        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View) view1.getParent());
+                                        dialog.setContentView(sheetView);
+                                        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View) sheetView.getParent());
                                         behavior.setPeekHeight(DisplayUtil.getPeekHeight(getActivity()));
 
                                         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
