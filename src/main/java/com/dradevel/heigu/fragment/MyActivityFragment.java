@@ -39,7 +39,7 @@ public class MyActivityFragment extends BaseFragment {
     GameDetailsBean.GameDetailBean gameDetailsBean = new GameDetailsBean.GameDetailBean();
     Pagination page;
     MyActivityAdapter adapter;
-    MyActivityBean.GameArticleListBean appraisalListBean = new MyActivityBean.GameArticleListBean();
+    MyActivityBean.GameArticleListBean articleListBean = new MyActivityBean.GameArticleListBean();
     /**
      * Must be set through setType before initData; the default 0 matches no case, so no request is
      * sent.
@@ -82,7 +82,7 @@ public class MyActivityFragment extends BaseFragment {
                             .subscribe(bean -> {
                                 // Kept so onLoadMore can read hasNextPage from the latest
                                 // response.
-                                appraisalListBean = bean.getGameArticleList();
+                                articleListBean = bean.getGameArticleList();
                                 // Page 1 replaces the list, as after a refresh; later pages append
                                 // to it.
                                 if (page.currentPage==1) {
@@ -112,7 +112,7 @@ public class MyActivityFragment extends BaseFragment {
                             .asResponse(MyActivityBean.class)
                             .to(RxLife.toMain(this))
                             .subscribe(bean -> {
-                                appraisalListBean = bean.getGameArticleList();
+                                articleListBean = bean.getGameArticleList();
                                 if (page.currentPage==1) {
                                     adapter.setList(bean.getGameArticleList().getGameArticles());
                                 } else {
@@ -158,7 +158,7 @@ public class MyActivityFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 try {
                     // Any exception while reading the pagination ends the load as failed.
-                    if (appraisalListBean.getPagination().isHasNextPage()) {
+                    if (articleListBean.getPagination().isHasNextPage()) {
                         // The page number is advanced before the request, so the request fetches
                         // the next page.
                         page.currentPage++;

@@ -44,7 +44,7 @@ public class ReleasePlatformFragment extends BaseFragment {
     Pagination page;
     private ReleasePlatformAdapter adapter;
 
-    TopGameBean.GameIssuerListBean gameListBean= new TopGameBean.GameIssuerListBean();
+    TopGameBean.GameIssuerListBean issuerListBean= new TopGameBean.GameIssuerListBean();
 
 
     @Override
@@ -98,7 +98,7 @@ public class ReleasePlatformFragment extends BaseFragment {
                         return;
                     }
                    // Kept so that load-more can check hasNextPage from the latest response.
-                   gameListBean=bean.getGameIssuerList();
+                   issuerListBean=bean.getGameIssuerList();
                     // Page 1 replaces the list. Later pages are appended.
                     if(page.currentPage==1){
                         adapter.setList(bean.getGameIssuerList().getIssuers());
@@ -134,7 +134,7 @@ public class ReleasePlatformFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Any exception while reading the stored pagination ends load-more as failed.
                 try {
-                    if(gameListBean.getPagination().isHasNextPage()){
+                    if(issuerListBean.getPagination().isHasNextPage()){
                         // Finished by getUserInfo when the request returns.
                         getUserInfo();
                     }else{

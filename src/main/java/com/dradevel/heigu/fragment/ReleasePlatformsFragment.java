@@ -41,7 +41,7 @@ public class ReleasePlatformsFragment extends BaseFragment {
     ImageView iv_tstu;
     private ReleasePlatformsAdapter adapter;
     Pagination page;
-    TopPlBean.GamePlatformListBean gameListBean = new TopPlBean.GamePlatformListBean();
+    TopPlBean.GamePlatformListBean platformListBean = new TopPlBean.GamePlatformListBean();
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_topgame, container, false);
@@ -92,7 +92,7 @@ public class ReleasePlatformsFragment extends BaseFragment {
                         return;
                     }
 
-                            gameListBean = bean.getGamePlatformList();
+                            platformListBean = bean.getGamePlatformList();
 
                             // Page 1 replaces the whole list, and any later page is appended to
                             // it.
@@ -135,7 +135,7 @@ public class ReleasePlatformsFragment extends BaseFragment {
                 try {
                     // The flag is read from the last stored response, and that is only updated in
                     // the success callback.
-                    if (gameListBean.getPagination().isHasNextPage()) {
+                    if (platformListBean.getPagination().isHasNextPage()) {
                         // Finished by getUserInfo when the request returns.
                         getUserInfo();
                     } else {//首页中没有下一页时
