@@ -214,7 +214,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                                                                     .fileName(apkFileName(bean.getGame().getName()))
                                                                     .register(new ListDownloadListener(bean.getGame().getId(), null, down_progress, down_text))
                                                                     .register(new LogDownloadListener());
-                                                            int currentStatus = (int) task[0].progress.status;
+                                                            int currentStatus = task[0].progress.status;
                                                             switch (currentStatus) {
                                                                 case Progress.NONE:
                                                                 case Progress.PAUSE:
@@ -255,7 +255,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                 }
                 if(!"3".equals(item.getGame().getType())) {
                     if (task[0] != null) {
-                        int currentStatus = (int) task[0].progress.status;
+                        int currentStatus = task[0].progress.status;
                         switch (currentStatus) {
                             case Progress.NONE:
                             case Progress.PAUSE:

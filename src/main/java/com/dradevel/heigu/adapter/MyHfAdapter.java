@@ -67,7 +67,7 @@ public class MyHfAdapter extends BaseMultiItemQuickAdapter<MyHhBean.AppraisalCom
         helper.setText(R.id.tv_device, item.getDeviceName());
         helper.setText(R.id.tv_ues_name, item.getAppraisal().getSubject().getName());
         // The comment time is in seconds and is scaled to milliseconds before comparing with now.
-        helper.setText(R.id.tv_time, TimeUtil.getDateCompareNow((long) (item.getTime() * 1000L)));
+        helper.setText(R.id.tv_time, TimeUtil.getDateCompareNow(item.getTime() * 1000L));
         helper.setText(R.id.tv_dianzan_num, item.getAgreeCount() + "");
         helper.setGone(R.id.srb_bar, true);
 

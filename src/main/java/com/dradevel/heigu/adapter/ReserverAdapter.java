@@ -54,9 +54,8 @@ public class ReserverAdapter extends BaseMultiItemQuickAdapter<ReservesBean.Game
         }
         holder.setText(R.id.tv_game_js, sb.append(" · ").toString());
 
-        // The start time is in seconds. It is cast to long before ×1000 so large values don't
-        // overflow int.
-        holder.setText(R.id.tv_time, TimeUtil.formatData(TimeUtil.dateFormatM_Ds, ((long) bean.getStartTime() * 1000)));
+        // The start time is in seconds and already a long, so ×1000 cannot overflow int.
+        holder.setText(R.id.tv_time, TimeUtil.formatData(TimeUtil.dateFormatM_Ds, (bean.getStartTime() * 1000)));
         // A description takes priority over labels, and exactly one of the two is visible.
         if (!TextUtils.isEmpty(bean.getDesc())) {
             tv_game_nr.setVisibility(View.VISIBLE);
