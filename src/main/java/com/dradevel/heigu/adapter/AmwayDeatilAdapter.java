@@ -1,7 +1,6 @@
 package com.dradevel.heigu.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,8 +23,8 @@ public class AmwayDeatilAdapter extends BaseMultiItemQuickAdapter<AmwayBean.Amwa
 
     @Override
     protected void convert(BaseViewHolder helper, AmwayBean.AmwayListBean.AmwaysBean item) {
-        ImageLoaderUtils.displayCorners(getContext(), (ImageView) helper.getView(R.id.iv_game_img), item.getIcon().getSmall(), R.mipmap.zhan_game_icon);
-        ImageLoaderUtils.displayRound(getContext(), (ImageView) helper.getView(R.id.comment_item_logo), item.getAppraisal().getUser().getAvatar(), R.mipmap.zhan_tou);
+        ImageLoaderUtils.displayCorners(getContext(), helper.getView(R.id.iv_game_img), item.getIcon().getSmall(), R.mipmap.zhan_game_icon);
+        ImageLoaderUtils.displayRound(getContext(), helper.getView(R.id.comment_item_logo), item.getAppraisal().getUser().getAvatar(), R.mipmap.zhan_tou);
         helper.setText(R.id.tv_game_name, item.getName());
         StringBuffer tag = new StringBuffer();
         // Tags are joined with a trailing space each. Tags A and B with size 12M give "A B  ·

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -61,7 +60,7 @@ public class AmwayDeatilListAdapter extends BaseMultiItemQuickAdapter<AwmayDeati
 
     @Override
     protected void convert(BaseViewHolder helper, AwmayDeatilListBean.AppraisalCommentListBean.AppraisalCommentsBean item) {
-        ImageLoaderUtils.displayCorners(getContext(), (ImageView) helper.getView(R.id.iv_use_img), item.getUser().getAvatar(), R.mipmap.zhan_tou);
+        ImageLoaderUtils.displayCorners(getContext(), helper.getView(R.id.iv_use_img), item.getUser().getAvatar(), R.mipmap.zhan_tou);
         QMUISpanTouchFixTextView qmuiCommentItemContent = helper.getView(R.id.qmu_comment_item_content);
         qmuiCommentItemContent.setMovementMethodDefault();
         qmuiCommentItemContent.setNeedForceEventToParent(true);

@@ -81,10 +81,10 @@ public class BannerPageAdapter extends PagerAdapter {
         private TextView notice_time;
 
         void initView(View view) {
-            message_bg = (LinearLayout) view.findViewById(R.id.message_bg);
-            notice_title = (TextView) view.findViewById(R.id.notice_title);
-            notice_content = (TextView) view.findViewById(R.id.notice_content);
-            notice_time = (TextView) view.findViewById(R.id.notice_time);
+            message_bg = view.findViewById(R.id.message_bg);
+            notice_title = view.findViewById(R.id.notice_title);
+            notice_content = view.findViewById(R.id.notice_content);
+            notice_time = view.findViewById(R.id.notice_time);
         }
     }
 

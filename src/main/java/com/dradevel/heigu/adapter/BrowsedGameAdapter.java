@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,7 +26,7 @@ public class BrowsedGameAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameL
     @Override
     protected void convert(BaseViewHolder helper, XbtjBean.GameListBean.GamesBean item) {
 
-        ImageLoaderUtils.displayCorners(getContext(), (ImageView) helper.getView(R.id.iv_game_img), item.getIcon().getSmall(), R.mipmap.zhan_game_icon);
+        ImageLoaderUtils.displayCorners(getContext(), helper.getView(R.id.iv_game_img), item.getIcon().getSmall(), R.mipmap.zhan_game_icon);
         helper.setText(R.id.tv_game_name, item.getName());
 
         TextView tv_game_nr = helper.getView(R.id.tv_game_nr);

@@ -751,43 +751,43 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         private LinearLayout ll_nozan;
         private LinearLayout ll_item;
         public GroupHolder(View view) {
-            this.logo = (CircleImageView) view.findViewById(R.id.comment_item_logo);
+            this.logo = view.findViewById(R.id.comment_item_logo);
 
-            srb_bar=(ScaleRatingBar)view.findViewById(R.id.srb_bar);
-            this.tv_content = (TextView) view.findViewById(R.id.comment_item_content);
-            this.tv_name = (TextView) view.findViewById(R.id.comment_item_userName);
-            this.tv_time = (TextView) view.findViewById(R.id.comment_item_time);
-            this.tv_device_name = (TextView) view.findViewById(R.id.comment_device_name);
-            this.img_hint = (TextView) view.findViewById(R.id.img_hint);
-            this.tv_comment_num = (TextView) view.findViewById(R.id.comment_num);
-            this.rewardNum = (TextView) view.findViewById(R.id.reward_num_hint);
+            srb_bar=view.findViewById(R.id.srb_bar);
+            this.tv_content = view.findViewById(R.id.comment_item_content);
+            this.tv_name = view.findViewById(R.id.comment_item_userName);
+            this.tv_time = view.findViewById(R.id.comment_item_time);
+            this.tv_device_name = view.findViewById(R.id.comment_device_name);
+            this.img_hint = view.findViewById(R.id.img_hint);
+            this.tv_comment_num = view.findViewById(R.id.comment_num);
+            this.rewardNum = view.findViewById(R.id.reward_num_hint);
 
-            this.game_name= (TextView) view.findViewById(R.id.game_name);
-            this.game_intro= (TextView) view.findViewById(R.id.game_intro);
+            this.game_name= view.findViewById(R.id.game_name);
+            this.game_intro= view.findViewById(R.id.game_intro);
             this.iv_commentNums = view.findViewById(R.id.comment_item_num);
 
-            this.game_icon= (ImageView) view.findViewById(R.id.game_icon);
-            this.vip_icon= (ImageView) view.findViewById(R.id.vip_icon);
-            this.hg_icon= (ImageView) view.findViewById(R.id.hg_icon);
-            this.img_one= (ImageView) view.findViewById(R.id.img_one);
-            this.img_two= (ImageView) view.findViewById(R.id.img_two);
-            this.img_three= (ImageView) view.findViewById(R.id.img_three);
-            this.status_img = (ImageView) view.findViewById(R.id.status_img);
+            this.game_icon= view.findViewById(R.id.game_icon);
+            this.vip_icon= view.findViewById(R.id.vip_icon);
+            this.hg_icon= view.findViewById(R.id.hg_icon);
+            this.img_one= view.findViewById(R.id.img_one);
+            this.img_two= view.findViewById(R.id.img_two);
+            this.img_three= view.findViewById(R.id.img_three);
+            this.status_img = view.findViewById(R.id.status_img);
 
-            this.commentNumParent = (LinearLayout) view.findViewById(R.id.comment_num_parent);
-            this.bottomParent = (LinearLayout) view.findViewById(R.id.bottom_parent);
-            this.rewardParent = (LinearLayout) view.findViewById(R.id.reward_parent);
+            this.commentNumParent = view.findViewById(R.id.comment_num_parent);
+            this.bottomParent = view.findViewById(R.id.bottom_parent);
+            this.rewardParent = view.findViewById(R.id.reward_parent);
 
-            this.game_top_info_parent = (LinearLayout) view.findViewById(R.id.game_top_info_parent);
-            this.game_name_parent= (LinearLayout) view.findViewById(R.id.game_name_parent);
-            this.comment_top_info_parent = (LinearLayout) view.findViewById(R.id.comment_top_info_parent);
+            this.game_top_info_parent = view.findViewById(R.id.game_top_info_parent);
+            this.game_name_parent= view.findViewById(R.id.game_name_parent);
+            this.comment_top_info_parent = view.findViewById(R.id.comment_top_info_parent);
 
-            this.user_comment_parent= (LinearLayout) view.findViewById(R.id.user_comment_parent);
+            this.user_comment_parent= view.findViewById(R.id.user_comment_parent);
 
-            this.img_three_parent= (RelativeLayout) view.findViewById(R.id.img_three_parent);
-            this.pic_parent= (LinearLayout) view.findViewById(R.id.pic_parent);
-            this.feature_open_parent= (LinearLayout) view.findViewById(R.id.feature_open_parent);
-            this.feature_close_parent= (LinearLayout) view.findViewById(R.id.feature_close_parent);
+            this.img_three_parent= view.findViewById(R.id.img_three_parent);
+            this.pic_parent= view.findViewById(R.id.pic_parent);
+            this.feature_open_parent= view.findViewById(R.id.feature_open_parent);
+            this.feature_close_parent= view.findViewById(R.id.feature_close_parent);
             this.tv_dianzan_bg= view.findViewById(R.id.tv_dianzan_bg);
             this.tv_dianzan_num= view.findViewById(R.id.tv_dianzan_num);
             this.tv_nozan_bg= view.findViewById(R.id.tv_nozan_bg);
@@ -826,15 +826,15 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
 
         public ChildHolder(View itemView) {
 
-            this.tv_name = (TextView) itemView.findViewById(R.id.reply_item_user);
-            this.tv_contents = (TextView) itemView.findViewById(R.id.reply_item_content);
-            this.tv_device_name = (TextView) itemView.findViewById(R.id.comment_device_name);
-            this.tv_comment_num = (TextView) itemView.findViewById(R.id.comment_num);
-            this.all_reply_num = (TextView) itemView.findViewById(R.id.all_reply_num);
+            this.tv_name = itemView.findViewById(R.id.reply_item_user);
+            this.tv_contents = itemView.findViewById(R.id.reply_item_content);
+            this.tv_device_name = itemView.findViewById(R.id.comment_device_name);
+            this.tv_comment_num = itemView.findViewById(R.id.comment_num);
+            this.all_reply_num = itemView.findViewById(R.id.all_reply_num);
             this.iv_commentNums = itemView.findViewById(R.id.comment_item_num);
-            this.commentNumParent = (LinearLayout) itemView.findViewById(R.id.comment_num_parent);
-            this.bottomParent = (LinearLayout) itemView.findViewById(R.id.bottom_parent);
-            this.session_parent = (LinearLayout) itemView.findViewById(R.id.session_parent);
+            this.commentNumParent = itemView.findViewById(R.id.comment_num_parent);
+            this.bottomParent = itemView.findViewById(R.id.bottom_parent);
+            this.session_parent = itemView.findViewById(R.id.session_parent);
             this.tv_dianzan_bg= itemView.findViewById(R.id.tv_dianzan_bg);
             this.tv_dianzan_num= itemView.findViewById(R.id.tv_dianzan_num);
             this.tv_nozan_bg= itemView.findViewById(R.id.tv_nozan_bg);

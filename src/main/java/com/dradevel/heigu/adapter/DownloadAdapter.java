@@ -1,7 +1,6 @@
 package com.dradevel.heigu.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -36,7 +35,7 @@ public class DownloadAdapter extends BaseMultiItemQuickAdapter<GamePlatformBean.
         baseViewHolder.setText(R.id.tv_name,GameName);
         TextView textView=baseViewHolder.getView(R.id.tv_btn);
         if (platformsBean.getLogo()!=null) {
-            ImageLoaderUtils.displayCorners(getContext(), (ImageView) baseViewHolder.getView(R.id.iv_game_img), platformsBean.getLogo().getSmall(), R.mipmap.zhan_game_icon);
+            ImageLoaderUtils.displayCorners(getContext(), baseViewHolder.getView(R.id.iv_game_img), platformsBean.getLogo().getSmall(), R.mipmap.zhan_game_icon);
         }
 /**判断是否是开服*/
         if ("3".equals(Type)) {

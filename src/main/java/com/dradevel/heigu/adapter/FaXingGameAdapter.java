@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -63,15 +62,15 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
     @Override
     protected void convert(final BaseViewHolder holder, FaxingBean.GameListBean.GamesBean bean) {
         final DownloadTask[] tasks = {null};
-        ProgressBar downProgress = (ProgressBar) holder.getView(R.id.down_progress);
-        TextView downText = (TextView) holder.getView(R.id.down_text);
+        ProgressBar downProgress = holder.getView(R.id.down_progress);
+        TextView downText = holder.getView(R.id.down_text);
         downText.setTag(bean.getId());
-        TextView tvZk = (TextView) holder.getView(R.id.tv_zk_num);
-        RelativeLayout relativeLayoutZk = (RelativeLayout) holder.getView(R.id.rl_zk);
-        RelativeLayout relativeLayoutTx = (RelativeLayout) holder.getView(R.id.rl_tixing);
-        RelativeLayout relativeLayoutXz = (RelativeLayout) holder.getView(R.id.rl_xiazia);
+        TextView tvZk = holder.getView(R.id.tv_zk_num);
+        RelativeLayout relativeLayoutZk = holder.getView(R.id.rl_zk);
+        RelativeLayout relativeLayoutTx = holder.getView(R.id.rl_tixing);
+        RelativeLayout relativeLayoutXz = holder.getView(R.id.rl_xiazia);
 
-        ImageLoaderUtils.displayCorners(getContext(), (ImageView) holder.getView(R.id.iv_game_img), bean.getIcon().getSmall(), R.mipmap.zhan_game_icon);
+        ImageLoaderUtils.displayCorners(getContext(), holder.getView(R.id.iv_game_img), bean.getIcon().getSmall(), R.mipmap.zhan_game_icon);
         holder.setText(R.id.tv_game_name, bean.getName());
 
         //游戏简介

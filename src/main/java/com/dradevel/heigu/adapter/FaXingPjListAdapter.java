@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -53,7 +52,7 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
 
     @Override
     protected void convert(BaseViewHolder helper, FaXingPjBean.AppraisalListBean.AppraisalsBean item) {
-        ImageLoaderUtils.displayRound(getContext(), (ImageView) helper.getView(R.id.iv_use_img), item.getUser().getAvatar(), R.mipmap.zhan_game_icon);
+        ImageLoaderUtils.displayRound(getContext(), helper.getView(R.id.iv_use_img), item.getUser().getAvatar(), R.mipmap.zhan_game_icon);
         QMUISpanTouchFixTextView spanTouchFixTextView = helper.getView(R.id.qmu_comment_item_content);
         // The default movement method lets spans in the text receive taps.
         spanTouchFixTextView.setMovementMethodDefault();

@@ -1,7 +1,6 @@
 package com.dradevel.heigu.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +25,7 @@ public class GamedetPlAdapter extends BaseMultiItemQuickAdapter<GameDetailsBean.
 
     @Override
     protected void convert(BaseViewHolder helper, GameDetailsBean.GameDetailBean.AppraisalsBean item) {
-        ImageLoaderUtils.displayRound(getContext(), (ImageView) helper.getView(R.id.iv_use_img), item.getUser().getAvatar(), R.mipmap.zhan_game_icon);
+        ImageLoaderUtils.displayRound(getContext(), helper.getView(R.id.iv_use_img), item.getUser().getAvatar(), R.mipmap.zhan_game_icon);
         helper.setText(R.id.tv_center,item.getContent());
         helper.setText(R.id.tv_ues_name,item.getUser().getNickname());
         helper.setText(R.id.tv_time,TimeUtil.formatDataString(TimeUtil.dateFormatYMD,item.getTime()));

@@ -73,7 +73,7 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
     @Override
     protected void convert(BaseViewHolder helper, MySection item) {
         Guoq7DaysfBean.GameGroupListBean.GameGroupsBean.GamesBean data = (Guoq7DaysfBean.GameGroupListBean.GameGroupsBean.GamesBean)item.getObject();
-        ImageView guoq7dayfIcon = (ImageView)helper.getView(R.id.iv_game_img);
+        ImageView guoq7dayfIcon = helper.getView(R.id.iv_game_img);
         ImageLoaderUtils.displayCorners(getContext(),guoq7dayfIcon,
                 data.getIcon().getSmall(),R.mipmap.zhan_game_icon);
 

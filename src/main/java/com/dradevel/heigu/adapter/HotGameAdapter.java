@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -58,19 +57,19 @@ public class HotGameAdapter extends BaseMultiItemQuickAdapter<HotGameBean.GameLi
 
     @Override
     protected void convert(BaseViewHolder holder, HotGameBean.GameListBean.GamesBean item) {
-       ImageLoaderUtils.displayCorners(getContext(),(ImageView) holder.getView(R.id.iv_game_img),
+       ImageLoaderUtils.displayCorners(getContext(),holder.getView(R.id.iv_game_img),
                 item.getIcon().getSmall(), R.mipmap.zhan_game_icon);
         final DownloadTask[] task = {null};
-        ProgressBar down_progress = (ProgressBar) holder.getView(R.id.down_progress);
+        ProgressBar down_progress = holder.getView(R.id.down_progress);
         down_progress.setTag(item.getId());
-        TextView down_text = (TextView) holder.getView(R.id.down_text);
-        TextView tv_zk_num = (TextView) holder.getView(R.id.tv_zk_num);
-        RelativeLayout rl_zk = (RelativeLayout) holder.getView(R.id.rl_zk);
-        RelativeLayout rl_tixing = (RelativeLayout) holder.getView(R.id.rl_tixing);
-        RelativeLayout rl_xiazia = (RelativeLayout) holder.getView(R.id.rl_xiazia);
-        LinearLayout welfareParent = (LinearLayout) holder.getView(R.id.welfare_parent);
-        TextView tvGameNr = (TextView) holder.getView(R.id.tv_game_nr);
-        LinearLayout llGame = (LinearLayout) holder.getView(R.id.ll_game);
+        TextView down_text = holder.getView(R.id.down_text);
+        TextView tv_zk_num = holder.getView(R.id.tv_zk_num);
+        RelativeLayout rl_zk = holder.getView(R.id.rl_zk);
+        RelativeLayout rl_tixing = holder.getView(R.id.rl_tixing);
+        RelativeLayout rl_xiazia = holder.getView(R.id.rl_xiazia);
+        LinearLayout welfareParent = holder.getView(R.id.welfare_parent);
+        TextView tvGameNr = holder.getView(R.id.tv_game_nr);
+        LinearLayout llGame = holder.getView(R.id.ll_game);
         //游戏名字
         holder.setText(R.id.tv_game_name, item.getName());
         //游戏信息

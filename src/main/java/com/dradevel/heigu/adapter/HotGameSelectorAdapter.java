@@ -160,7 +160,7 @@ public class HotGameSelectorAdapter extends BaseAdapter {
         private TextView tv_game_name;
 
         void initView(View view) {
-            tv_game_name = (TextView) view.findViewById(R.id.tv_game_name);
+            tv_game_name = view.findViewById(R.id.tv_game_name);
         }
 
     }

@@ -210,22 +210,22 @@ public class HotSaleAdapter extends RecyclerView.Adapter<HotSaleAdapter.TypeHold
         private LinearLayout welfare_parent1, welfare_parent2;
         public TypeHolder(View convertView) {
             super(convertView);
-            tv_game_name1 = (TextView) convertView.findViewById(R.id.tv_game_name1);
-            tv_game_name2 = (TextView) convertView.findViewById(R.id.tv_game_name2);
+            tv_game_name1 = convertView.findViewById(R.id.tv_game_name1);
+            tv_game_name2 = convertView.findViewById(R.id.tv_game_name2);
 
-            tv_game_js1 = (TextView) convertView.findViewById(R.id.tv_game_js1);
-            tv_game_js2 = (TextView) convertView.findViewById(R.id.tv_game_js2);
+            tv_game_js1 = convertView.findViewById(R.id.tv_game_js1);
+            tv_game_js2 = convertView.findViewById(R.id.tv_game_js2);
 
-            tv_game_nr1 = (TextView) convertView.findViewById(R.id.tv_game_nr1);
-            tv_game_nr2 = (TextView) convertView.findViewById(R.id.tv_game_nr2);
+            tv_game_nr1 = convertView.findViewById(R.id.tv_game_nr1);
+            tv_game_nr2 = convertView.findViewById(R.id.tv_game_nr2);
 
-            ll_game1 = (LinearLayout) convertView.findViewById(R.id.ll_game1);
-            ll_game2 = (LinearLayout) convertView.findViewById(R.id.ll_game2);
+            ll_game1 = convertView.findViewById(R.id.ll_game1);
+            ll_game2 = convertView.findViewById(R.id.ll_game2);
 
-            iv_game_img1 = (ImageView) convertView.findViewById(R.id.iv_game_img1);
-            iv_game_img2 = (ImageView) convertView.findViewById(R.id.iv_game_img2);
-            welfare_parent1 = (LinearLayout) convertView.findViewById(R.id.welfare_parent1);
-            welfare_parent2 = (LinearLayout) convertView.findViewById(R.id.welfare_parent2);
+            iv_game_img1 = convertView.findViewById(R.id.iv_game_img1);
+            iv_game_img2 = convertView.findViewById(R.id.iv_game_img2);
+            welfare_parent1 = convertView.findViewById(R.id.welfare_parent1);
+            welfare_parent2 = convertView.findViewById(R.id.welfare_parent2);
         }
 
     }

@@ -117,11 +117,11 @@ public class ImageAdapter extends BannerAdapter<RecommBannerBean.BannersBean, Im
         public LinearLayout welfare_parent;
         public ImageHolders(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.convenientBanner);
-            tv_game_name = (TextView) view.findViewById(R.id.tv_game_name);
-            tv_game_js = (TextView) view.findViewById(R.id.tv_game_js);
-            tv_game_nr = (TextView) view.findViewById(R.id.tv_game_nr);
-            welfare_parent = (LinearLayout) view.findViewById(R.id.welfare_parent);
+            imageView = view.findViewById(R.id.convenientBanner);
+            tv_game_name = view.findViewById(R.id.tv_game_name);
+            tv_game_js = view.findViewById(R.id.tv_game_js);
+            tv_game_nr = view.findViewById(R.id.tv_game_nr);
+            welfare_parent = view.findViewById(R.id.welfare_parent);
         }
     }
 }

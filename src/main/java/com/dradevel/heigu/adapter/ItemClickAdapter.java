@@ -273,7 +273,7 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<TopBean.GameList
                             .to(RxLife.toMain(holder.itemView))
                             .subscribe(info -> {
                                 View view1 = View.inflate(getContext(), R.layout.dialog_bottomsheet, null);
-                                RecyclerView dialog_recycleView = (RecyclerView) view1.findViewById(R.id.dialog_recycleView);
+                                RecyclerView dialog_recycleView = view1.findViewById(R.id.dialog_recycleView);
                                 dialog_recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 DownloadAdapter downloadAdapter = new DownloadAdapter();
                                 dialog_recycleView.setAdapter(downloadAdapter);

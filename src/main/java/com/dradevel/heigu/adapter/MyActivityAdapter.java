@@ -1,7 +1,6 @@
 package com.dradevel.heigu.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -42,12 +41,12 @@ public class MyActivityAdapter extends BaseMultiItemQuickAdapter<MyActivityBean.
 
         // The image is loaded only when present. zhan_banner is the placeholder while it loads.
         if (item.getImg() != null) {
-            ImageLoaderUtils.displayCorners(getContext(), (ImageView) helper.getView(R.id.game_bgicon), item.getImg().getOriginal(), R.mipmap.zhan_banner);
+            ImageLoaderUtils.displayCorners(getContext(), helper.getView(R.id.game_bgicon), item.getImg().getOriginal(), R.mipmap.zhan_banner);
         } else {
             helper.setImageResource(R.id.game_bgicon, R.mipmap.zhan_banner);
         }
 
-        LinearLayout ll_gamedeals= (LinearLayout) helper.getView(R.id.ll_gamedeals);
+        LinearLayout ll_gamedeals= helper.getView(R.id.ll_gamedeals);
         helper.setText(R.id.tv_time, TimeUtil.formatDataString(TimeUtil.dateFormatYMD, item.getTime()));
 
         // Tapping the row block opens the item's url in AdWebViewActivity.

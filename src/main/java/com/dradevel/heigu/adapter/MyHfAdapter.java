@@ -4,7 +4,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,8 +48,8 @@ public class MyHfAdapter extends BaseMultiItemQuickAdapter<MyHhBean.AppraisalCom
 
     @Override
     protected void convert(BaseViewHolder helper, MyHhBean.AppraisalCommentListBean.AppraisalCommentsBean item) {
-        ImageLoaderUtils.displayRound(getContext(), (ImageView) helper.getView(R.id.iv_use_img), item.getAppraisal().getSubject().getIcon().getSmall(), R.mipmap.zhan_game_icon);
-        QMUISpanTouchFixTextView text_view = (QMUISpanTouchFixTextView) helper.getView(R.id.qmu_comment_item_content);
+        ImageLoaderUtils.displayRound(getContext(), helper.getView(R.id.iv_use_img), item.getAppraisal().getSubject().getIcon().getSmall(), R.mipmap.zhan_game_icon);
+        QMUISpanTouchFixTextView text_view = helper.getView(R.id.qmu_comment_item_content);
         // Lets the touchable nickname spans receive taps, while touches elsewhere still pass to
         // the parent row.
         text_view.setMovementMethodDefault();
@@ -71,7 +70,7 @@ public class MyHfAdapter extends BaseMultiItemQuickAdapter<MyHhBean.AppraisalCom
         helper.setText(R.id.tv_dianzan_num, item.getAgreeCount() + "");
         helper.setGone(R.id.srb_bar, true);
 
-        TextView tv_dianzan_bg= (TextView) helper.getView(R.id.tv_dianzan_bg);
+        TextView tv_dianzan_bg= helper.getView(R.id.tv_dianzan_bg);
 
         if (item.isIsAgreed()) {
             tv_dianzan_bg.setSelected(true);

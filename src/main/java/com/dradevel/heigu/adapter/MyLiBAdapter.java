@@ -1,7 +1,6 @@
 package com.dradevel.heigu.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,13 +30,13 @@ public class MyLiBAdapter extends BaseMultiItemQuickAdapter<MyLiBaoBean.GameGift
     @Override
     protected void convert(BaseViewHolder helper, MyLiBaoBean.GameGiftListBean.GameGiftsBean item) {
         // getGame() and its icon must be non-null for every item.
-        ImageLoaderUtils.displayCorners(getContext(), (ImageView) helper.getView(R.id.iv_game_img), item.getGame().getIcon().getSmall(), R.mipmap.zhan_game_icon);
+        ImageLoaderUtils.displayCorners(getContext(), helper.getView(R.id.iv_game_img), item.getGame().getIcon().getSmall(), R.mipmap.zhan_game_icon);
 
         helper.setText(R.id.tv_game_name, item.getGame().getName());
 
-        TextView tv_game_nr = (TextView) helper.getView(R.id.tv_game_nr);
-        LinearLayout ll_game = (LinearLayout) helper.getView(R.id.ll_game);
-        RelativeLayout rl_fuzhi = (RelativeLayout) helper.getView(R.id.rl_fuzhi);
+        TextView tv_game_nr = helper.getView(R.id.tv_game_nr);
+        LinearLayout ll_game = helper.getView(R.id.ll_game);
+        RelativeLayout rl_fuzhi = helper.getView(R.id.rl_fuzhi);
 
         // tv_game_js shows the received code, and tv_game_nr shows the gift description.
         helper.setText(R.id.tv_game_js, item.getReceivedCdk());

@@ -110,9 +110,9 @@ public class PictureAdapter extends BaseAdapter {
                 parent, false);
 
         ViewHolder holder = new ViewHolder();
-        holder.image = (ImageView) convertView
+        holder.image = convertView
                 .findViewById(R.id.item_grida_image);
-        holder.delete_image = (ImageView) convertView
+        holder.delete_image = convertView
                 .findViewById(R.id.delete_image);
 
 

@@ -91,7 +91,7 @@ public class PicturesAdapter extends BaseAdapter {
         // below never leaks into another position.
         convertView = inflater.inflate(R.layout.item_publis_grida, parent, false);
         ViewHolder holder = new ViewHolder();
-        holder.image = (ImageView) convertView
+        holder.image = convertView
                 .findViewById(R.id.item_grida_image);
 
         // The cell just past the last path is the add cell, and it only exists while isShowAdd is

@@ -2,7 +2,6 @@ package com.dradevel.heigu.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -69,7 +68,7 @@ public class ReleasePlatformAdapter extends BaseMultiItemQuickAdapter<TopGameBea
         // Without a logo, the circle colour cycles every three rows and the first two characters
         // of the name are shown, or the whole name if it is shorter.
         if (item.getLogo() != null) {
-            ImageLoaderUtils.displayCorners(getContext(), (ImageView) holder.getView(R.id.iv_game_img), item.getLogo().getSmall(), R.mipmap.zhan_game_icon);
+            ImageLoaderUtils.displayCorners(getContext(), holder.getView(R.id.iv_game_img), item.getLogo().getSmall(), R.mipmap.zhan_game_icon);
             holder.setText(R.id.tv_fx_name, "");
         } else {
             String name = item.getName();

@@ -3,7 +3,6 @@ package com.dradevel.heigu.adapter;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -65,7 +64,7 @@ public class ReleasePlatformsAdapter extends BaseMultiItemQuickAdapter<TopPlBean
         holder.setText(R.id.tv_name, item.getName());
         // The logo is optional, but getScore() below must be non-null.
         if (item.getLogo() != null) {
-            ImageLoaderUtils.displayCorners(getContext(), (ImageView) holder.getView(R.id.iv_game_img), item.getLogo().getSmall(), R.mipmap.zhan_game_icon);
+            ImageLoaderUtils.displayCorners(getContext(), holder.getView(R.id.iv_game_img), item.getLogo().getSmall(), R.mipmap.zhan_game_icon);
         } else {
             holder.setImageResource(R.id.iv_game_img, R.mipmap.zhan_game_icon);
         }

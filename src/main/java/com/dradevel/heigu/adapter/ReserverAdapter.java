@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,7 +40,7 @@ public class ReserverAdapter extends BaseMultiItemQuickAdapter<ReservesBean.Game
 
         // getIcon() must be non-null, because unlike the other adapters there is no null check
         // here.
-        ImageLoaderUtils.displayCorners(getContext(), (ImageView) holder.getView(R.id.iv_game_img), bean.getIcon().getSmall(), R.mipmap.zhan_game_icon);
+        ImageLoaderUtils.displayCorners(getContext(), holder.getView(R.id.iv_game_img), bean.getIcon().getSmall(), R.mipmap.zhan_game_icon);
         holder.setText(R.id.tv_game_name, bean.getName());
         TextView tv_game_nr = holder.getView(R.id.tv_game_nr);
         LinearLayout listView = holder.getView(R.id.welfare_parent);

@@ -98,7 +98,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         private TextView classify_name;
 
         void initView(View view) {
-            classify_name = (TextView) view.findViewById(R.id.classify_name);
+            classify_name = view.findViewById(R.id.classify_name);
         }
     }
 

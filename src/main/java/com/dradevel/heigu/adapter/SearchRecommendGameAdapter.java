@@ -121,10 +121,10 @@ public class SearchRecommendGameAdapter extends BaseAdapter {
         private ImageView iv_biaoqian;
 
         void initView(View view) {
-            game_name = (TextView) view.findViewById(R.id.game_name);
-            tv_num = (TextView) view.findViewById(R.id.tv_num);
-            game_icon = (ImageView) view.findViewById(R.id.game_icon);
-            iv_biaoqian = (ImageView) view.findViewById(R.id.iv_biaoqian);
+            game_name = view.findViewById(R.id.game_name);
+            tv_num = view.findViewById(R.id.tv_num);
+            game_icon = view.findViewById(R.id.game_icon);
+            iv_biaoqian = view.findViewById(R.id.iv_biaoqian);
         }
     }
 

@@ -80,9 +80,9 @@ public class TopDtAdapter extends RecyclerView.Adapter<TopDtAdapter.TypeHolder> 
         private LinearLayout news_look;
         public TypeHolder(View view) {
             super(view);
-            tv_gamename = (TextView) view.findViewById(R.id.tv_gamename);
-            game_icon = (ImageView) view.findViewById(R.id.game_icon);
-            news_look = (LinearLayout) view.findViewById(R.id.news_look);
+            tv_gamename = view.findViewById(R.id.tv_gamename);
+            game_icon = view.findViewById(R.id.game_icon);
+            news_look = view.findViewById(R.id.news_look);
         }
     }
 }

@@ -41,7 +41,7 @@ public class UltraPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int i) {
         // Inflated with a null parent and attached by hand below; destroyItem detaches it again.
         LinearLayout itemView = (LinearLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.layout_child, null);
-        TextView textView = (TextView) itemView.findViewById(R.id.pager_textview);
+        TextView textView = itemView.findViewById(R.id.pager_textview);
         textView.setText(i + "");
         itemView.setId(R.id.item_id);
         switch (i) {

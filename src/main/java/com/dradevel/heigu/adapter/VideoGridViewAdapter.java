@@ -142,13 +142,13 @@ public class VideoGridViewAdapter extends BaseAdapter {
         protected LinearLayout welfare_parent;
 
         public ViewHolder(View convertView) {
-            game_icon = (ImageView) convertView.findViewById(R.id.game_icon);
-            game_name = (TextView) convertView.findViewById(R.id.game_name);
-            game_intro = (TextView) convertView.findViewById(R.id.game_intro);
-            intro_text = (TextView) convertView.findViewById(R.id.intro_text);
-            dis_tag = (TextView) convertView.findViewById(R.id.dis_tag);
-            tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            welfare_parent = (LinearLayout) convertView.findViewById(R.id.welfare_parent);
+            game_icon = convertView.findViewById(R.id.game_icon);
+            game_name = convertView.findViewById(R.id.game_name);
+            game_intro = convertView.findViewById(R.id.game_intro);
+            intro_text = convertView.findViewById(R.id.intro_text);
+            dis_tag = convertView.findViewById(R.id.dis_tag);
+            tv_time = convertView.findViewById(R.id.tv_time);
+            welfare_parent = convertView.findViewById(R.id.welfare_parent);
         }
     }
 

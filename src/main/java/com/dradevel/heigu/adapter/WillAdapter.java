@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -35,7 +34,7 @@ public class WillAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerList
 
     @Override
     protected void convert(BaseViewHolder holder, KfBean.GameServerListBean.GameServersBean item) {
-        ImageLoaderUtils.displayCorners(getContext(), (ImageView) holder.getView(R.id.iv_game_img), item.getGame().getIcon().getSmall(), R.mipmap.zhan_game_icon);
+        ImageLoaderUtils.displayCorners(getContext(), holder.getView(R.id.iv_game_img), item.getGame().getIcon().getSmall(), R.mipmap.zhan_game_icon);
         holder.setText(R.id.tv_game_name, item.getGame().getName());
         TextView tv_game_nr = holder.getView(R.id.tv_game_nr);
         LinearLayout welfare_parent = holder.getView(R.id.welfare_parent);
