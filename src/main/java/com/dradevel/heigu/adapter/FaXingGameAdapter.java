@@ -44,7 +44,6 @@ import com.dradevel.heigu.view.LogDownloadListener;
 import com.rxjava.rxlife.RxLife;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -204,7 +203,7 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
 
                                         final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.QMUI_Dialog_Action);
                                         dialog.setContentView(dialogView);
-                                        ((BottomSheetBehavior) BottomSheetBehavior.from((View) dialogView.getParent())).setPeekHeight(DisplayUtil.getPeekHeight(getContext()));
+                                        BottomSheetBehavior.from((View) dialogView.getParent()).setPeekHeight(DisplayUtil.getPeekHeight(getContext()));
 
                                         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                                             @Override
@@ -241,7 +240,7 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
                                                                     setTag(info.getGame().getId());
                                                                     tasks[0] = OkDownload.request(info.getGame().getId(), request)
                                                                             .extra1(info)
-                                                                            .extra2((Serializable) info.getGamePlatformList().getPlatforms().get(position))
+                                                                            .extra2(info.getGamePlatformList().getPlatforms().get(position))
                                                                             .save()
                                                                             .fileName(toFileName(info.getGame().getName()) + ".apk")
                                                                             .register(new ListDownloadListener(info.getGame().getId(), null, downProgress, downText))

@@ -43,7 +43,6 @@ import com.dradevel.heigu.view.LogDownloadListener;
 import com.rxjava.rxlife.RxLife;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -253,7 +252,7 @@ public class HotGameAdapter extends BaseMultiItemQuickAdapter<HotGameBean.GameLi
                                                             setTag(platformBean.getGame().getId());
                                                             task[0] = OkDownload.request(platformBean.getGame().getId(), request)
                                                                     .extra1(platformBean)
-                                                                    .extra2((Serializable) platformBean.getGamePlatformList().getPlatforms().get(position))
+                                                                    .extra2(platformBean.getGamePlatformList().getPlatforms().get(position))
                                                                     .save()
                                                                     .fileName(platformBean.getGame().getName() + ".apk")
                                                                     .register(new ListDownloadListener(platformBean.getGame().getId(), null, down_progress, down_text))

@@ -91,7 +91,7 @@ public class KaifuAdapter extends RecyclerView.Adapter<KaifuAdapter.TypeHolder> 
 
         if (startTime != 0) {
             storeHolder.kf_hint_btn.setVisibility(View.VISIBLE);
-            storeHolder.kf_date.setText(TimeUtil.formatData(TimeUtil.dateFormatMDHMs, (long) startTime));
+            storeHolder.kf_date.setText(TimeUtil.formatData(TimeUtil.dateFormatMDHMs, startTime));
             // Once the server has opened, any local reminder for this id is removed, even one the
             // user set earlier.
             if (startTime <= System.currentTimeMillis()) {

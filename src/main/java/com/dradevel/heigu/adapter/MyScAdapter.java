@@ -50,7 +50,6 @@ import com.rxjava.rxlife.RxLife;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -407,7 +406,7 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                                             setTag(info.getGame().getId());
                                                             task[0] = OkDownload.request(info.getGame().getId(), request)
                                                                     .extra1(info)  // 设置额外字段1
-                                                                    .extra2((Serializable) info.getGamePlatformList().getPlatforms().get(position)) // 设置额外字段2
+                                                                    .extra2(info.getGamePlatformList().getPlatforms().get(position)) // 设置额外字段2
                                                                     .save()
                                                                     .fileName(apkFileName(info.getGame().getName()))
                                                                     .register(new ListDownloadListener(info.getGame().getId(), null, down_progress, down_text))

@@ -47,7 +47,6 @@ import com.dradevel.heigu.view.LogDownloadListener;
 import com.rxjava.rxlife.RxLife;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -338,7 +337,7 @@ public class SearchGameAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameLi
                                                             setTag(info.getGame().getId());
                                                             tasks[0] = OkDownload.request(info.getGame().getId(), request)
                                                                     .extra1(info)
-                                                                    .extra2((Serializable) info.getGamePlatformList().getPlatforms().get(position))
+                                                                    .extra2(info.getGamePlatformList().getPlatforms().get(position))
                                                                     .save()
                                                                     .fileName(apkFileName(info.getGame().getName()))
                                                                     .register(new ListDownloadListener(info.getGame().getId(), null, down_progress, down_text))

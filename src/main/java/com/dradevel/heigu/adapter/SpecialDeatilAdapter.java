@@ -44,7 +44,6 @@ import com.dradevel.heigu.view.LogDownloadListener;
 import com.rxjava.rxlife.RxLife;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -219,7 +218,7 @@ public class SpecialDeatilAdapter extends BaseMultiItemQuickAdapter<SpecialDeait
                                                             setTag(info.getGame().getId());
                                                             downloadTask[0] = OkDownload.request(info.getGame().getId(), request)
                                                                     .extra1(info)
-                                                                    .extra2((Serializable) info.getGamePlatformList().getPlatforms().get(position)).save()
+                                                                    .extra2(info.getGamePlatformList().getPlatforms().get(position)).save()
                                                                     .fileName(info.getGame().getName() + ".apk")
                                                                     .register(new ListDownloadListener(info.getGame().getId(), null, down_progress, down_text))
                                                                     .register(new LogDownloadListener());

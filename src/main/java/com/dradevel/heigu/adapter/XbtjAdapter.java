@@ -46,7 +46,6 @@ import com.dradevel.heigu.view.LogDownloadListener;
 import com.rxjava.rxlife.RxLife;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
 
@@ -242,7 +241,7 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
                                                             setTag(bean1.getGame().getId());
                                                             task[0] = OkDownload.request(bean1.getGame().getId(), request)//
                                                                     .extra1(bean1)
-                                                                    .extra2((Serializable) bean1.getGamePlatformList().getPlatforms().get(position))
+                                                                    .extra2(bean1.getGamePlatformList().getPlatforms().get(position))
                                                                     .save()
                                                                     .fileName(bean1.getGame().getName().replace('/', '_').replace('\\', '_')+".apk")
                                                                     .register(new ListDownloadListener(bean1.getGame().getId(),null,down_progress,down_text))
