@@ -184,7 +184,6 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
             // "@@@" with marker "@@" gives a single span over 0–2.
             while ((indexStart = content.indexOf(start, indexEnd)) > -1) {
                 indexEnd = indexStart + start.length();
-                int finalIndexEnd = indexEnd;
                 // INCLUSIVE_EXCLUSIVE: text inserted at the span start joins the span, and text
                 // inserted at its end does not.
                 spannableString.setSpan(new QMUITouchableSpan(textView, R.attr.app_skin_span_normal_text_color, R.attr.app_skin_span_pressed_text_color, R.attr.app_skin_span_normal_bg_color, R.attr.app_skin_span_pressed_bg_color) {
@@ -192,7 +191,7 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
                     public void onSpanClick(View widget) {
                         Toast.makeText(getContext(), "click @qmui", Toast.LENGTH_SHORT).show();
                     }
-                }, indexStart, finalIndexEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, indexStart, indexEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         } else {
             spannableString = SpannableString.valueOf(spannableString.toString());
@@ -202,13 +201,12 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
             int indexEnd = 0;
             while ((indexStart = content.indexOf(end, indexEnd)) > -1) {
                 indexEnd = indexStart + end.length();
-                int finalIndexEnd = indexEnd;
                 spannableString.setSpan(new QMUITouchableSpan(textView, R.attr.app_skin_span_normal_text_color, R.attr.app_skin_span_pressed_text_color, R.attr.app_skin_span_normal_bg_color, R.attr.app_skin_span_pressed_bg_color) {
                     @Override
                     public void onSpanClick(View widget) {
                         Toast.makeText(getContext(), "click #qmui#", Toast.LENGTH_SHORT).show();
                     }
-                }, indexStart, finalIndexEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, indexStart, indexEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableString;

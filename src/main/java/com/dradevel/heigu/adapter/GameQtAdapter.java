@@ -75,8 +75,7 @@ public class GameQtAdapter extends RecyclerView.Adapter<GameQtAdapter.TypeHolder
     @Override
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_hotsale, parent, false);
-        TypeHolder holder = new TypeHolder(view);
-        return holder;
+        return new TypeHolder(view);
     }
 
     @Override

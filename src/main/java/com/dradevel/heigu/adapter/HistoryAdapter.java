@@ -390,8 +390,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
     }
 
     private String createTag(DownloadTask task) {
-        Progress progress = task.progress;
-        return progress.tag;
+        return task.progress.tag;
     }
 
     private static String apkFileName(String name) {

@@ -332,10 +332,9 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
                 }
                 if (tag.equals(downloadgamesBean.getId())) {
-                    String finalTag = tag;
                     task[0].register(new ListDownloadListener(tag, task[0].progress, down_progress, down_text))
                             .register(new LogDownloadListener());
-                    setTag(finalTag);
+                    setTag(tag);
                     setTask(task[0]);
                     refresh(task[0].progress, down_progress, down_text);
 

@@ -59,9 +59,7 @@ public class NewGameAndKfAdapter extends RecyclerView.Adapter<NewGameAndKfAdapte
     @Override
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_newgame_and_kf, parent, false);
-
-        TypeHolder modleHolder = new TypeHolder(inflate);
-        return modleHolder;
+        return new TypeHolder(inflate);
     }
 
 

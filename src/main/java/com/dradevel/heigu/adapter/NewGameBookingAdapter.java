@@ -57,8 +57,7 @@ public class NewGameBookingAdapter extends RecyclerView.Adapter<NewGameBookingAd
     @Override
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_top_categories, parent, false);
-        TypeHolder modleHolder = new TypeHolder(inflate);
-        return modleHolder;
+        return new TypeHolder(inflate);
     }
 
 

@@ -58,8 +58,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.TypeHolder> {
     @Override
     public TypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_pic, parent, false);
-        TypeHolder modleHolder = new TypeHolder(inflate);
-        return modleHolder;
+        return new TypeHolder(inflate);
     }
 
 

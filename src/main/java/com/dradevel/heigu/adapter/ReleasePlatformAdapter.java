@@ -72,9 +72,8 @@ public class ReleasePlatformAdapter extends BaseMultiItemQuickAdapter<TopGameBea
             holder.setText(R.id.tv_fx_name, "");
         } else {
             String name = item.getName();
-            int layoutPosition1 = holder.getLayoutPosition();
 
-            switch (layoutPosition1 % 3) {
+            switch (layoutPosition % 3) {
                 case 0:
                     holder.setImageResource(R.id.iv_game_img, R.drawable.botton_yuan_xian_color1);
                     holder.setText(R.id.tv_fx_name, name.substring(0, Math.min(2, name.length())));

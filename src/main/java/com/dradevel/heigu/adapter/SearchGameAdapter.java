@@ -221,8 +221,7 @@ public class SearchGameAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameLi
                         rl_zk.setVisibility(View.GONE);
                     } else {
                         rl_zk.setVisibility(View.VISIBLE);
-                        String aa = item.getDiscount() * 10 + "";
-                        tv_zk_num.setText(StringUtil.getSingleDouble2(aa) + "折");
+                        tv_zk_num.setText(StringUtil.getSingleDouble2(item.getDiscount() * 10 + "") + "折");
                     }
 
 

@@ -247,9 +247,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
         super.onViewDetachedFromWindow(holder);
         // Uses the item stored at bind, so preloading stops for the video this holder showed
         // even if rows have moved since.
-        VideoListBean.VideoListsBean.VideosBean bean = holder.mBean;
         PreloadManager preloadManager = PreloadManager.getInstance(holder.itemView.getContext());
-        preloadManager.removePreloadTask(bean.getVideo());
+        preloadManager.removePreloadTask(holder.mBean.getVideo());
     }
 
     @Override

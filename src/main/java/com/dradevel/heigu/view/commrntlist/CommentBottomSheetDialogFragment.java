@@ -109,8 +109,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
         // Bottom of the visible frame, taken while the sheet is opening. isKeyboardShown later
         // measures the keyboard height against this value. It is static, so every new view of this
         // class overwrites it.
-        int s = r.bottom;
-        adas = s;
+        adas = r.bottom;
         initExpandableListView();
         tv_dspl.setText("全部评论(" + Count + ")");
         loadData();
