@@ -31,9 +31,8 @@ public class ImageAdapters extends BannerAdapter<FrindsBean.BannerBean.BannersBe
     @Override
     public ImageHolder onCreateHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
-        // -1 is MATCH_PARENT, so each page image fills the banner in both directions before it is
-        // center-cropped.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Each page image fills the banner in both directions before it is center-cropped.
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new ImageHolder(imageView);
     }

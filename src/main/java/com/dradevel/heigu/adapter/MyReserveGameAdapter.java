@@ -193,9 +193,8 @@ public class MyReserveGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                 txtParm.setMargins(0, 0, DisplayUtil.dip2px(3), 0);
                 txtHour.setLayoutParams(txtParm);
                 txtHour.setSingleLine(true);//配置单行,回默认单行
-                // TypedValue.DENSITY_DEFAULT is 0, the same value as COMPLEX_UNIT_PX. The size is
-                // therefore read as raw pixels, which dip2px(8) supplies as 8dp.
-                txtHour.setTextSize(TypedValue.DENSITY_DEFAULT, DisplayUtil.dip2px(8));
+                // The size is read as raw pixels, which dip2px(8) supplies as 8dp.
+                txtHour.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(8));
                 txtHour.setText(downloadgamesBean.getLabels().get(b));
                 // The first three labels each get their own background, and every label from the
                 // fourth onward shares game_dec_bg4. Text is white in all cases.

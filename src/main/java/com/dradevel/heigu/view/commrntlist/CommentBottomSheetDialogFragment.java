@@ -86,9 +86,8 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         views = inflater.inflate(R.layout.dialog_video_comment, container, false);
-        // -1 is MATCH_PARENT for the width. The height is fixed at two thirds of the display
-        // height.
-        views.setLayoutParams(new ViewGroup.LayoutParams(-1, getScreenHeight(this.getActivity())));
+        // The width matches the parent. The height is fixed at two thirds of the display height.
+        views.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getScreenHeight(this.getActivity())));
         return views;
     }
 
