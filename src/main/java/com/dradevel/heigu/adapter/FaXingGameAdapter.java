@@ -73,7 +73,7 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
         holder.setText(R.id.tv_game_name, bean.getName());
 
         //游戏简介
-        TextView textViewJs = holder.getView(R.id.tv_game_nr);
+        TextView textViewNr = holder.getView(R.id.tv_game_nr);
         LinearLayout linearLayoutWelfare = holder.getView(R.id.welfare_parent);
 
         StringBuffer buffer = new StringBuffer();
@@ -84,11 +84,11 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
         holder.setText(R.id.tv_game_js, buffer.append(" · ").append(bean.getAndroidVersion() != null ? bean.getAndroidVersion().getSize() : "").toString());
 
         if (!TextUtils.isEmpty(bean.getDesc())) {
-            textViewJs.setVisibility(View.VISIBLE);
+            textViewNr.setVisibility(View.VISIBLE);
             linearLayoutWelfare.setVisibility(View.GONE);
-            textViewJs.setText(bean.getDesc());
+            textViewNr.setText(bean.getDesc());
         } else {
-            textViewJs.setVisibility(View.GONE);
+            textViewNr.setVisibility(View.GONE);
             linearLayoutWelfare.setVisibility(View.VISIBLE);
             linearLayoutWelfare.removeAllViews();
             //开服新服测标签
@@ -148,7 +148,7 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
                     }
                 }
 
-                String JAVAKey = "";
+                String taskTag = "";
                 /**
                  * 这里将当前任务和界面UI绑定一起，并且注册刷新事件，用于UI显示
                  */
@@ -158,17 +158,17 @@ public class FaXingGameAdapter extends BaseMultiItemQuickAdapter<FaxingBean.Game
                         String key = createTag(task);
                         if (key.equals(bean.getId())) {
                             tasks[0] = task;
-                            JAVAKey = key;
+                            taskTag = key;
                             break;
                         } else
                             tasks[0] = null;
                     }
                 }
 
-                if (JAVAKey.equals(bean.getId())) {
-                    tasks[0].register(new ListDownloadListener(JAVAKey, tasks[0].progress, downProgress, downText))
+                if (taskTag.equals(bean.getId())) {
+                    tasks[0].register(new ListDownloadListener(taskTag, tasks[0].progress, downProgress, downText))
                             .register(new LogDownloadListener());
-                    setTag(JAVAKey);
+                    setTag(taskTag);
                     setTask(tasks[0]);
                     refresh(tasks[0].progress, downProgress, downText);
                 } else {

@@ -123,13 +123,13 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
     }
 
     /**
-     * phone carries the appraisal id from item.getId(), sent as the JSON field "id".
+     * appraisalId is item.getId(), sent as the JSON field "id".
      */
-    private void dianzan(String phone) {
+    private void dianzan(String appraisalId) {
         // A failed request rebinds the rows, so the count and selection are shown from the items
         // again.
         RxHttp.postJson("https://appapi.gamehub.example/agreeAppraisalComment")
-                .add("id", phone)
+                .add("id", appraisalId)
                 .asString()
                 .subscribe(s -> {
                     try {
@@ -150,9 +150,9 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
     /**
      * Cancel request. The reply handling is the same as in dianzan.
      */
-    private void qxdianzan(String phone) {
+    private void qxdianzan(String appraisalId) {
         RxHttp.postJson("https://appapi.gamehub.example/cancelAgreeAppraisalComment")
-                .add("id", phone)
+                .add("id", appraisalId)
                 .asString()
                 .subscribe(s -> {
                     try {

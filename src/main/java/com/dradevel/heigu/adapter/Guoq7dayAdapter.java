@@ -184,12 +184,12 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
                     }
                 }
 
-                String TAG="";
+                String taskTag="";
                 if(taskList.size()>0){
                     for (int i = 0; i < taskList.size(); i++) {
                         DownloadTask downloadTask2 =  taskList.get(i);
-                        TAG = createTag(downloadTask2);
-                        if(TAG.equals(data.getId())){//对应
+                        taskTag = createTag(downloadTask2);
+                        if(taskTag.equals(data.getId())){//对应
                             downloadTask[0] = downloadTask2;
                             break;
                         }else {
@@ -198,11 +198,11 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
                     }
                 }
 
-                if(TAG.equals(data.getId())){
+                if(taskTag.equals(data.getId())){
                     downloadTask[0].register(new
-                            ListDownloadListener(TAG,downloadTask[0].progress,down_progress,down_text))
+                            ListDownloadListener(taskTag,downloadTask[0].progress,down_progress,down_text))
                             .register(new LogDownloadListener());
-                    setTag(TAG);
+                    setTag(taskTag);
                     setTask(downloadTask[0]);
                     refresh(downloadTask[0].progress,down_progress, down_text);
                 }else {

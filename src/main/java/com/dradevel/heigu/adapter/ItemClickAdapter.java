@@ -236,21 +236,21 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<TopBean.GameList
                         tv_zk_num.setText(StringUtil.getSingleDouble2(gamesBean.getDiscount() * 10 + "") + "折");
                     }
                 }
-                String gamesBeanId = "";
+                String taskTag = "";
                 if (taskList.size() > 0) {
                     for (int i = 0; i < taskList.size(); i++) {
                         task1[0] = taskList.get(i);
-                        gamesBeanId = createTag(taskList.get(i));
-                        if (gamesBeanId.equals(gamesBean.getId())) {
+                        taskTag = createTag(taskList.get(i));
+                        if (taskTag.equals(gamesBean.getId())) {
                             task1[0] = taskList.get(i);
                             break;
                         } else
                             task1[0] = null;
                     }
                 }
-                if (gamesBeanId.equals(gamesBean.getId())) {
-                    task1[0].register(new ListDownloadListener(gamesBeanId, task1[0].progress, down_progress, down_text)).register(new LogDownloadListener());
-                    setTag(gamesBeanId);
+                if (taskTag.equals(gamesBean.getId())) {
+                    task1[0].register(new ListDownloadListener(taskTag, task1[0].progress, down_progress, down_text)).register(new LogDownloadListener());
+                    setTag(taskTag);
                     setTask(task1[0]);
                     refresh(task1[0].progress, down_progress, down_text);
                 } else {

@@ -148,8 +148,8 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
         RelativeLayout rl_zk=holder.itemView.findViewById(R.id.rl_zk);
         RelativeLayout rl_tixing=holder.itemView.findViewById(R.id.rl_tixing);
         RelativeLayout rl_xiazia=holder.itemView.findViewById(R.id.rl_xiazia);
-        TextView downProgress=holder.itemView.findViewById(R.id.down_bar);
-        ProgressBar down_bar=holder.itemView.findViewById(R.id.down_progress);
+        TextView down_bar=holder.itemView.findViewById(R.id.down_bar);
+        ProgressBar down_progress=holder.itemView.findViewById(R.id.down_progress);
         TextView game_name=holder.itemView.findViewById(R.id.game_name);
         ImageView game_icon=holder.itemView.findViewById(R.id.game_icon);
         ImageView checkbox_img=holder.itemView.findViewById(R.id.checkbox_img);
@@ -164,19 +164,19 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
             game_name.setText(downloadgamesBean.getName());
             ImageLoaderUtils.displayCorners(context,game_icon,downloadgamesBean.getIcon().getSmall(),R.mipmap.zhan_game_icon);
         }
-        StringBuffer stringBuilder1 = new StringBuffer();
+        StringBuffer stringBuffer = new StringBuffer();
         for (int j=0;j<downloadgamesBean.getTags().size();j++){
-            stringBuilder1.append(downloadgamesBean.getTags().get(j).getName() + " ");
+            stringBuffer.append(downloadgamesBean.getTags().get(j).getName() + " ");
         }
 
-        stringBuilder1.append(" · ").append(downloadgamesBean.getAndroidVersion() != null ? downloadgamesBean.getAndroidVersion().getSize() : "");
+        stringBuffer.append(" · ").append(downloadgamesBean.getAndroidVersion() != null ? downloadgamesBean.getAndroidVersion().getSize() : "");
         ll_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GameDetailsActivity.startAction(context,downloadgamesBean.getId(),downloadgamesBean.getName());
             }
         });
-        tv_game_js.setText(stringBuilder1.toString());
+        tv_game_js.setText(stringBuffer.toString());
         if (!TextUtils.isEmpty(downloadgamesBean.getDesc())){
             tv_game_nr.setVisibility(View.VISIBLE);
             welfare_parent.setVisibility(View.GONE);
@@ -281,15 +281,15 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                     }
                 }
                 if (tag1.equals(downloadgamesBean.getId())) {
-                    task[0].register(new ListDownloadListener(tag1, task[0].progress,down_bar,dowan_text))
+                    task[0].register(new ListDownloadListener(tag1, task[0].progress,down_progress,dowan_text))
                             .register(new LogDownloadListener());
                     setTag(tag1);
                     setTask(task[0]);
-                    refresh(task[0].progress,down_bar,dowan_text);
+                    refresh(task[0].progress,down_progress,dowan_text);
                 }else {
-                    down_bar.setMax(100);
+                    down_progress.setMax(100);
                     dowan_text.setText("下载");
-                    down_bar.setProgress(100);
+                    down_progress.setProgress(100);
                 }
             }else if ("3".equals(downloadgamesBean.getType())){
                 rl_zk.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                                                                     .extra2(o.getGamePlatformList().getPlatforms().get(pos))
                                                                     .save()
                                                                     .fileName(o.getGame().getName()+".apk")
-                                                                    .register(new ListDownloadListener(o.getGame().getId(), null, down_bar,dowan_text))
+                                                                    .register(new ListDownloadListener(o.getGame().getId(), null, down_progress,dowan_text))
                                                                     .register(new LogDownloadListener());
                                                             switch (task[0].progress.status) {
                                                                 case Progress.NONE:
@@ -398,7 +398,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                                                                     }
                                                                     break;
                                                             }
-                                                            refresh(task[0].progress,down_bar,dowan_text);
+                                                            refresh(task[0].progress,down_progress,dowan_text);
                                                         }
                                                         dialog.cancel();
                                                     }, throwable -> {
@@ -451,7 +451,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                                 }
                                 break;
                         }
-                        refresh(task[0].progress, down_bar, dowan_text);
+                        refresh(task[0].progress, down_progress, dowan_text);
                     }
                 }
 
@@ -487,7 +487,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
     }
 
 
-    public void refresh(Progress progress,ProgressBar down_bar,TextView down_text) {
+    public void refresh(Progress progress,ProgressBar down_progress,TextView down_text) {
         switch (progress.status) {
             case Progress.LOADING:
                 down_text.setText("暂停");
@@ -518,8 +518,8 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                 }
                 break;
         }
-        down_bar.setMax(10000);
-        down_bar.setProgress((int) (progress.fraction * 10000));
+        down_progress.setMax(10000);
+        down_progress.setProgress((int) (progress.fraction * 10000));
     }
 
     public class ListDownloadListener extends DownloadListener {

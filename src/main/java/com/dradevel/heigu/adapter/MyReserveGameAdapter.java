@@ -185,33 +185,33 @@ public class MyReserveGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
             // new ones are added.
             welfare_parent.removeAllViews();
             for (int b = 0; b < downloadgamesBean.getLabels().size(); b++) {
-                TextView txtHour = new TextView(context);
+                TextView textView = new TextView(context);
                 LinearLayout.LayoutParams txtParm = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                txtHour.setPadding(DisplayUtil.dip2px(2), DisplayUtil.dip2px(1), DisplayUtil.dip2px(2), DisplayUtil.dip2px(1));
+                textView.setPadding(DisplayUtil.dip2px(2), DisplayUtil.dip2px(1), DisplayUtil.dip2px(2), DisplayUtil.dip2px(1));
                 txtParm.setMargins(0, 0, DisplayUtil.dip2px(3), 0);
-                txtHour.setLayoutParams(txtParm);
-                txtHour.setSingleLine(true);//配置单行,回默认单行
+                textView.setLayoutParams(txtParm);
+                textView.setSingleLine(true);//配置单行,回默认单行
                 // The size is read as raw pixels, which dip2px(8) supplies as 8dp.
-                txtHour.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(8));
-                txtHour.setText(downloadgamesBean.getLabels().get(b));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.dip2px(8));
+                textView.setText(downloadgamesBean.getLabels().get(b));
                 // The first three labels each get their own background, and every label from the
                 // fourth onward shares game_dec_bg4. Text is white in all cases.
                 if (b == 0) {
-                    txtHour.setBackgroundResource(R.drawable.game_dec_bg1);
-                    txtHour.setTextColor(Color.parseColor("#ffffff"));
+                    textView.setBackgroundResource(R.drawable.game_dec_bg1);
+                    textView.setTextColor(Color.parseColor("#ffffff"));
                 } else if (b == 1) {
-                    txtHour.setBackgroundResource(R.drawable.game_dec_bg2);
-                    txtHour.setTextColor(Color.parseColor("#ffffff"));
+                    textView.setBackgroundResource(R.drawable.game_dec_bg2);
+                    textView.setTextColor(Color.parseColor("#ffffff"));
                 } else if (b == 2) {
-                    txtHour.setBackgroundResource(R.drawable.game_dec_bg3);
-                    txtHour.setTextColor(Color.parseColor("#ffffff"));
+                    textView.setBackgroundResource(R.drawable.game_dec_bg3);
+                    textView.setTextColor(Color.parseColor("#ffffff"));
                 } else {
-                    txtHour.setBackgroundResource(R.drawable.game_dec_bg4);
-                    txtHour.setTextColor(Color.parseColor("#ffffff"));
+                    textView.setBackgroundResource(R.drawable.game_dec_bg4);
+                    textView.setTextColor(Color.parseColor("#ffffff"));
                 }
-                welfare_parent.addView(txtHour);
+                welfare_parent.addView(textView);
             }
 
         }

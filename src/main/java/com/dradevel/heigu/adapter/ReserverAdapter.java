@@ -43,7 +43,7 @@ public class ReserverAdapter extends BaseMultiItemQuickAdapter<ReservesBean.Game
         ImageLoaderUtils.displayCorners(getContext(), holder.getView(R.id.iv_game_img), bean.getIcon().getSmall(), R.mipmap.zhan_game_icon);
         holder.setText(R.id.tv_game_name, bean.getName());
         TextView tv_game_nr = holder.getView(R.id.tv_game_nr);
-        LinearLayout listView = holder.getView(R.id.welfare_parent);
+        LinearLayout welfare_parent = holder.getView(R.id.welfare_parent);
         RelativeLayout rl_tixing = holder.getView(R.id.rl_tixing);
         TextView tv_tixing = holder.getView(R.id.tv_tixing);
         StringBuffer sb = new StringBuffer();
@@ -58,13 +58,13 @@ public class ReserverAdapter extends BaseMultiItemQuickAdapter<ReservesBean.Game
         // A description takes priority over labels, and exactly one of the two is visible.
         if (!TextUtils.isEmpty(bean.getDesc())) {
             tv_game_nr.setVisibility(View.VISIBLE);
-            listView.setVisibility(View.GONE);
+            welfare_parent.setVisibility(View.GONE);
             tv_game_nr.setText(bean.getDesc());
         } else {
             tv_game_nr.setVisibility(View.GONE);
-            listView.setVisibility(View.VISIBLE);
+            welfare_parent.setVisibility(View.VISIBLE);
             //标签数组
-            listView.removeAllViews();
+            welfare_parent.removeAllViews();
             for (int i = 0; i < bean.getLabels().size(); i++) {
                 TextView textView = new TextView(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -90,7 +90,7 @@ public class ReserverAdapter extends BaseMultiItemQuickAdapter<ReservesBean.Game
                     textView.setBackgroundResource(R.drawable.game_dec_bg4);
                     textView.setTextColor(Color.parseColor("#ffffff"));
                 }
-                listView.addView(textView);
+                welfare_parent.addView(textView);
             }
         }
         // The selected state mirrors the reserved flag and decides which request a click sends.

@@ -245,8 +245,8 @@ public class TodaySfAdapter extends BaseMultiItemQuickAdapter<ToDaysfBean.GameLi
                                                     .asResponse(DownloadGameBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
                                                     .subscribe(s1 -> {
-                                                        List<Progress> finished = DownloadManager.getInstance().getDownloading();
-                                                        if (DownloadManager.getInstance().get(s.getGame().getId()) == null && finished.size() >= 3) {
+                                                        List<Progress> downloading = DownloadManager.getInstance().getDownloading();
+                                                        if (DownloadManager.getInstance().get(s.getGame().getId()) == null && downloading.size() >= 3) {
                                                             Tips.show("最多同时支持下载3款游戏，请等待下载完成。");
                                                         } else {
                                                             GetRequest request = OkGo.get(s1.getDownData().getUrl())

@@ -222,7 +222,7 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
                                                     .subscribe(bean -> {
                                                         dialog.cancel();
                                                         H5GameWebActivity.startAction(getContext(), bean.getH5GameUrl().getUrl());
-                                                    }, info->{});
+                                                    }, throwable->{});
                                         }else {
                                             RxHttp.postJson("https://api.gamestore.example/downloadGame")
                                                     .add("id",bean1.getGame().getId())
@@ -278,14 +278,14 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
                                                         }
 
                                                         dialog.cancel();
-                                                    }, info->{
+                                                    }, throwable->{
                                                         Tips.show("获取下载信息失败，请稍后重试");
                                                     });
                                         }
                                     }
                                 });
                                 dialog.show();
-                            }, info->{
+                            }, throwable->{
                                 Tips.show("获取游戏平台失败，请稍后重试");
                             });
                 }
