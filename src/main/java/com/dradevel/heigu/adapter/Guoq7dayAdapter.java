@@ -95,13 +95,13 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
         helper.setText(R.id.tv_game_name,data.getName());
 
 
-        StringBuffer stringBuffer1 = new StringBuffer();
+        StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < data.getTags().size(); i++) {
-            stringBuffer1.append(data.getTags().get(i).getName()+" ");
+            stringBuffer.append(data.getTags().get(i).getName()+" ");
         }
-        stringBuffer1.append(" · ");
+        stringBuffer.append(" · ");
 
-        helper.setText(R.id.tv_game_js,stringBuffer1.append(
+        helper.setText(R.id.tv_game_js,stringBuffer.append(
                 data.getAndroidVersion() != null ? data.getAndroidVersion().getSize():""
         ).toString());
 
@@ -187,10 +187,10 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
                 String taskTag="";
                 if(taskList.size()>0){
                     for (int i = 0; i < taskList.size(); i++) {
-                        DownloadTask downloadTask2 =  taskList.get(i);
-                        taskTag = createTag(downloadTask2);
+                        DownloadTask savedTask =  taskList.get(i);
+                        taskTag = createTag(savedTask);
                         if(taskTag.equals(data.getId())){//对应
-                            downloadTask[0] = downloadTask2;
+                            downloadTask[0] = savedTask;
                             break;
                         }else {
                             downloadTask[0] = null;
@@ -264,11 +264,11 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
 
                                                     .asResponse(H5urlBean.class)
                                                     .to(RxLife.toMain(helper.itemView))
-                                                    .subscribe(bean3 -> {
+                                                    .subscribe(h5urlBean -> {
 
                                                         bottomSheetDialog.cancel();
 
-                                                        H5GameWebActivity.startAction(getContext(),bean3.getH5GameUrl().getUrl());
+                                                        H5GameWebActivity.startAction(getContext(),h5urlBean.getH5GameUrl().getUrl());
 
                                                     }, (OnError) (ErrorInfo errorInfo) -> {
                                                         Tips.show("网络请求失败，请稍后重试");
@@ -281,15 +281,15 @@ public class Guoq7dayAdapter extends BaseSectionQuickAdapter<MySection, BaseView
                                                     .add("platformId", bean.getGamePlatformList().getPlatforms().get(position).getId())
                                                     .asResponse(DownloadGameBean.class)
                                                     .to(RxLife.toMain(helper.itemView))
-                                                    .subscribe(bean2 -> {
+                                                    .subscribe(downloadGameBean -> {
 
-                                                        List<Progress> dd = DownloadManager.getInstance().getDownloading();
-                                                        if(DownloadManager.getInstance().get(bean.getGame().getId())==null && dd.size()>=3){
+                                                        List<Progress> downloading = DownloadManager.getInstance().getDownloading();
+                                                        if(DownloadManager.getInstance().get(bean.getGame().getId())==null && downloading.size()>=3){
 
                                                             Tips.show("最多同时支持下载3款游戏，请等待下载完成。");
 
                                                         }else {
-                                                            GetRequest<File> request = OkGo.<File>get(bean2.getDownData().getUrl()).headers("1", "1").params("1", "1");
+                                                            GetRequest<File> request = OkGo.<File>get(downloadGameBean.getDownData().getUrl()).headers("1", "1").params("1", "1");
                                                             setTag(bean.getGame().getId());
                                                             downloadTask[0] = OkDownload.request(bean.getGame().getId(), request)
                                                                     .extra1(bean)

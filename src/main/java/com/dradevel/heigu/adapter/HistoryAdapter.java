@@ -130,10 +130,10 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
             String tag = "";
             if (taskList.size() > 0) {
                 for (int i = 0; i < taskList.size(); i++) {
-                    DownloadTask task1 = taskList.get(i);
-                    tag = createTag(task1);
+                    DownloadTask savedTask = taskList.get(i);
+                    tag = createTag(savedTask);
                     if (tag.equals(item.getGame().getId())) {
-                        task[0] = task1;
+                        task[0] = savedTask;
                         break;
                     } else {
                         task[0] = null;
@@ -165,16 +165,16 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                             .asResponse(GamePlatformBean.class)
                             .to(RxLife.toMain(holder.itemView))
                             .subscribe(bean -> {
-                                View view1 = View.inflate(getContext(), R.layout.dialog_bottomsheet, null);
-                                RecyclerView recyclerView = view1.findViewById(R.id.dialog_recycleView);
+                                View dialogView = View.inflate(getContext(), R.layout.dialog_bottomsheet, null);
+                                RecyclerView recyclerView = dialogView.findViewById(R.id.dialog_recycleView);
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 DownloadAdapter downloadAdapter = new DownloadAdapter();
                                 recyclerView.setAdapter(downloadAdapter);
                                 DownloadAdapter.setGamaName(bean.getGame().getName(), item.getGame().getType());
                                 downloadAdapter.addData(bean.getGamePlatformList().getPlatforms());
                                 BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.QMUI_Dialog_Action);
-                                dialog.setContentView(view1);
-                                BottomSheetBehavior mSheetBehavior = BottomSheetBehavior.from((View) view1.getParent());
+                                dialog.setContentView(dialogView);
+                                BottomSheetBehavior mSheetBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
                                 mSheetBehavior.setPeekHeight(DisplayUtil.getPeekHeight(getContext()));
                                 downloadAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                                     @Override
@@ -199,13 +199,13 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<KfBean.GameServerL
                                                     .add("platformId", platformsBean.getId())
                                                     .asResponse(DownloadGameBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
-                                                    .subscribe(bean1 -> {
-                                                        List<Progress> st_list = DownloadManager.getInstance().getDownloading();
-                                                        if (DownloadManager.getInstance().get(bean.getGame().getId()) == null && st_list.size() >= 3) {
+                                                    .subscribe(downloadGameBean -> {
+                                                        List<Progress> downloading = DownloadManager.getInstance().getDownloading();
+                                                        if (DownloadManager.getInstance().get(bean.getGame().getId()) == null && downloading.size() >= 3) {
                                                             Tips.show("最多同时支持下载3款游戏，请等待下载完成。");
                                                         } else {
                                                             //获取url下载
-                                                            GetRequest<File> request = OkGo.<File>get(bean1.getDownData().getUrl()).headers("1", "1").params("1", "1");
+                                                            GetRequest<File> request = OkGo.<File>get(downloadGameBean.getDownData().getUrl()).headers("1", "1").params("1", "1");
                                                             setTag(bean.getGame().getId());
                                                             task[0] = OkDownload.request(bean.getGame().getId(), request)
                                                                     .extra1(bean)

@@ -207,16 +207,16 @@ public class HotGameAdapter extends BaseMultiItemQuickAdapter<HotGameBean.GameLi
                             .to(RxLife.toMain(holder.itemView))
                             .subscribe(platformBean-> {
                                 //显示弹出窗口
-                                View view1 = View.inflate(getContext(), R.layout.dialog_bottomsheet, null);
-                                RecyclerView recycleView = view1.findViewById(R.id.dialog_recycleView);
+                                View dialogView = View.inflate(getContext(), R.layout.dialog_bottomsheet, null);
+                                RecyclerView recycleView = dialogView.findViewById(R.id.dialog_recycleView);
                                 recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 DownloadAdapter downloadAdapter = new DownloadAdapter();
                                 recycleView.setAdapter(downloadAdapter);
                                 DownloadAdapter.setGamaName(platformBean.getGame().getName(),item.getType());
                                 downloadAdapter.addData(platformBean.getGamePlatformList().getPlatforms());
                                 BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.QMUI_Dialog_Action);
-                                dialog.setContentView(view1);
-                                BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view1.getParent());
+                                dialog.setContentView(dialogView);
+                                BottomSheetBehavior behavior = BottomSheetBehavior.from((View) dialogView.getParent());
                                 behavior.setPeekHeight(DisplayUtil.getPeekHeight(getContext()));
                                 downloadAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                                     @Override
@@ -353,7 +353,7 @@ public class HotGameAdapter extends BaseMultiItemQuickAdapter<HotGameBean.GameLi
         }
 
         @Override
-        public void onStart(Progress progress1) {
+        public void onStart(Progress progress) {
         }
 
         @Override
@@ -379,7 +379,7 @@ public class HotGameAdapter extends BaseMultiItemQuickAdapter<HotGameBean.GameLi
         }
 
         @Override
-        public void onRemove(Progress progress1) {
+        public void onRemove(Progress progress) {
 
         }
     }

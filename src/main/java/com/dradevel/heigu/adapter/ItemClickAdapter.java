@@ -134,7 +134,7 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<TopBean.GameList
     @Override
     protected void convert(
             @NotNull BaseViewHolder holder, TopBean.GameListBean.GamesBean gamesBean) {
-        DownloadTask[] task1 = {null};
+        DownloadTask[] tasks = {null};
         ProgressBar down_progress = holder.getView(R.id.down_progress);
         TextView down_text = holder.getView(R.id.down_text);
         down_text.setTag(gamesBean.getId());
@@ -239,20 +239,20 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<TopBean.GameList
                 String taskTag = "";
                 if (taskList.size() > 0) {
                     for (int i = 0; i < taskList.size(); i++) {
-                        task1[0] = taskList.get(i);
+                        tasks[0] = taskList.get(i);
                         taskTag = createTag(taskList.get(i));
                         if (taskTag.equals(gamesBean.getId())) {
-                            task1[0] = taskList.get(i);
+                            tasks[0] = taskList.get(i);
                             break;
                         } else
-                            task1[0] = null;
+                            tasks[0] = null;
                     }
                 }
                 if (taskTag.equals(gamesBean.getId())) {
-                    task1[0].register(new ListDownloadListener(taskTag, task1[0].progress, down_progress, down_text)).register(new LogDownloadListener());
+                    tasks[0].register(new ListDownloadListener(taskTag, tasks[0].progress, down_progress, down_text)).register(new LogDownloadListener());
                     setTag(taskTag);
-                    setTask(task1[0]);
-                    refresh(task1[0].progress, down_progress, down_text);
+                    setTask(tasks[0]);
+                    refresh(tasks[0].progress, down_progress, down_text);
                 } else {
                     down_progress.setMax(100);
                     holder.setText(R.id.down_text, "下载");
@@ -266,22 +266,22 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<TopBean.GameList
         rl_xiazia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (task1[0] == null) {
+                if (tasks[0] == null) {
                     RxHttp.postJson("https://appapi.game-center.example/getGamePlatformList")
                             .add("id", gamesBean.getId())
                             .asResponse(GamePlatformBean.class)
                             .to(RxLife.toMain(holder.itemView))
                             .subscribe(info -> {
-                                View view1 = View.inflate(getContext(), R.layout.dialog_bottomsheet, null);
-                                RecyclerView dialog_recycleView = view1.findViewById(R.id.dialog_recycleView);
+                                View dialogView = View.inflate(getContext(), R.layout.dialog_bottomsheet, null);
+                                RecyclerView dialog_recycleView = dialogView.findViewById(R.id.dialog_recycleView);
                                 dialog_recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 DownloadAdapter downloadAdapter = new DownloadAdapter();
                                 dialog_recycleView.setAdapter(downloadAdapter);
                                 DownloadAdapter.setGamaName(info.getGame().getName(), gamesBean.getType());
                                 downloadAdapter.addData(info.getGamePlatformList().getPlatforms());
                                 BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.QMUI_Dialog_Action);
-                                dialog.setContentView(view1);
-                                BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) view1.getParent());
+                                dialog.setContentView(dialogView);
+                                BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) dialogView.getParent());
                                 mBehavior.setPeekHeight(DisplayUtil.getPeekHeight(getContext()));
                                 downloadAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                                     @Override
@@ -304,56 +304,56 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<TopBean.GameList
                                                     .add("platformId", info.getGamePlatformList().getPlatforms().get(position).getId())
                                                     .asResponse(DownloadGameBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
-                                                    .subscribe(s -> {
+                                                    .subscribe(downloadGameBean -> {
                                                         List<Progress> downloading = DownloadManager.getInstance().getDownloading();
                                                         if (DownloadManager.getInstance().get(info.getGame().getId()) == null && downloading.size() >= 3)
                                                             Tips.show("最多同时支持下载3款游戏，请等待下载完成。");
                                                         else {
                                                             GetRequest<File> request = OkGo
-                                                                    .<File>get(s.getDownData().getUrl())
+                                                                    .<File>get(downloadGameBean.getDownData().getUrl())
                                                                     .headers("1", "1")
                                                                     .params("1", "1");
                                                             setTag(info.getGame().getId());
-                                                            task1[0] = OkDownload.request(info.getGame().getId(), request)
+                                                            tasks[0] = OkDownload.request(info.getGame().getId(), request)
                                                                     .extra1(info)
                                                                     .extra2(info.getGamePlatformList().getPlatforms().get(position))
                                                                     .save()
                                                                     .fileName(apkFileName(info.getGame().getName()))
                                                                     .register(new ListDownloadListener(info.getGame().getId(), null, down_progress, down_text))
                                                                     .register(new LogDownloadListener());
-                                                            switch (task1[0].progress.status) {
+                                                            switch (tasks[0].progress.status) {
                                                                 case Progress.NONE:
                                                                     //未下载
-                                                                    task1[0].start();
+                                                                    tasks[0].start();
                                                                     break;
                                                                 case Progress.ERROR:
                                                                     //下载出错
-                                                                    task1[0].start();
+                                                                    tasks[0].start();
                                                                     break;
                                                                 case Progress.PAUSE:
                                                                     //暂停下载
-                                                                    task1[0].start();
+                                                                    tasks[0].start();
                                                                     break;
                                                                 case Progress.LOADING:
                                                                     //下载中
-                                                                    task1[0].pause();
+                                                                    tasks[0].pause();
                                                                     break;
                                                                 case Progress.WAITING:
                                                                     //等待下载中
                                                                     break;
                                                                 case Progress.FINISH:
-                                                                    if (ApkUtils.isAvailable(getContext(), new File(task1[0].progress.filePath))) {
-                                                                        FileUtil.doStartApplicationWithPackageName(getContext(), ApkUtils.getPackageName(getContext(), task1[0].progress.filePath), task1[0].progress.filePath);
-                                                                    } else if (FileUtil.fileIsExists(task1[0].progress.filePath)) {
-                                                                        File file = new File(task1[0].progress.filePath);
+                                                                    if (ApkUtils.isAvailable(getContext(), new File(tasks[0].progress.filePath))) {
+                                                                        FileUtil.doStartApplicationWithPackageName(getContext(), ApkUtils.getPackageName(getContext(), tasks[0].progress.filePath), tasks[0].progress.filePath);
+                                                                    } else if (FileUtil.fileIsExists(tasks[0].progress.filePath)) {
+                                                                        File file = new File(tasks[0].progress.filePath);
                                                                         ApkUtils.installApk(getContext(), file);
                                                                         updateData();
                                                                     } else {
-                                                                        task1[0].start();
+                                                                        tasks[0].start();
                                                                     }
                                                                     break;
                                                             }
-                                                            refresh(task1[0].progress, down_progress, down_text);
+                                                            refresh(tasks[0].progress, down_progress, down_text);
                                                         }
                                                         dialog.cancel();
                                                     }, error -> {
@@ -369,40 +369,40 @@ public class ItemClickAdapter extends BaseMultiItemQuickAdapter<TopBean.GameList
                 }
                 // 判断是否是h5游戏
                 if (!"3".equals(gamesBean.getType()))
-                    if (task1[0] != null) {
-                        switch (task1[0].progress.status) {
+                    if (tasks[0] != null) {
+                        switch (tasks[0].progress.status) {
                             case Progress.NONE:
                                 //未下载
-                                task1[0].start();
+                                tasks[0].start();
                                 break;
                             case Progress.ERROR:
                                 //下载出错
-                                task1[0].start();
+                                tasks[0].start();
                                 break;
                             case Progress.PAUSE:
                                 //暂停下载
-                                task1[0].start();
+                                tasks[0].start();
                                 break;
                             case Progress.LOADING:
                                 //下载中
-                                task1[0].pause();
+                                tasks[0].pause();
                                 break;
                             case Progress.WAITING:
                                 //等待下载中
                                 break;
                             case Progress.FINISH:
-                                if (ApkUtils.isAvailable(getContext(), new File(task1[0].progress.filePath))) {
-                                    FileUtil.doStartApplicationWithPackageName(getContext(), ApkUtils.getPackageName(getContext(), task1[0].progress.filePath), task1[0].progress.filePath);
-                                } else if (FileUtil.fileIsExists(task1[0].progress.filePath)) {
-                                    File file = new File(task1[0].progress.filePath);
+                                if (ApkUtils.isAvailable(getContext(), new File(tasks[0].progress.filePath))) {
+                                    FileUtil.doStartApplicationWithPackageName(getContext(), ApkUtils.getPackageName(getContext(), tasks[0].progress.filePath), tasks[0].progress.filePath);
+                                } else if (FileUtil.fileIsExists(tasks[0].progress.filePath)) {
+                                    File file = new File(tasks[0].progress.filePath);
                                     ApkUtils.installApk(getContext(), file);
                                     updateData();
                                 } else {
-                                    task1[0].start();
+                                    tasks[0].start();
                                 }
                                 break;
                         }
-                        refresh(task1[0].progress, down_progress, down_text);
+                        refresh(tasks[0].progress, down_progress, down_text);
                     }
             }
         });

@@ -268,22 +268,22 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                         tv_zk_num.setText(StringUtil.getSingleDouble2(downloadgamesBean.getDiscount()*10f+"")+"折");
                     }
                 }
-                String tag1="";
+                String taskTag="";
                 if (taskList.size()>0) {
                     for (int i = 0; i < taskList.size(); i++) {
                         task[0] = taskList.get(i);
-                        tag1= createTag(task[0]);
-                        if (tag1.equals(downloadgamesBean.getId())) {
+                        taskTag= createTag(task[0]);
+                        if (taskTag.equals(downloadgamesBean.getId())) {
                             break;
                         } else {
                             task[0] = null;
                         }
                     }
                 }
-                if (tag1.equals(downloadgamesBean.getId())) {
-                    task[0].register(new ListDownloadListener(tag1, task[0].progress,down_progress,dowan_text))
+                if (taskTag.equals(downloadgamesBean.getId())) {
+                    task[0].register(new ListDownloadListener(taskTag, task[0].progress,down_progress,dowan_text))
                             .register(new LogDownloadListener());
-                    setTag(tag1);
+                    setTag(taskTag);
                     setTask(task[0]);
                     refresh(task[0].progress,down_progress,dowan_text);
                 }else {
@@ -313,7 +313,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                             .add("id", downloadgamesBean.getId())
                             .asResponse(GamePlatformBean.class)
                             .to(RxLife.toMain(holder.itemView))
-                            .subscribe(o -> {
+                            .subscribe(info -> {
                                 //接口成功返回
                                 View dialogView = View.inflate(context, R.layout.dialog_bottomsheet, null);
                                 RecyclerView recyclerView = dialogView.findViewById(R.id.dialog_recycleView);
@@ -321,8 +321,8 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                                 DownloadAdapter downloadAdapter = new DownloadAdapter();
                                 recyclerView.setAdapter(downloadAdapter);
 
-                                downloadAdapter.setGamaName(o.getGame().getName(),downloadgamesBean.getType());
-                                downloadAdapter.addData(o.getGamePlatformList().getPlatforms());
+                                downloadAdapter.setGamaName(info.getGame().getName(),downloadgamesBean.getType());
+                                downloadAdapter.addData(info.getGamePlatformList().getPlatforms());
 
                                 BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.QMUI_Dialog_Action);
                                 dialog.setContentView(dialogView);
@@ -333,8 +333,8 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                                     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int pos) {
                                         if ("3".equals(downloadgamesBean.getType())) {
                                             RxHttp.postJson("https://api.gamestore.example/getH5GameUrl")
-                                                    .add("id", o.getGame().getId())
-                                                    .add("platformId", o.getGamePlatformList().getPlatforms().get(pos).getId())
+                                                    .add("id", info.getGame().getId())
+                                                    .add("platformId", info.getGamePlatformList().getPlatforms().get(pos).getId())
                                                     .asResponse(H5urlBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
                                                     .subscribe(h5urlBean -> {
@@ -347,29 +347,29 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                                                     });
                                         } else {
                                             RxHttp.postJson("https://api.gamestore.example/downloadGame")
-                                                    .add("id", o.getGame().getId())
-                                                    .add("platformId", o.getGamePlatformList().getPlatforms().get(pos).getId())
+                                                    .add("id", info.getGame().getId())
+                                                    .add("platformId", info.getGamePlatformList().getPlatforms().get(pos).getId())
                                                     .asResponse(DownloadGameBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
-                                                    .subscribe(o1 -> {
+                                                    .subscribe(downloadGameBean -> {
 
                                                         List<Progress> downloadingList = DownloadManager.getInstance().getDownloading();
-                                                        if (DownloadManager.getInstance().get(o.getGame().getId()) == null  && downloadingList.size() >= 3) {
+                                                        if (DownloadManager.getInstance().get(info.getGame().getId()) == null  && downloadingList.size() >= 3) {
                                                             Tips.show("最多同时支持下载3款游戏，请等待下载完成。");
                                                         } else {
 
-                                                            GetRequest<File> request = OkGo.<File>get(o1.getDownData().getUrl());
+                                                            GetRequest<File> request = OkGo.<File>get(downloadGameBean.getDownData().getUrl());
 
                                                             request.headers("1", "1");
 
                                                             request.params("1", "1");
-                                                            setTag(o.getGame().getId());
-                                                            task[0] = OkDownload.request(o.getGame().getId(),request)
-                                                                    .extra1(o)
-                                                                    .extra2(o.getGamePlatformList().getPlatforms().get(pos))
+                                                            setTag(info.getGame().getId());
+                                                            task[0] = OkDownload.request(info.getGame().getId(),request)
+                                                                    .extra1(info)
+                                                                    .extra2(info.getGamePlatformList().getPlatforms().get(pos))
                                                                     .save()
-                                                                    .fileName(o.getGame().getName()+".apk")
-                                                                    .register(new ListDownloadListener(o.getGame().getId(), null, down_progress,dowan_text))
+                                                                    .fileName(info.getGame().getName()+".apk")
+                                                                    .register(new ListDownloadListener(info.getGame().getId(), null, down_progress,dowan_text))
                                                                     .register(new LogDownloadListener());
                                                             switch (task[0].progress.status) {
                                                                 case Progress.NONE:

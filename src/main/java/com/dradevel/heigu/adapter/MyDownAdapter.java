@@ -335,8 +335,8 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                 mAdapter.addData(info.getGamePlatformList().getPlatforms());
                                 final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.QMUI_Dialog_Action);
                                 dialog.setContentView(view);
-                                BottomSheetBehavior b = BottomSheetBehavior.from(((View) view.getParent()));
-                                b.setPeekHeight(DisplayUtil.getPeekHeight(context));
+                                BottomSheetBehavior behavior = BottomSheetBehavior.from(((View) view.getParent()));
+                                behavior.setPeekHeight(DisplayUtil.getPeekHeight(context));
 
                                 mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                                     @Override
@@ -348,10 +348,10 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                                     .add("platformId", info.getGamePlatformList().getPlatforms().get(position).getId())
                                                     .asResponse(H5urlBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
-                                                    .subscribe(info2 -> {
+                                                    .subscribe(h5urlBean -> {
                                                         dialog.cancel();
                                                         //填写加载h5
-                                                        H5GameWebActivity.startAction(context, info2.getH5GameUrl().getUrl());
+                                                        H5GameWebActivity.startAction(context, h5urlBean.getH5GameUrl().getUrl());
                                                     }, (OnError) (ErrorInfo error) -> {
                                                         Tips.show("获取游戏地址失败，请稍后重试");
                                                     });
@@ -362,16 +362,16 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                                                     .add("platformId", info.getGamePlatformList().getPlatforms().get(position).getId())
                                                     .asResponse(DownloadGameBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
-                                                    .subscribe(info2 -> {
+                                                    .subscribe(downloadGameBean -> {
                                                         //判断 同时只能下载三个 下载完成后 后面的才能开始
                                                         List<Progress> downloading = DownloadManager.getInstance().getDownloading();
                                                         if (DownloadManager.getInstance().get(info.getGame().getId()) != null || downloading.size() < 3) {
-                                                            GetRequest<File> request2 = OkGo.<File>get(info2.getDownData().getUrl())
+                                                            GetRequest<File> request = OkGo.<File>get(downloadGameBean.getDownData().getUrl())
                                                                     .headers("1", "1")
                                                                     .params("1", "1");
 
                                                             setTag(info.getGame().getId());
-                                                            tasks[0] = OkDownload.request(info.getGame().getId(), request2)
+                                                            tasks[0] = OkDownload.request(info.getGame().getId(), request)
                                                                     .extra1(info)
                                                                     .extra2(info.getGamePlatformList().getPlatforms().get(position))
                                                                     .save()

@@ -49,9 +49,9 @@ public class ReleasePlatformAdapter extends BaseMultiItemQuickAdapter<TopGameBea
             default:
                 // The white background replaces any medal left on a recycled view.
                 holder.setBackgroundResource(R.id.tv_topNum, R.color.white);
-                String string = String.valueOf(holder.getLayoutPosition() + 1);
-                if (!TextUtils.isEmpty(string)) {
-                    holder.setText(R.id.tv_topNum, string);
+                String rank = String.valueOf(holder.getLayoutPosition() + 1);
+                if (!TextUtils.isEmpty(rank)) {
+                    holder.setText(R.id.tv_topNum, rank);
                 }
                 break;
         }
@@ -88,10 +88,10 @@ public class ReleasePlatformAdapter extends BaseMultiItemQuickAdapter<TopGameBea
                     break;
             }
         }
-        ScaleRatingBar view1 = holder.getView(R.id.srb_bar);
+        ScaleRatingBar ratingBar = holder.getView(R.id.srb_bar);
         // The score is halved for the rating bar, so 8 becomes 4 stars. getScore() must not return
         // null.
-        view1.setRating(item.getScore().getScore() / 2.0F);
+        ratingBar.setRating(item.getScore().getScore() / 2.0F);
     }
 
     @Override

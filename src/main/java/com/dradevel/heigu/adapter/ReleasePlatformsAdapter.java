@@ -47,9 +47,9 @@ public class ReleasePlatformsAdapter extends BaseMultiItemQuickAdapter<TopPlBean
                 break;
             default:
                 holder.setBackgroundResource(R.id.tv_topNum, R.color.white);
-                String string = String.valueOf(holder.getLayoutPosition() + 1);
-                if (!TextUtils.isEmpty(string)) {
-                    holder.setText(R.id.tv_topNum, string);
+                String rank = String.valueOf(holder.getLayoutPosition() + 1);
+                if (!TextUtils.isEmpty(rank)) {
+                    holder.setText(R.id.tv_topNum, rank);
                 }
                 break;
         }
@@ -68,9 +68,9 @@ public class ReleasePlatformsAdapter extends BaseMultiItemQuickAdapter<TopPlBean
         } else {
             holder.setImageResource(R.id.iv_game_img, R.mipmap.zhan_game_icon);
         }
-        ScaleRatingBar view1 = holder.getView(R.id.srb_bar);
+        ScaleRatingBar ratingBar = holder.getView(R.id.srb_bar);
         // The score is halved for the rating bar, so 7 becomes 3.5 stars.
-        view1.setRating(item.getScore().getScore() / 2.0F);
+        ratingBar.setRating(item.getScore().getScore() / 2.0F);
         Log.e("dxdasxas", "convert: "+item.getScore().getScore() / 2.0F);
     }
 

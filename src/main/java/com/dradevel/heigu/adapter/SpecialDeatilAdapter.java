@@ -207,12 +207,12 @@ public class SpecialDeatilAdapter extends BaseMultiItemQuickAdapter<SpecialDeait
                                                     .add("platformId", info.getGamePlatformList().getPlatforms().get(position).getId())
                                                     .asResponse(DownloadGameBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
-                                                    .subscribe(bean1 -> {
+                                                    .subscribe(downloadGameBean -> {
                                                         List<Progress> downloadingList = DownloadManager.getInstance().getDownloading();
                                                         if (DownloadManager.getInstance().get(info.getGame().getId()) == null && downloadingList.size() >= 3) {
                                                             Tips.show("最多同时支持下载3款游戏，请等待下载完成。");
                                                         } else {
-                                                            GetRequest<File> request = OkGo.<File>get(bean1.getDownData().getUrl())
+                                                            GetRequest<File> request = OkGo.<File>get(downloadGameBean.getDownData().getUrl())
                                                                     .headers("1", "1")
                                                                     .params("1", "1");
                                                             setTag(info.getGame().getId());

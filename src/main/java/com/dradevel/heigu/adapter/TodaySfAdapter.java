@@ -204,15 +204,15 @@ public class TodaySfAdapter extends BaseMultiItemQuickAdapter<ToDaysfBean.GameLi
                             .add("id", item.getId())
                             .asResponse(GamePlatformBean.class)
                             .to(RxLife.toMain(holder.itemView))
-                            .subscribe(s -> {
+                            .subscribe(info -> {
                                 View dialogView = View.inflate(getContext(), R.layout.dialog_bottomsheet, null);
                                 RecyclerView recyclerView = dialogView.findViewById(R.id.dialog_recycleView);
 // 设置线性布局
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 DownloadAdapter adapter = new DownloadAdapter();
                                 recyclerView.setAdapter(adapter);
-                                adapter.setGamaName(s.getGame().getName(), item.getType());
-                                adapter.addData(s.getGamePlatformList().getPlatforms());
+                                adapter.setGamaName(info.getGame().getName(), item.getType());
+                                adapter.addData(info.getGamePlatformList().getPlatforms());
                                 BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.QMUI_Dialog_Action);
                                 dialog.setContentView(dialogView);
                                 BottomSheetBehavior.from((View) dialogView.getParent()).setPeekHeight(DisplayUtil.getPeekHeight(getContext()));
@@ -223,15 +223,15 @@ public class TodaySfAdapter extends BaseMultiItemQuickAdapter<ToDaysfBean.GameLi
                                         if ("3".equals(item.getType())) {
 
                                             RxHttp.postJson("https://appapi.game-host.example/getH5GameUrl")
-                                                    .add("id", s.getGame().getId())
-                                                    .add("platformId", s.getGamePlatformList().getPlatforms().get(position).getId())
+                                                    .add("id", info.getGame().getId())
+                                                    .add("platformId", info.getGamePlatformList().getPlatforms().get(position).getId())
                                                     .asResponse(H5urlBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
-                                                    .subscribe(s1 -> {
+                                                    .subscribe(h5urlBean -> {
                                                         dialog.cancel();
 
 
-                                                        H5GameWebActivity.startAction(getContext(), s1.getH5GameUrl().getUrl());
+                                                        H5GameWebActivity.startAction(getContext(), h5urlBean.getH5GameUrl().getUrl());
 
                                                     }, throwable -> {
                                                         Tips.show("网络异常，请稍后重试");
@@ -240,25 +240,25 @@ public class TodaySfAdapter extends BaseMultiItemQuickAdapter<ToDaysfBean.GameLi
 
 
                                             RxHttp.postJson("https://appapi.game-host.example/downloadGame")
-                                                    .add("id", s.getGame().getId())
-                                                    .add("platformId", s.getGamePlatformList().getPlatforms().get(position).getId())
+                                                    .add("id", info.getGame().getId())
+                                                    .add("platformId", info.getGamePlatformList().getPlatforms().get(position).getId())
                                                     .asResponse(DownloadGameBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
-                                                    .subscribe(s1 -> {
+                                                    .subscribe(downloadGameBean -> {
                                                         List<Progress> downloading = DownloadManager.getInstance().getDownloading();
-                                                        if (DownloadManager.getInstance().get(s.getGame().getId()) == null && downloading.size() >= 3) {
+                                                        if (DownloadManager.getInstance().get(info.getGame().getId()) == null && downloading.size() >= 3) {
                                                             Tips.show("最多同时支持下载3款游戏，请等待下载完成。");
                                                         } else {
-                                                            GetRequest request = OkGo.get(s1.getDownData().getUrl())
+                                                            GetRequest request = OkGo.get(downloadGameBean.getDownData().getUrl())
                                                                     .headers("1", "1")
                                                                     .params("1", "1");
-                                                            setTag(s.getGame().getId());
-                                                            downloadTask[0] = OkDownload.request(s.getGame().getId(), request)
-                                                                    .extra1(s)
-                                                                    .extra2(s.getGamePlatformList().getPlatforms().get(position))
+                                                            setTag(info.getGame().getId());
+                                                            downloadTask[0] = OkDownload.request(info.getGame().getId(), request)
+                                                                    .extra1(info)
+                                                                    .extra2(info.getGamePlatformList().getPlatforms().get(position))
                                                                     .save()
-                                                                    .fileName(new File(s.getGame().getName() + ".apk").getName())
-                                                                    .register(new ListDownloadListener(s.getGame().getId(), null, down_progress, down_text))
+                                                                    .fileName(new File(info.getGame().getName() + ".apk").getName())
+                                                                    .register(new ListDownloadListener(info.getGame().getId(), null, down_progress, down_text))
                                                                     .register(new LogDownloadListener());
                                                             final int state = downloadTask[0].progress.status;
                                                             switch (state) {

@@ -160,9 +160,9 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
                 if (taskList.size()>0){
                     for (int i = 0; i < taskList.size(); i++) {
                         DownloadTask downloadTask = taskList.get(i);
-                        String s = createTag(downloadTask);
-                        if (s.equals(item.getId())){
-                            tag = s;
+                        String taskTag = createTag(downloadTask);
+                        if (taskTag.equals(item.getId())){
+                            tag = taskTag;
                             task[0] = downloadTask;
                             break;
                         } else {
@@ -195,15 +195,15 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
                             .add("id", item.getId())
                             .asResponse(GamePlatformBean.class)
                             .to(RxLife.toMain(holder.itemView))
-                            .subscribe(bean1 -> {
+                            .subscribe(info -> {
 
                                 View contentView = View.inflate(getContext(), R.layout.dialog_bottomsheet, null);
                                 RecyclerView dialog_recycleView = contentView.findViewById(R.id.dialog_recycleView);
                                 dialog_recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
                                 DownloadAdapter downloadAdapter = new DownloadAdapter();
                                 dialog_recycleView.setAdapter(downloadAdapter);
-                                DownloadAdapter.setGamaName(bean1.getGame().getName(), item.getType());
-                                downloadAdapter.addData(bean1.getGamePlatformList().getPlatforms());
+                                DownloadAdapter.setGamaName(info.getGame().getName(), item.getType());
+                                downloadAdapter.addData(info.getGamePlatformList().getPlatforms());
 
                                 final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.QMUI_Dialog_Action);
                                 dialog.setContentView(contentView);
@@ -215,8 +215,8 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
                                     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                                         if ("3".equals(item.getType())){
                                             RxHttp.postJson("https://api.gamestore.example/getH5GameUrl")
-                                                    .add("id",bean1.getGame().getId())
-                                                    .add("platformId",bean1.getGamePlatformList().getPlatforms().get(position).getId())
+                                                    .add("id",info.getGame().getId())
+                                                    .add("platformId",info.getGamePlatformList().getPlatforms().get(position).getId())
                                                     .asResponse(H5urlBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
                                                     .subscribe(bean -> {
@@ -225,26 +225,26 @@ public class XbtjAdapter extends BaseMultiItemQuickAdapter<XbtjBean.GameListBean
                                                     }, throwable->{});
                                         }else {
                                             RxHttp.postJson("https://api.gamestore.example/downloadGame")
-                                                    .add("id",bean1.getGame().getId())
-                                                    .add("platformId",bean1.getGamePlatformList().getPlatforms().get(position).getId())
+                                                    .add("id",info.getGame().getId())
+                                                    .add("platformId",info.getGamePlatformList().getPlatforms().get(position).getId())
                                                     .asResponse(DownloadGameBean.class)
                                                     .to(RxLife.toMain(holder.itemView))
                                                     .subscribe(bean -> {
                                                         List<Progress> downloading = DownloadManager.getInstance().getDownloading();
-                                                        Progress progress = DownloadManager.getInstance().get(bean1.getGame().getId());
+                                                        Progress progress = DownloadManager.getInstance().get(info.getGame().getId());
                                                         if (progress == null && downloading.size() >=3){
                                                             Tips.show("最多同时支持下载3款游戏，请等待下载完成。");
                                                         } else {
                                                             GetRequest<File> request = OkGo.<File>get(bean.getDownData().getUrl())//
                                                                     .headers("1", "1")//
                                                                     .params("1", "1");
-                                                            setTag(bean1.getGame().getId());
-                                                            task[0] = OkDownload.request(bean1.getGame().getId(), request)//
-                                                                    .extra1(bean1)
-                                                                    .extra2(bean1.getGamePlatformList().getPlatforms().get(position))
+                                                            setTag(info.getGame().getId());
+                                                            task[0] = OkDownload.request(info.getGame().getId(), request)//
+                                                                    .extra1(info)
+                                                                    .extra2(info.getGamePlatformList().getPlatforms().get(position))
                                                                     .save()
-                                                                    .fileName(bean1.getGame().getName().replace('/', '_').replace('\\', '_')+".apk")
-                                                                    .register(new ListDownloadListener(bean1.getGame().getId(),null,down_progress,down_text))
+                                                                    .fileName(info.getGame().getName().replace('/', '_').replace('\\', '_')+".apk")
+                                                                    .register(new ListDownloadListener(info.getGame().getId(),null,down_progress,down_text))
                                                                     .register(new LogDownloadListener());
 
                                                             switch (task[0].progress.status) {
