@@ -45,8 +45,8 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
     /**
      * Stores the id and rebinds every row.
      */
-    public void addId(String str) {
-        id = str;
+    public void addId(String id) {
+        this.id = id;
         notifyDataSetChanged();
     }
 

@@ -100,12 +100,12 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void addflag(boolean fb) {
-        flag=fb;
+    public void addflag(boolean flag) {
+        this.flag=flag;
         notifyDataSetChanged();
     }
-    public void addbiaoshi(int fb) {
-        biaoshi=fb;
+    public void addbiaoshi(int biaoshi) {
+        this.biaoshi=biaoshi;
         notifyDataSetChanged();
     }
     public void clearData() {

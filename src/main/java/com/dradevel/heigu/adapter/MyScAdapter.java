@@ -112,8 +112,8 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void addbiaoshi(int i) {
-        this.biaoshi = i;
+    public void addbiaoshi(int biaoshi) {
+        this.biaoshi = biaoshi;
         notifyDataSetChanged();
     }
     public void clearData() {
