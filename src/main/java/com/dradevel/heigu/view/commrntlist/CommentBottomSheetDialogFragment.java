@@ -108,7 +108,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
         // Bottom of the visible frame, taken while the sheet is opening. isKeyboardShown later
         // measures the keyboard height against this value. It is static, so every new view of this
         // class overwrites it.
-        adas = r.bottom;
+        openFrameBottom = r.bottom;
         initExpandableListView();
         tv_dspl.setText("全部评论(" + Count + ")");
         loadData();
@@ -144,7 +144,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
             }
         });
         // Both keyboard listeners write the bottom margin of ll_dshurukuang. One uses the
-        // SoftKeyBoardUtils height difference, the other uses xss.
+        // SoftKeyBoardUtils height difference, the other uses keyboardHeight.
         getCurrentSoftInputHeight();
         setListenerToRootView();
     }
@@ -186,7 +186,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
                                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll_dshurukuang
                                             .getLayoutParams();
-                                    params.setMargins(0, 0, 0, xss);
+                                    params.setMargins(0, 0, 0, keyboardHeight);
                                     ll_dshurukuang.setLayoutParams(params);
                                     ll_pf.setVisibility(View.VISIBLE);
 
@@ -202,7 +202,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
     /**
      * Static, so it is shared by all instances.
      */
-    public static int xss;   //软键盘的高度
+    public static int keyboardHeight;   //软键盘的高度
 
     private boolean isKeyboardShown(View rootView) {
 
@@ -219,9 +219,9 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
         int heightDiff = rootView.getBottom() - r.bottom;
 
         if (heightDiff > softKeyboardHeight * dm.density) {
-            // Only updated while the keyboard is shown. For example, with adas 2200 and r.bottom
-            // 1400, xss becomes 800. Otherwise it keeps the last measured height.
-            xss = adas - r.bottom;
+            // Only updated while the keyboard is shown. For example, with openFrameBottom 2200 and
+            // r.bottom 1400, keyboardHeight becomes 800. Otherwise it keeps the last measured height.
+            keyboardHeight = openFrameBottom - r.bottom;
         }
 
         return heightDiff > softKeyboardHeight * dm.density;
@@ -249,7 +249,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
                 });
     }
 
-    public static int adas;
+    public static int openFrameBottom;
     /**
      * 初始化可扩展的列表
      */
