@@ -171,13 +171,13 @@ public class DownNewAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         RelativeLayout rl_checkbox_img = viewHolder.itemView.findViewById(R.id.rl_checkbox_img);
 
         final DownloadTask task = mData.get(position);
-        String s = createTag(task);
-        down_bar.setTag(s);
-        ListDownloadListener listener = new ListDownloadListener(s
+        String taskTag = createTag(task);
+        down_bar.setTag(taskTag);
+        ListDownloadListener listener = new ListDownloadListener(taskTag
                 , task.progress, down_progress, down_bar, game_status,game_intro);
         task.register(listener).register(new LogDownloadListener());
         //更新当前Item对应的ViewHolder
-        setTag(s);
+        setTag(taskTag);
         setTask(task);
         refresh(task.progress, down_progress, down_bar, game_status, game_intro);
         final Progress progress = task.progress;

@@ -337,10 +337,10 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
     }
 
     private void submit(String content) {
-        String s = DeviceUtil.getSingleDouble1(String.valueOf(srb_bar.getRating()));
+        String score = DeviceUtil.getSingleDouble1(String.valueOf(srb_bar.getRating()));
         RxHttp.postJson("https://appapi.heigu.com/appraisalGame")
                 .add("id", id)
-                .add("score", s)
+                .add("score", score)
                 .add("content", content)
                 .asString()
                 .to(RxLife.toMain(this))
