@@ -414,8 +414,8 @@ public class AmwayDeatilActivity extends BaseActivity {
         dialog = new BottomSheetDialog(this, R.style.QMUI_Dialog_Action);
 
         View view = LayoutInflater.from(this).inflate(R.layout.comment_dialogs_layout, null);
-        EditText commentText = (EditText) view.findViewById(R.id.tv);
-        TextView tvSend = (TextView) view.findViewById(R.id.tv_fsong);
+        EditText commentText = view.findViewById(R.id.tv);
+        TextView tvSend = view.findViewById(R.id.tv_fsong);
         dialog.setContentView(view);
         if (!TextUtils.isEmpty(Nickname)) {
             commentText.setHint("回复" + Nickname + "的评论");

@@ -348,8 +348,8 @@ public class AmwayDeatilaActivity extends BaseActivity {
         }
         dialog = new BottomSheetDialog(this, R.style.QMUI_Dialog_Action);
         View root = LayoutInflater.from(this).inflate(R.layout.comment_dialogs_layout, null);
-        EditText commentText = (EditText) root.findViewById(R.id.tv);
-        TextView tvSend = (TextView) root.findViewById(R.id.tv_fsong);
+        EditText commentText = root.findViewById(R.id.tv);
+        TextView tvSend = root.findViewById(R.id.tv_fsong);
         dialog.setContentView(root);
         if (!TextUtils.isEmpty(Nickname)) {
             commentText.setHint("回复"+Nickname+"的评论");

@@ -231,7 +231,7 @@ public class GameCommentActivity extends BaseActivity {
                 .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(false).create();
         View view = dialog.getHolderView();
-        CirclePercentView cpv = (CirclePercentView) view.findViewById(R.id.cpv);
+        CirclePercentView cpv = view.findViewById(R.id.cpv);
         mCircleProgressBar = view.findViewById(R.id.circleProgressBar);
         mCircleProgressBar.setQMUIProgressBarTextGenerator(new QMUIProgressBar.QMUIProgressBarTextGenerator() {
             @Override
@@ -241,7 +241,7 @@ public class GameCommentActivity extends BaseActivity {
                 return value * 100 / maxValue + "%";
             }
         });
-        tv_tishis = (TextView) view.findViewById(R.id.tv_tishi);
+        tv_tishis = view.findViewById(R.id.tv_tishi);
         RxHttp.postForm("https://api.videoapp.example/uploadAppraisalImg")
                 .add("id", id)
                 .addFile("img", sPath)

@@ -98,7 +98,7 @@ public class H5GameWebActivity extends Activity {
     }
 
     private void initWebView() {
-        wv = (WebView) findViewById(R.id.webview);
+        wv = findViewById(R.id.webview);
         wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wv.getSettings().setUseWideViewPort(true);// 关键点
         wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
