@@ -73,7 +73,6 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
     public void setDjjType(String id, int count) {
         this.id = id;
         this.Count = count;
-        this.pagination = pagination;
     }
 
     @Override
@@ -268,14 +267,12 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
         commentListContentParent.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                CommentDetailBean groupsBean = (CommentDetailBean) adapter.getGroup(groupPosition);
                 return true;
             }
         });
         commentListContentParent.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                CommentDetailBean groupsBean = (CommentDetailBean) adapter.getGroup(groupPosition);
                 return true;
             }
         });
