@@ -49,7 +49,6 @@ public class GameInsideThemeRotationAdapter extends BaseQuickAdapter<String, Bas
 
     @Override
     public int getItemCount() {
-        int count =Integer.MAX_VALUE;
-        return count;
+        return Integer.MAX_VALUE;
     }
 }
