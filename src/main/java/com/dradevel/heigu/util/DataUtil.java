@@ -322,7 +322,7 @@ public class DataUtil {
         PackageManager pm = context.getPackageManager();
         int appVerCode = -1;
         try {
-            appVerCode = pm.getPackageInfo(appPackageName, 1).versionCode;
+            appVerCode = pm.getPackageInfo(appPackageName, PackageManager.GET_ACTIVITIES).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
