@@ -65,7 +65,7 @@ public class DataUtil {
         boolean isNewMypage = SPUtils.getSharedBooleanData(mContext,"sp_key_is_new_mypage"); //新版个人主页标志
         boolean isNewGame = SPUtils.getSharedBooleanData(mContext,"sp_key_is_new_gamedetail_page"); //新版游戏详情页标志
         boolean channel = SPUtils.getSharedBooleanData(mContext,"sp_key_channel",false); //渠道标志
-        String os = SPUtils.getSharedStringData(mContext, "SP_KEY_IS_newOrold"); //新旧用户标志
+        String newOrOld = SPUtils.getSharedStringData(mContext, "SP_KEY_IS_newOrold"); //新旧用户标志
         String code = SPUtils.getSharedStringData(mContext, "sp_key_is_code"); //是否记住验证码
         SPUtils.clear(mContext); //先清除数据
 
@@ -76,7 +76,7 @@ public class DataUtil {
         SPUtils.setSharedBooleanData(mContext,"sp_key_is_new_homepage",isNewHomepage);
         SPUtils.setSharedBooleanData(mContext,"sp_key_is_new_mypage",isNewMypage);
         SPUtils.setSharedBooleanData(mContext,"sp_key_is_new_gamedetail_page",isNewGame);
-        SPUtils.setSharedStringData(mContext,"SP_KEY_IS_newOrold",os);
+        SPUtils.setSharedStringData(mContext,"SP_KEY_IS_newOrold",newOrOld);
         SPUtils.setSharedStringData(mContext,"sp_key_is_code",code);
 
     }
@@ -153,34 +153,34 @@ public class DataUtil {
     /**
      * 格式化数据
      *
-     * @param v1  数据
+     * @param value 数据
      * @param isM 是否加特殊处理
      */
-    public static String formatNum(String v1, Boolean isM) {
+    public static String formatNum(String value, Boolean isM) {
         StringBuffer sb = new StringBuffer();
         String suffix = "", num = "";
 
-        if (TextUtils.isEmpty(v1)) return "0";
+        if (TextUtils.isEmpty(value)) return "0";
         if (isM == null) isM = false;
-        String YES = "999+", NO = "次下载";
+        String overThousand = "999+", downloads = "次下载";
         BigDecimal thousand = new BigDecimal("1000");
-        BigDecimal one = new BigDecimal("10000");
-        BigDecimal two = new BigDecimal("100000000");
-        BigDecimal A = new BigDecimal(v1);
+        BigDecimal tenThousand = new BigDecimal("10000");
+        BigDecimal hundredMillion = new BigDecimal("100000000");
+        BigDecimal amount = new BigDecimal(value);
         if (isM) {
-            if (A.compareTo(thousand) == 0 || A.compareTo(thousand) == 1)
-                return YES;
+            if (amount.compareTo(thousand) == 0 || amount.compareTo(thousand) == 1)
+                return overThousand;
             else
-                return v1;
+                return value;
         }
 
-        if (A.compareTo(one) == -1) {
-            sb.append(A.toString() + NO);
-        } else if (A.compareTo(one) == 0 && A.compareTo(one) == 1 || A.compareTo(two) == -1) { //万
-            num = A.divide(one).toString();
-            suffix = "万+" + NO;
-        } else if (A.compareTo(two) == 0 || A.compareTo(two) == 1) { //亿
-            num = A.divide(two).toString();
+        if (amount.compareTo(tenThousand) == -1) {
+            sb.append(amount.toString() + downloads);
+        } else if (amount.compareTo(tenThousand) == 0 && amount.compareTo(tenThousand) == 1 || amount.compareTo(hundredMillion) == -1) { //万
+            num = amount.divide(tenThousand).toString();
+            suffix = "万+" + downloads;
+        } else if (amount.compareTo(hundredMillion) == 0 || amount.compareTo(hundredMillion) == 1) { //亿
+            num = amount.divide(hundredMillion).toString();
             suffix = "亿";
         }
 
@@ -333,17 +333,17 @@ public class DataUtil {
      * 从APK的META-INF中读取追踪AppKey，读取不到时返回默认值
      */
     public static String getTrackingKey(Context context) {
-        String str = "";
+        String appKey = "";
         ZipFile zipFile = null;
         String sourceDir = context.getApplicationInfo().sourceDir;
         try {
             Enumeration<? extends ZipEntry> entries = (zipFile = new ZipFile(sourceDir)).entries();
             while (entries.hasMoreElements()) {
-                ZipEntry nextElement = entries.nextElement();
-                String name = nextElement.getName();
+                ZipEntry entry = entries.nextElement();
+                String name = entry.getName();
                 if (name.contains("META-INF/RYAppkey_")) {
                     name = name.replace("META-INF/RYAppkey_", "");
-                    str = name.replace("_.json", "");
+                    appKey = name.replace("_.json", "");
                     break;
                 }
             }
@@ -358,10 +358,10 @@ public class DataUtil {
                 }
             }
         }
-        if (str == null || str.length() <= 0) {
-            str = "YOUR_TRACKING_APP_KEY";
+        if (appKey == null || appKey.length() <= 0) {
+            appKey = "YOUR_TRACKING_APP_KEY";
         }
-        return str;
+        return appKey;
     }
 
 }
