@@ -28,7 +28,7 @@ public class DialogUtil {
      * dismiss it. A null context shows nothing and returns null, so callers must handle a null
      * result. commonCallBack must be non-null unless ensureStr is the in-game string.
      */
-    public static DialogPlus showEnsureDialogView(Context context, GameDetailsBean.GameDetailBean.GiftGroupsBean.GiftsBean giftsBean, String title, String ensureStr, CommonCallBack commonCallBack){
+    public static DialogPlus showEnsureDialogView(Context context, GameDetailsBean.GameDetailBean.GiftGroupsBean.GiftsBean giftsBean, String code, String ensureStr, CommonCallBack commonCallBack){
         if(context==null){
             return null;
         }
@@ -50,12 +50,12 @@ public class DialogUtil {
         TextView tvEnsure = view.findViewById(R.id.ensure_btn);
         LinearLayout linCode = view.findViewById(R.id.ll_code);
         textTime.setText("有效期至："+ TimeUtil.formatDataString(TimeUtil.dateFormatYMDS,giftsBean.getEndTime()));
-        // A non-empty title is treated as a claimed code: the code row appears and the heading
-        // says the claim succeeded. An empty or null title hides the row and uses the gift name as
+        // A non-empty code is treated as a claimed one: the code row appears and the heading
+        // says the claim succeeded. An empty or null code hides the row and uses the gift name as
         // the heading instead.
-        if(!TextUtils.isEmpty(title)){
+        if(!TextUtils.isEmpty(code)){
             linCode.setVisibility(View.VISIBLE);
-            tvCode.setText(title);
+            tvCode.setText(code);
             textTitle.setText("领取成功");
         } else {
             linCode.setVisibility(View.GONE);
@@ -72,11 +72,11 @@ public class DialogUtil {
                 if("请到游戏悬浮球中领取".equals(ensureStr)){
                     dialogPlus.dismiss();
                 } else{
-                    // Dismiss runs first, then the callback, then the title is copied, so the copy
+                    // Dismiss runs first, then the callback, then the code is copied, so the copy
                     // toast comes after the callback.
                     dialogPlus.dismiss();
                     commonCallBack.getCallBack();
-                    copyContent(context,title);
+                    copyContent(context,code);
                 }
             }
         });
@@ -92,10 +92,10 @@ public class DialogUtil {
 
     /**
      * Variant for gifts already in the user's list. The code row is always shown, even for an
-     * empty title, and the layout's own heading is kept. The ensure button always runs the
-     * callback and copies the title.
+     * empty code, and the layout's own heading is kept. The ensure button always runs the
+     * callback and copies the code.
      */
-    public static DialogPlus showEnsureDialogViews(Context context, MyLiBaoBean.GameGiftListBean.GameGiftsBean giftsBean, String title, String ensureStr, CommonCallBack commonCallBack){
+    public static DialogPlus showEnsureDialogViews(Context context, MyLiBaoBean.GameGiftListBean.GameGiftsBean giftsBean, String code, String ensureStr, CommonCallBack commonCallBack){
         if(context==null){
             return null;
         }
@@ -115,7 +115,7 @@ public class DialogUtil {
         TextView tvGb = view.findViewById(R.id.tv_gb);
         TextView tvEnsure = view.findViewById(R.id.ensure_btn);
         textTime.setText("有效期至："+ TimeUtil.formatDataString(TimeUtil.dateFormatYMDS,giftsBean.getEndTime()));
-        tvCode.setText(title);
+        tvCode.setText(code);
         tvLibaoName.setText(giftsBean.getName());
         tvLibaoXq.setText(giftsBean.getContent());
         tvShiyong.setText(giftsBean.getExplain());
@@ -125,7 +125,7 @@ public class DialogUtil {
             public void onClick(View view) {
                 dialogPlus.dismiss();
                 commonCallBack.getCallBack();
-                copyContent(context,title);
+                copyContent(context,code);
             }
         });
         tvGb.setOnClickListener(new View.OnClickListener() {
@@ -139,11 +139,11 @@ public class DialogUtil {
     }
 
     /**
-     * Bottom sheet for choosing a picture source. isCancle only controls whether the album option
+     * Bottom sheet for choosing a picture source. showAlbum controls whether the album option
      * is shown. The callback receives 1 for album and 2 for camera. Cancel only dismisses and
      * never calls back.
      */
-    public static DialogPlus showPictureDialogView(Context context, boolean isCancle, PictureCallBack pictureCallBack){
+    public static DialogPlus showPictureDialogView(Context context, boolean showAlbum, PictureCallBack pictureCallBack){
         if(context==null){
             return null;
         }
@@ -157,7 +157,7 @@ public class DialogUtil {
                 .create();
         View view = dialogPlus.getHolderView();
         TextView tvAlbum = view.findViewById(R.id.dialog_album);
-        if(isCancle){
+        if(showAlbum){
             tvAlbum.setVisibility(View.VISIBLE);
         } else{
             tvAlbum.setVisibility(View.GONE);
