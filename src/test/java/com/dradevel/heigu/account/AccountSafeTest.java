@@ -51,8 +51,8 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
- * Account and security (J52) and the screens its rows open: bind a phone (J48), unbind and re-bind
- * (J49), nickname (J50), real name (J51); user 1 is logged in.
+ * Account and security and the screens its rows open: bind a phone, unbind and re-bind,
+ * nickname, real name; user 1 is logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeTest {

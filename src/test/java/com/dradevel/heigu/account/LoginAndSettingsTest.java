@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J45 profile summary on the "my" tab, J46 log in, J47 log out, J62 Settings and About us. */
+/** Profile summary on the "my" tab, log in, log out, Settings and About us. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndSettingsTest {
     @Rule

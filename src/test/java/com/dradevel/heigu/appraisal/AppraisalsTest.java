@@ -80,7 +80,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.function.Consumer;
 
-/** The appraisal jobs (J22-J28, J61) done as a user would, against the stand-in server. */
+/** What a user does with appraisals, done as a user would, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class AppraisalsTest {
@@ -111,7 +111,7 @@ public class AppraisalsTest {
         StandIn.logIn(app);
     }
 
-    // ---- J22 / J23: the appraisals tab of a game's details ----
+    // ---- the appraisals tab of a game's details; agreeing and disagreeing there ----
 
     @Test
     public void gameAppraisalsTabShowsTheRatingAndTheAppraisalsWithTheirReplies() {
@@ -177,7 +177,7 @@ public class AppraisalsTest {
         assertTrue(detail("401").get("isAgreed").getAsBoolean());
     }
 
-    // ---- J24: post an appraisal ----
+    // ---- post an appraisal ----
 
     @Test
     public void postAnAppraisalWithScoreTextAndPicturesOnAGame() throws Exception {
@@ -260,7 +260,7 @@ public class AppraisalsTest {
         assertEquals(10, latest("getGamePlatformAppraisalList", "302").get("score").getAsInt());
     }
 
-    // ---- J25 / J26: an appraisal's detail, its replies, replying ----
+    // ---- an appraisal's detail, its replies, replying ----
 
     @Test
     public void appraisalDetailShowsTheAppraisalAndItsRepliesOldestOrNewestFirst() {
@@ -346,7 +346,7 @@ public class AppraisalsTest {
         assertEquals("回复小鹿乱撞的评论", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tv)).getHint().toString());
     }
 
-    // ---- J27: like a reply, and issuer/platform appraisals ----
+    // ---- like a reply, and issuer/platform appraisals ----
 
     @Test
     public void likeAReplyWithNoLikesYetAndTakeItBack() {
@@ -409,7 +409,7 @@ public class AppraisalsTest {
         StandIn.idleUntil(() -> !detail("407").get("isAgreed").getAsBoolean());
     }
 
-    // ---- J23 in an appraisal's detail ----
+    // ---- agreeing and disagreeing in an appraisal's detail ----
 
     @Test
     public void agreeingInTheDetailMovesTheVoteAndSticks() {
@@ -428,7 +428,7 @@ public class AppraisalsTest {
         assertFalse(detail("402").get("isDisagreed").getAsBoolean());
     }
 
-    // ---- J28: the recommended appraisals ----
+    // ---- the recommended appraisals ----
 
     @Test
     public void recommendedAppraisalsOpenTheAppraisalAndTheInvitePage() {
@@ -470,7 +470,7 @@ public class AppraisalsTest {
         StandIn.idleUntil(() -> shown(offline).contains("画面非常精美"));
     }
 
-    // ---- J61: my comments ----
+    // ---- my comments ----
 
     @Test
     public void myCommentsShowMyAppraisalsTheOnesIAgreedWithAndMyReplies() {

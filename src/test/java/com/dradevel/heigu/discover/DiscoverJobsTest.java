@@ -60,8 +60,8 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * J29 discovery, J30 games by category or tag, J31 editor's picks, J32 first releases, J36 topics,
- * J37 rankings, J38 an issuer's or a platform's details, J39 search, J40 clearing the search history.
+ * Discovery, games by category or tag, editor's picks, first releases, topics, rankings, an
+ * issuer's or a platform's details, search, clearing the search history.
  * The screen is tall, so every row of a list is laid out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.util.concurrent.Semaphore;
 
 import okhttp3.OkHttpClient;
 
-/** J19: the download manager pauses, resumes, installs and deletes downloads kept across a restart. */
+/** The download manager pauses, resumes, installs and deletes downloads kept across a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
     @Rule

@@ -48,7 +48,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** J17: download a game from its details and from a list, install it, open it; the limit of three. */
+/** Download a game from its details and from a list, install it, open it; the limit of three. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp") // a screen that shows every opening of the seed's history at any hour
 public class GameDownloadTest {

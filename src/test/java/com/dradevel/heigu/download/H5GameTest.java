@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J18: play an H5 game; its page's pay request goes to the payment SDK, which answers unpaid here. */
+/** Play an H5 game; its page's pay request goes to the payment SDK, which answers unpaid here. */
 @RunWith(RobolectricTestRunner.class)
 public class H5GameTest {
     @Rule

@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20, J21: my downloaded games and my browsing history, as the server keeps them; deleting them. */
+/** My downloaded games and my browsing history, as the server keeps them; deleting them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // a screen tall enough for every row
 public class MyGameRecordsTest {

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-/** J59: complaint and feedback in TouSuFkActivity's two tabs. */
+/** Complaint and feedback in TouSuFkActivity's two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private static final String SENT = "意见反馈提交成功";

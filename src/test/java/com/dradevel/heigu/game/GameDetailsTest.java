@@ -50,7 +50,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 open a game's details, J11 pictures full screen, J12 favorites and J14 reservations there. */
+/** Open a game's details, its pictures full screen, and favorites and reservations there. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailsTest {
     @Rule

@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13 my favorites, J14 reserving from the list, J15 the new-game reservation list, J16 my reservations. */
+/** My favorites, reserving from the list, the new-game reservation list, my reservations. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGamesTest {
     @Rule

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J4: the home recommended feed. */
+/** The home recommended feed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     @Rule

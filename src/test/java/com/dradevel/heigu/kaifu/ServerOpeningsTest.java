@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.function.Consumer;
 
-/** J33-J35: server openings today, upcoming and past; notices of an upcoming one; local reminders. */
+/** Server openings today, upcoming and past; notices of an upcoming one; local reminders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class ServerOpeningsTest {

@@ -52,7 +52,7 @@ import java.nio.file.Files;
 import java.security.Permission;
 import java.util.Map;
 
-/** J1 privacy consent, J2 permissions, J3 the app update at start and from Settings. */
+/** Privacy consent, permissions, the app update at start and from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J5-J9 and J60: the short-video feed, likes, danmaku, the comment sheet, footprints, the intro video. */
+/** The short-video feed, likes, danmaku, the comment sheet, footprints, the intro video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
     @Rule

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J53-J58: the web pages the My page, Settings and the first-start dialog open, their links and bridge. */
+/** The web pages the My page, Settings and the first-start dialog open, their links and bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     @Rule
@@ -268,7 +268,7 @@ public class WebPagesTest {
     @Test
     public void theRowsAskForLoginButServiceAndAgreementsDoNot() {
         openMyPage(false);
-        // sign-in, task center, points mall, invite, and the feedback screen (J59)
+        // sign-in, task center, points mall, invite, and the feedback screen
         for (int row : new int[]{R.id.bt_qiandao, R.id.tv_vip_center, R.id.my_ptb_parent, R.id.ll_yqhy,
                 R.id.account_safe_parent}) {
             assertEquals("LoginActivity", screenOf(click(my.findViewById(row))));
