@@ -66,7 +66,7 @@ import java.util.function.Consumer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
-public class DiscoverJobsTest {
+public class DiscoverTest {
     private static final String HISTORY = "sp_key_search_game_contents";
     @Rule
     public StandIn standIn = new StandIn();
