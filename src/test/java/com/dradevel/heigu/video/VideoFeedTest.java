@@ -255,6 +255,12 @@ public class VideoFeedTest {
         assertTrue(shown.contains("整体不错，就是新手引导有点长，耐心玩下去很有意思。"));
         assertTrue(shown.contains("画面非常精美，战斗爽快，福利也给得很足，推荐大家来玩！"));
         assertTrue(shown.contains("一起组队吧"));
+        // tapping a comment or a reply leaves the sheet as it is
+        android.widget.ExpandableListView comments = sheet.getView().findViewById(R.id.comment_list_content_parent);
+        View reply = row(sheet, "一起组队吧");
+        comments.performItemClick(row(sheet, "画面非常精美"), comments.getPositionForView(row(sheet, "画面非常精美")), 0);
+        comments.performItemClick(reply, comments.getPositionForView(reply), 0);
+        assertTrue(sheet.isVisible());
 
         android.widget.EditText input = sheet.getView().findViewById(R.id.tv);
         input.setText("画面好看，打击感也很不错");
