@@ -525,11 +525,11 @@ public class RecommendFragment extends BaseFragment {
 
                         if (taskList.size() > 0) {
                             for (int i = 0; i < taskList.size(); i++) {
-                                DownloadTask restoredTask = taskList.get(i);
-                                String tag = createTag(restoredTask);
+                                DownloadTask savedTask = taskList.get(i);
+                                String tag = createTag(savedTask);
                                 if (tag.equals(data.getId())) {
                                     downloadTag = tag;
-                                    task[0] = restoredTask;
+                                    task[0] = savedTask;
                                     break;
                                 } else {
                                     task[0] = null;
@@ -561,16 +561,16 @@ public class RecommendFragment extends BaseFragment {
                                     .asResponse(GamePlatformBean.class)
                                     .to(RxLife.toMain(getView()))
                                     .subscribe(bean -> {
-                                        View sheetView = View.inflate(getActivity(), R.layout.dialog_bottomsheet, null);
-                                        RecyclerView recyclerView = sheetView.findViewById(R.id.dialog_recycleView);
+                                        View dialogView = View.inflate(getActivity(), R.layout.dialog_bottomsheet, null);
+                                        RecyclerView recyclerView = dialogView.findViewById(R.id.dialog_recycleView);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                         DownloadAdapter adapter = new DownloadAdapter();
                                         recyclerView.setAdapter(adapter);
                                         adapter.setGamaName(bean.getGame().getName(), data.getType());
                                         adapter.addData(bean.getGamePlatformList().getPlatforms());
                                         BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.QMUI_Dialog_Action);
-                                        dialog.setContentView(sheetView);
-                                        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View) sheetView.getParent());
+                                        dialog.setContentView(dialogView);
+                                        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from((View) dialogView.getParent());
                                         behavior.setPeekHeight(DisplayUtil.getPeekHeight(getActivity()));
 
                                         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
