@@ -257,8 +257,9 @@ public class VideoFeedTest {
         assertTrue(shown.contains("一起组队吧"));
         // tapping a comment or a reply leaves the sheet as it is
         android.widget.ExpandableListView comments = sheet.getView().findViewById(R.id.comment_list_content_parent);
+        View comment = row(sheet, "画面非常精美");
         View reply = row(sheet, "一起组队吧");
-        comments.performItemClick(row(sheet, "画面非常精美"), comments.getPositionForView(row(sheet, "画面非常精美")), 0);
+        comments.performItemClick(comment, comments.getPositionForView(comment), 0);
         comments.performItemClick(reply, comments.getPositionForView(reply), 0);
         assertTrue(sheet.isVisible());
 
