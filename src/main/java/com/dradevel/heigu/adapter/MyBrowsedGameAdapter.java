@@ -51,6 +51,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -105,6 +106,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
 
     public void addbiaoshi(int biaoshi){
         this.biaoshi=biaoshi;
+        Collections.fill(isClicks, biaoshi == 0);
         notifyDataSetChanged();
     }
     public void clearData() {
@@ -119,6 +121,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
     }
     public void remove(int index) {
         mData.remove(index);
+        isClicks.remove(index);
         notifyItemRemoved(index);
     }
 
@@ -219,10 +222,10 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                 public void onClick(View v) {
                     if (checkbox_img.isSelected()==true){
                         checkbox_img.setSelected(false);
-                        isClicks.set(position,false);
+                        isClicks.set(holder.getAdapterPosition(),false);
                     }else {
                         checkbox_img.setSelected(true);
-                        isClicks.set(position,true);
+                        isClicks.set(holder.getAdapterPosition(),true);
                     }
 
                     EventBus.getDefault().post(isClicks);
@@ -239,7 +242,7 @@ public class MyBrowsedGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
                 checkbox_img.setSelected(true);
                 break;
             case 1:
-                checkbox_img.setSelected(false);
+                checkbox_img.setSelected(isClicks.get(position));
                 break;
         }
 
