@@ -53,6 +53,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -106,6 +107,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
     }
     public void addbiaoshi(int biaoshi) {
         this.biaoshi=biaoshi;
+        Collections.fill(isClicks, biaoshi == 0);
         notifyDataSetChanged();
     }
     public void clearData() {
@@ -127,6 +129,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
     public void remove(int position) {
         mData.remove(position);
+        isClicks.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -233,10 +236,10 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                 public void onClick(View view) {
                     if(checkbox_img.isSelected()){
                         checkbox_img.setSelected(false);
-                        isClicks.set( position,false);
+                        isClicks.set( holder.getAdapterPosition(),false);
                     }else{
                         checkbox_img.setSelected(true);
-                        isClicks.set( position,true);
+                        isClicks.set( holder.getAdapterPosition(),true);
                     }
                     EventBus.getDefault().post(isClicks);
                 }
@@ -252,7 +255,7 @@ public class MyDownAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                 break;
             case 1:
                 EventBus.getDefault().post(isClicks);
-                checkbox_img.setSelected(false);
+                checkbox_img.setSelected(isClicks.get(position));
                 break;
         }
 
