@@ -28,6 +28,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,7 +38,7 @@ import java.util.List;
 public class MyReserveGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
     /**
      * Select-all switch applied at the end of every bind: 0 ticks every row's checkbox and 1
-     * clears it. Any other value leaves the state set earlier in the bind.
+     * shows the row's own flag. Any other value leaves the state set earlier in the bind.
      */
     int biaoshi =1;
     private final QMUISwipeAction mDeleteAction;
@@ -90,10 +91,12 @@ public class MyReserveGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
         notifyDataSetChanged();
     }
     /**
-     * Takes effect on the next bind, which notifyDataSetChanged triggers for all visible rows.
+     * Ticks (0) or clears (1) every row's flag; the rows show it on the next bind, which
+     * notifyDataSetChanged triggers for all visible rows.
      */
     public void addbiaoshi(int biaoshi){
         this.biaoshi=biaoshi;
+        Collections.fill(isClicks, biaoshi == 0);
         notifyDataSetChanged();
 
     }
@@ -113,6 +116,7 @@ public class MyReserveGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
      */
     public void remove(int position) {
         mData.remove(position);
+        isClicks.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -230,15 +234,15 @@ public class MyReserveGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
             rl_checkbox_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Toggles the tick and records it at the position captured when this row was
-                    // bound. The whole isClicks list is then posted on EventBus for subscribers to
-                    // read the selection.
+                    // Toggles the tick and records it at the row's current position. The whole
+                    // isClicks list is then posted on EventBus for subscribers to read the
+                    // selection.
                     if (checkbox_img.isSelected()) {
                         checkbox_img.setSelected(false);
-                        isClicks.set(position, false);
+                        isClicks.set(holder.getAdapterPosition(), false);
                     } else {
                         checkbox_img.setSelected(true);
-                        isClicks.set(position, true);
+                        isClicks.set(holder.getAdapterPosition(), true);
                     }
                     EventBus.getDefault().post(isClicks);
                 }
@@ -251,13 +255,13 @@ public class MyReserveGameAdapter extends RecyclerView.Adapter<QMUISwipeViewHold
         }
 
             // Runs after the flag branch, so it overrides the tick set above, even on hidden
-            // checkboxes. Only the view's selected state changes; isClicks keeps its values.
+            // checkboxes: all ticked after select-all, else the row's own flag.
             switch (biaoshi){
                 case 0:
                     checkbox_img.setSelected(true);
                     break;
                 case 1:
-                    checkbox_img.setSelected(false);
+                    checkbox_img.setSelected(isClicks.get(position));
                     break;
             }
 
