@@ -51,6 +51,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -114,10 +115,12 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
     public void addbiaoshi(int biaoshi) {
         this.biaoshi = biaoshi;
+        Collections.fill(isClicks, biaoshi == 0);
         notifyDataSetChanged();
     }
     public void clearData() {
         mData.clear();
+        isClicks.clear();
         notifyDataSetChanged();
     }
 
@@ -131,6 +134,7 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
     public void remove(int position) {
         mData.remove(position);
+        isClicks.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -254,10 +258,10 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
                 public void onClick(View v) {
                     if (checkbox_img.isSelected()){
                         checkbox_img.setSelected(false);
-                        isClicks.set(i,false);
+                        isClicks.set(viewHolder.getAdapterPosition(),false);
                     }else {
                         checkbox_img.setSelected(true);
-                        isClicks.set(i,true);
+                        isClicks.set(viewHolder.getAdapterPosition(),true);
                     }
                     EventBus.getDefault().post(isClicks);
 
@@ -269,23 +273,11 @@ public class MyScAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
         //biaoshi 0 全选
         if (biaoshi==0){
-            if (isClicks != null) {
-                isClicks.clear();
-            }
-            for (int j = 0; j < mData.size(); j++) {
-                isClicks.add(true);
-            }
             checkbox_img.setSelected(true);
             EventBus.getDefault().post(isClicks);
         }else if (biaoshi==1){
-            if (isClicks != null) {
-                isClicks.clear();
-            }
-            for (int j = 0; j < mData.size(); j++) {
-                isClicks.add(false);
-            }
             EventBus.getDefault().post(isClicks);
-            checkbox_img.setSelected(false);
+            checkbox_img.setSelected(isClicks.get(i));
         }
 
 
