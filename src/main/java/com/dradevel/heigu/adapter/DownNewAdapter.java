@@ -71,6 +71,7 @@ public class DownNewAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
 
     public void updateData() {
         mData = OkDownload.restore(DownloadManager.getInstance().getAll());
+        notifyDataSetChanged();
     }
 
     public void unRegister() {
