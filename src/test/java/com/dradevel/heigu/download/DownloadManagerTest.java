@@ -169,6 +169,20 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void aFinishedDownloadWhoseFileIsGoneLeavesTheList() {
+        DownloadTask done = saved("101");
+        done.start();
+        StandIn.idleUntil(() -> done.progress.status == Progress.FINISH);
+        assertTrue(new File(done.progress.filePath).delete());
+        saved("105");
+        DownManagerNewActivity downloads = Robolectric.buildActivity(DownManagerNewActivity.class).setup().get();
+        RecyclerView rows = downloads.findViewById(R.id.recyclerView);
+        StandIn.idleUntil(() -> rows.getChildCount() == 1);
+        assertEquals("仙途问道", ((TextView) rows.getChildAt(0).findViewById(R.id.game_name)).getText().toString());
+        assertNull(DownloadManager.getInstance().get("101"));
+    }
+
+    @Test
     public void everyRowShowsItsOwnDownloadGoingOn() {
         DownloadTask first = saved("101"), second = saved("105");
         DownManagerNewActivity downloads = Robolectric.buildActivity(DownManagerNewActivity.class).setup().get();

@@ -1,6 +1,8 @@
 package com.dradevel.heigu.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,7 +92,7 @@ public class MyGameRecordsTest {
     }
 
     /** Ticks the row's box once the list has redrawn for edit mode, as a user sees it. */
-    private void checkRow(View page, int position) {
+    private static void checkRow(View page, int position) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         GameDownloadTest.click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_checkbox_img));
@@ -106,6 +109,29 @@ public class MyGameRecordsTest {
         }
         MyGamesTest.swipeLeft(page.findViewById(R.id.recyclerView), position);
         StandIn.idleUntil(() -> ((TextView) games.findViewById(R.id.tv_bainji)).getText().toString().equals("编辑"));
+    }
+
+    /**
+     * In edit mode on a page of rows: a tick taken back by 取消 is gone, one made after it on the
+     * last row stays when the user leaves the screen and comes back, and stays on its game when the
+     * first row is swiped away; then 删除 is pressed in edit mode again.
+     */
+    public static void tickTheLastRowRedrawAndSwipeTheFirst(ActivityController<MyGameActivity> screen, View page, int rowCount) {
+        MyGameActivity games = screen.get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        settled(games);
+        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
+        checkRow(page, 0);
+        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
+        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
+        checkRow(page, rowCount - 1);
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox_img).isSelected());
+        assertTrue(list.findViewHolderForAdapterPosition(rowCount - 1).itemView.findViewById(R.id.checkbox_img).isSelected());
+        swipeInEditMode(games, page, 0);
+        GameDownloadTest.click(games.findViewById(R.id.ll_binaji));
+        GameDownloadTest.click(page.findViewById(R.id.tv_shanchu));
     }
 
     private List<String> held(String path, String list, String items) {
@@ -165,6 +191,35 @@ public class MyGameRecordsTest {
         // the list is asked again, and the request layer answers it from its cache
         RecyclerView list = page.findViewById(R.id.recyclerView);
         StandIn.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aTickedDownloadKeepsItsGameThroughARedrawAndASwipe() {
+        logIn();
+        for (String download : new String[]{"101\",\"platformId\":\"301", "102\",\"platformId\":\"301", "104\",\"platformId\":\"303"}) {
+            standIn.server.call("downloadGame", "{\"id\":\"" + download + "\"}", "1");
+        }
+        GameDownloadTest.click(main.findViewById(R.id.task_center_parent));
+        ActivityController<MyGameActivity> screen = Robolectric.buildActivity(MyGameActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        View page = page(screen.get(), MyDownloadeGameFragment.class);
+        StandIn.idleUntil(() -> rows(page).size() == 3);
+        tickTheLastRowRedrawAndSwipeTheFirst(screen, page, 3);
+        StandIn.idleUntil(() -> held("getDownloadedGameList", "downloadList", "downloadgames").equals(List.of("102")));
+    }
+
+    @Test
+    public void aTickedBrowsedGameKeepsItsGameThroughARedrawAndASwipe() {
+        logIn();
+        for (String id : new String[]{"101", "103", "104"}) {
+            GameDownloadTest.details(main, id);
+        }
+        GameDownloadTest.click(main.findViewById(R.id.task_center_parent));
+        ActivityController<MyGameActivity> screen = Robolectric.buildActivity(MyGameActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        GameDownloadTest.click(screen.get().findViewById(R.id.game_rank_text));
+        View page = page(screen.get(), MyBrowsedGameFragment.class);
+        StandIn.idleUntil(() -> rows(page).size() == 3);
+        tickTheLastRowRedrawAndSwipeTheFirst(screen, page, 3);
+        StandIn.idleUntil(() -> held("getBrowsedGameList", "gameList", "games").equals(List.of("103")));
     }
 
     @Test

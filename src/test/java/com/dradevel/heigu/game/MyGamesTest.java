@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -160,6 +161,21 @@ public class MyGamesTest {
         click(favorites.findViewById(R.id.tv_shanchu));
         assertEquals(List.of("机甲风暴", "星河战纪"), names(list, 2, R.id.game_name));
         assertEquals(List.of("104", "101"), held(standIn, "getFavoritedGameList"));
+    }
+
+    @Test
+    public void aTickStaysWhenTheFavoritesAreDrawnAgain() {
+        mark("favorGame", "101", "102", "104");
+        ActivityController<MyscGameActivity> screen = Robolectric.buildActivity(MyscGameActivity.class, new Intent(app, MyscGameActivity.class)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerView);
+        names(list, 3, R.id.game_name);
+        click(screen.get().findViewById(R.id.ll_binaji));
+        click(row(list, 1, R.id.rl_checkbox_img));
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(list, 1, R.id.checkbox_img).isSelected());
+        click(screen.get().findViewById(R.id.tv_shanchu));
+        StandIn.idleUntil(() -> held(standIn, "getFavoritedGameList").equals(List.of("104", "101")));
     }
 
     @Test
@@ -300,6 +316,19 @@ public class MyGamesTest {
         StandIn.idleUntil(() -> held(standIn, "getReservedGameList").equals(List.of("107")));
         swipeLeft(list, 0);
         StandIn.idleUntil(() -> held(standIn, "getReservedGameList").isEmpty() && StandIn.visibleText(tab).contains("暂无数据"));
+    }
+
+    @Test
+    public void aTickedReservationKeepsItsGameThroughARedrawAndASwipe() {
+        mark("reserveGame", "107", "108");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyGameActivity.startAction(host, "我的预约");
+        ActivityController<MyGameActivity> screen = Robolectric.buildActivity(MyGameActivity.class, opened(host, MyGameActivity.class)).setup();
+        StandIn.idleUntil(() -> reservedTab(screen.get()) != null);
+        View tab = reservedTab(screen.get());
+        names(tab.findViewById(R.id.recyclerView), 2, R.id.game_name);
+        MyGameRecordsTest.tickTheLastRowRedrawAndSwipeTheFirst(screen, tab, 2);
+        StandIn.idleUntil(() -> held(standIn, "getReservedGameList").isEmpty());
     }
 
     @Test
