@@ -26,6 +26,10 @@ import com.willy.ratingbar.ScaleRatingBar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
 import rxhttp.wrapper.param.RxHttp;
 
 /**
@@ -35,11 +39,21 @@ import rxhttp.wrapper.param.RxHttp;
 public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.AppraisalListBean.AppraisalsBean, BaseViewHolder> implements OnItemClickListener {
 
     String id;
+    private final Set<String> toggledIds = new HashSet<>();
 
     public FaXingPjListAdapter() {
         // Only item type 1 is registered, so every bound item must report type 1 to get this
         // layout.
         addItemType(1, R.layout.item_amway_deatil_list);
+    }
+
+    /**
+     * A new list carries the server's like state, so the local toggles are dropped.
+     */
+    @Override
+    public void setList(Collection<? extends FaXingPjBean.AppraisalListBean.AppraisalsBean> list) {
+        toggledIds.clear();
+        super.setList(list);
     }
 
     /**
@@ -67,14 +81,15 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
         // The time is multiplied by 1000 from seconds to milliseconds. The long literal keeps the
         // product in long arithmetic. For example, 1,700,000,000 becomes 1,700,000,000,000.
         helper.setText(R.id.tv_time, TimeUtil.getDateCompareNow(Long.valueOf(item.getTime()*1000L)));
-        helper.setText(R.id.tv_dianzan_num, item.getAgreeCount() + "");
+        boolean agreed = item.isIsAgreed() != toggledIds.contains(item.getId());
+        helper.setText(R.id.tv_dianzan_num, (item.getAgreeCount() + (agreed == item.isIsAgreed() ? 0 : (agreed ? 1 : -1))) + "");
         TextView tv_dianzan_bg = helper.getView(R.id.tv_dianzan_bg);
         ScaleRatingBar srb_bar = helper.getView(R.id.srb_bar);
         // The score is halved for the star bar, so 8 shows 4 stars.
         srb_bar.setRating(item.getScore() / 2);
-        // The selected state is reset from the item on every bind, because a recycled view keeps
-        // the last row's state.
-        if (item.isIsAgreed()) {
+        // The selected state is reset from the item and this list's taps on every bind, because a
+        // recycled view keeps the last row's state.
+        if (agreed) {
             tv_dianzan_bg.setSelected(true);
         } else {
             tv_dianzan_bg.setSelected(false);
@@ -82,7 +97,7 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
         // item is never changed here, so the shown count is worked out from the server count and
         // the current selection. If already agreed, the count includes this user: with 5, tapping
         // shows 4 and tapping again shows 5. If not agreed: with 5, tapping shows 6 and tapping
-        // again shows 5. A rebind shows the item's values again.
+        // again shows 5. A rebind shows the item's values with this list's taps applied.
         helper.getView(R.id.ll_dianzan).setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
@@ -126,8 +141,8 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
      * appraisalId is item.getId(), sent as the JSON field "id".
      */
     private void dianzan(String appraisalId) {
-        // A failed request rebinds the rows, so the count and selection are shown from the items
-        // again.
+        // A failed request undoes the tap and rebinds the rows.
+        toggle(appraisalId);
         RxHttp.postJson("https://appapi.gamehub.example/agreeAppraisalComment")
                 .add("id", appraisalId)
                 .asString()
@@ -143,14 +158,24 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
                         e.printStackTrace();
                     }
                 }, throwable -> {
-                    new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        toggle(appraisalId);
+                        notifyDataSetChanged();
+                    });
                 });
+    }
+
+    private void toggle(String appraisalId) {
+        if (!toggledIds.remove(appraisalId)) {
+            toggledIds.add(appraisalId);
+        }
     }
 
     /**
      * Cancel request. The reply handling is the same as in dianzan.
      */
     private void qxdianzan(String appraisalId) {
+        toggle(appraisalId);
         RxHttp.postJson("https://appapi.gamehub.example/cancelAgreeAppraisalComment")
                 .add("id", appraisalId)
                 .asString()
@@ -164,7 +189,10 @@ public class FaXingPjListAdapter extends BaseMultiItemQuickAdapter<FaXingPjBean.
                         e.printStackTrace();
                     }
                 }, throwable -> {
-                    new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        toggle(appraisalId);
+                        notifyDataSetChanged();
+                    });
                 });
     }
 
