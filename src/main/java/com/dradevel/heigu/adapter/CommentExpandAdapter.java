@@ -32,7 +32,9 @@ import com.rxjava.rxlife.RxLife;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -53,6 +55,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
     }
 
     List<CommentDetailBean.AppraisalListBean.AppraisalsBean> commentBeanList;
+    // Ids of comments whose agree or disagree, as voted here, differs from the bean as loaded.
+    private final Set<String> agreeToggledIds = new HashSet<>();
+    private final Set<String> disagreeToggledIds = new HashSet<>();
     /**
      * This constructor sets the two flags that switch between the game header and the user header
      * and enable the status marker.
@@ -88,12 +93,22 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Clears all comments and refreshes the list. Expanded state is kept by the list view by
-     * position.
+     * Clears all comments and the votes made here, and refreshes the list. Expanded state is kept
+     * by the list view by position.
      */
     public void clearData(){
         commentBeanList.clear();
+        agreeToggledIds.clear();
+        disagreeToggledIds.clear();
         notifyDataSetChanged();
+    }
+
+    private void mark(Set<String> toggledIds, String id, boolean differs) {
+        if (differs) {
+            toggledIds.add(id);
+        } else {
+            toggledIds.remove(id);
+        }
     }
 
     /**
@@ -408,15 +423,17 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                 }
             }
         });
-        holder.tv_dianzan_num.setText(commentBeanList.get(groupPosition).getAgreeCount()+"");
-        holder.tv_nozan_num.setText(commentBeanList.get(groupPosition).getDisagreeCount()+"");
+        boolean agreed = gameInfo.isIsAgreed() != agreeToggledIds.contains(gameInfo.getId());
+        boolean disagreed = gameInfo.isIsDisagreed() != disagreeToggledIds.contains(gameInfo.getId());
+        holder.tv_dianzan_num.setText((gameInfo.getAgreeCount() + (agreed == gameInfo.isIsAgreed() ? 0 : (agreed ? 1 : -1)))+"");
+        holder.tv_nozan_num.setText((gameInfo.getDisagreeCount() + (disagreed == gameInfo.isIsDisagreed() ? 0 : (disagreed ? 1 : -1)))+"");
 
-        if (commentBeanList.get(groupPosition).isIsAgreed()){
+        if (agreed){
             holder.tv_dianzan_bg.setSelected(true);
         }else{
             holder.tv_dianzan_bg.setSelected(false);
         }
-        if (commentBeanList.get(groupPosition).isIsDisagreed()){
+        if (disagreed){
             holder.tv_nozan_bg.setSelected(true);
         }else{
             holder.tv_nozan_bg.setSelected(false);
@@ -430,7 +447,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 // The branch follows the selected state of the view, not the bean, so repeated
                 // taps alternate between cancel and agree. The bean's agreeCount and isAgreed are
-                // never changed here.
+                // never changed here; a success records the vote by id, so a rebind shows it.
                 if (groupHolder.tv_dianzan_bg.isSelected()){
                     // RxLife.toMain delivers the result on the main thread and ties the request to
                     // the parent view, so the callback can touch the holder's views directly. The
@@ -442,6 +459,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                             .to(RxLife.toMain(parent))
                             .subscribe(s->{
                                 groupHolder.tv_dianzan_bg.setSelected(false);
+                                mark(agreeToggledIds, commentBeanList.get(groupPosition).getId(), commentBeanList.get(groupPosition).isIsAgreed());
                                 // The count comes from the bean as loaded, not from this tap. With
                                 // agreeCount 10 and isAgreed true, cancelling shows 9. With
                                 // isAgreed false, cancelling shows 10 again, the count it had
@@ -462,6 +480,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                                 int num=commentBeanList.get(groupPosition).isIsAgreed()?commentBeanList.get(groupPosition).getAgreeCount():commentBeanList.get(groupPosition).getAgreeCount()+1;
                                 groupHolder.tv_dianzan_num.setText(""+num);
                                 groupHolder.tv_dianzan_bg.setSelected(true);
+                                mark(agreeToggledIds, commentBeanList.get(groupPosition).getId(), !commentBeanList.get(groupPosition).isIsAgreed());
                             }, (OnError) (ErrorInfo error) -> {
                             });
                 }
@@ -477,6 +496,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                             .to(RxLife.toMain(parent))
                             .subscribe(s->{
                                 groupHolder.tv_nozan_bg.setSelected(false);
+                                mark(disagreeToggledIds, commentBeanList.get(groupPosition).getId(), commentBeanList.get(groupPosition).isIsDisagreed());
                                 // Same rule as for agree. With disagreeCount 4 and isDisagreed
                                 // true, cancelling shows 3. Otherwise it shows the loaded 4.
                                 int num=commentBeanList.get(groupPosition).isIsDisagreed()?commentBeanList.get(groupPosition).getDisagreeCount()-1:commentBeanList.get(groupPosition).getDisagreeCount();
@@ -490,6 +510,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                             .to(RxLife.toMain(parent))
                             .subscribe(s->{
                                 groupHolder.tv_nozan_bg.setSelected(true);
+                                mark(disagreeToggledIds, commentBeanList.get(groupPosition).getId(), !commentBeanList.get(groupPosition).isIsDisagreed());
                                 // With disagreeCount 4 and isDisagreed false, this shows 5. If the
                                 // bean was already disagreed, it shows the loaded 4 unchanged.
                                 int num=commentBeanList.get(groupPosition).isIsDisagreed()?commentBeanList.get(groupPosition).getDisagreeCount():commentBeanList.get(groupPosition).getDisagreeCount()+1;
