@@ -44,6 +44,7 @@ import com.dradevel.heigu.activity.MainActivity;
 import com.dradevel.heigu.activity.MyPLActivity;
 import com.dradevel.heigu.activity.PTDetailsActivity;
 import com.dradevel.heigu.activity.ReleasePlatformDetailsActivity;
+import com.dradevel.heigu.adapter.CommentExpandAdapter;
 import com.dradevel.heigu.bean.MemberInfo;
 import com.dradevel.heigu.fragment.DetailsCommentsFragment;
 import com.dradevel.heigu.fragment.MyCommenthhFragment;
@@ -175,6 +176,31 @@ public class AppraisalsTest {
         StandIn.idleUntil(() -> text(row(find(tab, "一起组队吧")), R.id.tv_dianzan_num).equals("3"));
         assertTrue(row(find(tab, "一起组队吧")).findViewById(R.id.tv_dianzan_bg).isSelected());
         assertTrue(detail("401").get("isAgreed").getAsBoolean());
+    }
+
+    @Test
+    public void anAgreeAndADisagreeOnAnAppraisalRowStayWhenTheListIsBoundAgain() {
+        View tab = appraisalsTab("101");
+        ExpandableListView list = tab.findViewById(R.id.comment_list_content_parent);
+        tap(row(find(tab, "整体不错")).findViewById(R.id.ll_dianzan));
+        StandIn.idleUntil(() -> text(row(find(tab, "整体不错")), R.id.tv_dianzan_num).equals("1"));
+        ((CommentExpandAdapter) list.getExpandableListAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", text(row(find(tab, "整体不错")), R.id.tv_dianzan_num));
+        assertTrue(row(find(tab, "整体不错")).findViewById(R.id.tv_dianzan_bg).isSelected());
+        tap(row(find(tab, "整体不错")).findViewById(R.id.ll_dianzan));
+        StandIn.idleUntil(() -> text(row(find(tab, "整体不错")), R.id.tv_dianzan_num).equals("0"));
+        assertFalse(detail("402").get("isAgreed").getAsBoolean());
+
+        tap(row(find(tab, "整体不错")).findViewById(R.id.ll_nozan));
+        StandIn.idleUntil(() -> text(row(find(tab, "整体不错")), R.id.tv_nozan_num).equals("2"));
+        ((CommentExpandAdapter) list.getExpandableListAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", text(row(find(tab, "整体不错")), R.id.tv_nozan_num));
+        assertTrue(row(find(tab, "整体不错")).findViewById(R.id.tv_nozan_bg).isSelected());
+        tap(row(find(tab, "整体不错")).findViewById(R.id.ll_nozan));
+        StandIn.idleUntil(() -> text(row(find(tab, "整体不错")), R.id.tv_nozan_num).equals("1"));
+        assertFalse(detail("402").get("isDisagreed").getAsBoolean());
     }
 
     // ---- post an appraisal ----
@@ -404,6 +430,11 @@ public class AppraisalsTest {
         tap(appraisal.findViewById(R.id.ll_dianzan));
         assertEquals("1", ((TextView) appraisal.findViewById(R.id.tv_dianzan_num)).getText().toString());
         StandIn.idleUntil(() -> detail("407").get("isAgreed").getAsBoolean());
+        ((RecyclerView) issuerTab.findViewById(R.id.recyclerView)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        appraisal = rowShowing(issuerTab, "星河互娱出的游戏品质");
+        assertEquals("1", ((TextView) appraisal.findViewById(R.id.tv_dianzan_num)).getText().toString());
+        assertTrue(appraisal.findViewById(R.id.tv_dianzan_bg).isSelected());
         tap(appraisal.findViewById(R.id.ll_dianzan));
         assertEquals("0", ((TextView) appraisal.findViewById(R.id.tv_dianzan_num)).getText().toString());
         StandIn.idleUntil(() -> !detail("407").get("isAgreed").getAsBoolean());
