@@ -92,8 +92,9 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
     public void taskStart(@NonNull DownloadTask task) {
         Log.i("bqt","\u30101\u3001taskStart\u3011  url:" + task.getUrl());
         // tv_gameStatus stands in for the whole list-row set, since all of those views are taken
-        // from the same holder together.
-        if (tv_gameStatus != null) {
+        // from the same holder together. The row is written only while its tv_download tag, set
+        // at bind, is still this game's id, so a holder reused for another game is left alone.
+        if (tv_gameStatus != null && gameDownloadBean.getId().equals(tv_download.getTag())) {
             tv_gameStatus.setText("等待中");
             tv_download.setText("暂停");
             pro.setVisibility(View.VISIBLE);
@@ -127,7 +128,7 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
         float p = (float) info.getTotalOffset()/totalLength*100;
         Log.i("bqt","\u30102\u3001infoReady\u3011当前进度" + p + "%，" + info.toString());
 
-        if (tv_gameStatus != null) {
+        if (tv_gameStatus != null && gameDownloadBean.getId().equals(tv_download.getTag())) {
             progressBar.setMax(1000);
             pro.setVisibility(View.GONE);
         }
@@ -153,7 +154,7 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
         float p = (float) currentOffset/totalLength * 100;
         Log.i("bqt","\u30106\u3001progress\u3011" + currentOffset + "[" + progressStatus + "]\uff0c速度：" + speed
             + "，进度：" + p + "%");
-        if (tv_gameStatus != null) {
+        if (tv_gameStatus != null && gameDownloadBean.getId().equals(tv_download.getTag())) {
             progressBar.setProgress(totalLength > 0 ? (int) (currentOffset * 1000 / totalLength) : 0);
             // The speed text is shown with "kB" turned into "KB".
             tv_gameStatus.setText(String.format("%s", speed).replace("kB", "KB"));
@@ -177,7 +178,7 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
                            @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
         Log.i("bqt","\u30108\u3001taskEnd\u3011" + cause.name() + "："
                 + (null == realCause ? "无异常" : realCause.getMessage()));
-        if (pro != null) {
+        if (pro != null && gameDownloadBean.getId().equals(tv_download.getTag())) {
             pro.setVisibility(View.GONE);
         }
         if (cause == EndCause.COMPLETED) {
@@ -194,18 +195,10 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
         } else {
             gameDownloadBean.setStatus(2);
             if (cause == EndCause.ERROR) {
-                // retry the failed task with the registered listener
+                // The failure is recorded whatever views are bound. Only the INTERNAL_ERROR and
+                // timeout checks below retry, and they write status 1 again.
                 Log.i("bqt", "【任务出错】" + cause.name());
-                // The registered listener is fetched rather than this one, so a retry reports to
-                // whatever views it was last rebound to. It is then stored again under the same
-                // id.
-                MyDownloadListener4WithSpeed listener = GameApplication.getInstance().getListener(gameDownloadBean.getId());
-                task.enqueue(listener);
-                GameApplication.getInstance().setListener(gameDownloadBean.getId(),listener);
-                GameDownloadBeanUtils.getInstance(context).updateStatus(gameDownloadBean.getId(),1);
-                // Retry paths return before the label updates, so the row keeps its in-progress
-                // text and the record stays at 1.
-                return;
+                GameDownloadBeanUtils.getInstance(context).updateStatus(gameDownloadBean.getId(),2);
             } else if (cause == EndCause.FILE_BUSY || cause == EndCause.SAME_TASK_BUSY || cause == EndCause.PRE_ALLOCATE_FAILED) {
                 // These causes are only logged; none of the label branches below match them, so
                 // the labels stay as they were.
@@ -216,9 +209,11 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
         }
 
         if (realCause != null) {
-            // Any end whose exception message mentions INTERNAL_ERROR is re-enqueued the same way,
-            // whatever the cause.
-            if (realCause.getMessage().contains("INTERNAL_ERROR")) {
+            // Any end whose exception message mentions INTERNAL_ERROR is re-enqueued, whatever the
+            // cause. The registered listener is fetched rather than this one, so a retry reports to
+            // whatever views it was last rebound to. Retry paths return before the label updates,
+            // so the row keeps its in-progress text and the record stays at 1.
+            if (String.valueOf(realCause.getMessage()).contains("INTERNAL_ERROR")) {
                 MyDownloadListener4WithSpeed listener = GameApplication.getInstance().getListener(gameDownloadBean.getId());
                 task.enqueue(listener);
                 GameApplication.getInstance().setListener(gameDownloadBean.getId(),listener);
@@ -230,7 +225,7 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
 
 
         if (cause.name().contains("ERROR")) {
-            if (realCause.getMessage().contains("timeout")) {
+            if (String.valueOf(realCause.getMessage()).contains("timeout")) {
                 MyDownloadListener4WithSpeed listener = GameApplication.getInstance().getListener(gameDownloadBean.getId());
                 task.enqueue(listener);
                 GameApplication.getInstance().setListener(gameDownloadBean.getId(),listener);
@@ -241,7 +236,7 @@ public class MyDownloadListener4WithSpeed extends DownloadListener4WithSpeed {
         }
 
 
-        if (tv_gameStatus != null) {
+        if (tv_gameStatus != null && gameDownloadBean.getId().equals(tv_download.getTag())) {
             if (cause == EndCause.COMPLETED) {
                 tv_gameStatus.setText("可安装");
                 tv_download.setText("安装");
