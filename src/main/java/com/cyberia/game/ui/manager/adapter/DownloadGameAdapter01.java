@@ -191,6 +191,9 @@ public class DownloadGameAdapter01 extends RecyclerView.Adapter<DownloadGameAdap
 
         ImageLoaderUtils.displayCorners(mContext, holder.img_gameIcon, bean.getGameIcon(), R.mipmap.game_icon);
         holder.tv_gameName.setText(bean.getGameName());
+        // A listener writes into this row only while this tag is its game's id, so the listener
+        // of a game whose row was reused for another game leaves the row alone.
+        holder.tv_download.setTag(bean.getId());
         holder.pro.setVisibility(View.GONE);
         //是否下载中
         BreakpointInfo breakpointInfo = StatusUtil.getCurrentInfo(downloadTask);
