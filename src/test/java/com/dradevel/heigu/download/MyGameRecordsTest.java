@@ -62,9 +62,23 @@ public class MyGameRecordsTest {
     }
 
     /** My tab → 我的游戏. */
-    private MyGameActivity myGames() {
+    private ActivityController<MyGameActivity> myGames() {
         GameDownloadTest.click(main.findViewById(R.id.task_center_parent));
-        return GameDownloadTest.started(app, MyGameActivity.class);
+        return Robolectric.buildActivity(MyGameActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** The server records downloads of 星河战纪, 剑影江湖 and 机甲风暴. */
+    private void downloadThreeGames() {
+        for (String download : new String[]{"101\",\"platformId\":\"301", "102\",\"platformId\":\"301", "104\",\"platformId\":\"303"}) {
+            standIn.server.call("downloadGame", "{\"id\":\"" + download + "\"}", "1");
+        }
+    }
+
+    /** The details of 星河战纪, 萌宠消消乐 and 机甲风暴 are opened in turn. */
+    private void browseThreeGames() {
+        GameDownloadTest.details(main, "101");
+        GameDownloadTest.details(main, "103");
+        GameDownloadTest.details(main, "104");
     }
 
     private static View page(MyGameActivity games, Class<? extends Fragment> kind) {
@@ -150,10 +164,8 @@ public class MyGameRecordsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         logIn();
-        for (String download : new String[]{"101\",\"platformId\":\"301", "102\",\"platformId\":\"301", "104\",\"platformId\":\"303"}) {
-            standIn.server.call("downloadGame", "{\"id\":\"" + download + "\"}", "1");
-        }
-        MyGameActivity games = myGames();
+        downloadThreeGames();
+        MyGameActivity games = myGames().get();
         View page = page(games, MyDownloadeGameFragment.class);
         StandIn.idleUntil(() -> rows(page).size() == 3);
         settled(games);
@@ -180,7 +192,7 @@ public class MyGameRecordsTest {
     public void aSwipedDownloadTheServerDidNotDeleteComesBack() {
         logIn();
         standIn.server.call("downloadGame", "{\"id\":\"101\",\"platformId\":\"301\"}", "1");
-        MyGameActivity games = myGames();
+        MyGameActivity games = myGames().get();
         View page = page(games, MyDownloadeGameFragment.class);
         StandIn.idleUntil(() -> rows(page).size() == 1);
         settled(games);
@@ -196,11 +208,8 @@ public class MyGameRecordsTest {
     @Test
     public void aTickedDownloadKeepsItsGameThroughARedrawAndASwipe() {
         logIn();
-        for (String download : new String[]{"101\",\"platformId\":\"301", "102\",\"platformId\":\"301", "104\",\"platformId\":\"303"}) {
-            standIn.server.call("downloadGame", "{\"id\":\"" + download + "\"}", "1");
-        }
-        GameDownloadTest.click(main.findViewById(R.id.task_center_parent));
-        ActivityController<MyGameActivity> screen = Robolectric.buildActivity(MyGameActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        downloadThreeGames();
+        ActivityController<MyGameActivity> screen = myGames();
         View page = page(screen.get(), MyDownloadeGameFragment.class);
         StandIn.idleUntil(() -> rows(page).size() == 3);
         tickTheLastRowRedrawAndSwipeTheFirst(screen, page, 3);
@@ -210,11 +219,8 @@ public class MyGameRecordsTest {
     @Test
     public void aTickedBrowsedGameKeepsItsGameThroughARedrawAndASwipe() {
         logIn();
-        for (String id : new String[]{"101", "103", "104"}) {
-            GameDownloadTest.details(main, id);
-        }
-        GameDownloadTest.click(main.findViewById(R.id.task_center_parent));
-        ActivityController<MyGameActivity> screen = Robolectric.buildActivity(MyGameActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        browseThreeGames();
+        ActivityController<MyGameActivity> screen = myGames();
         GameDownloadTest.click(screen.get().findViewById(R.id.game_rank_text));
         View page = page(screen.get(), MyBrowsedGameFragment.class);
         StandIn.idleUntil(() -> rows(page).size() == 3);
@@ -225,10 +231,8 @@ public class MyGameRecordsTest {
     @Test
     public void viewsAndDeletesMyBrowsingHistory() {
         logIn();
-        GameDownloadTest.details(main, "101");
-        GameDownloadTest.details(main, "103");
-        GameDownloadTest.details(main, "104");
-        MyGameActivity games = myGames();
+        browseThreeGames();
+        MyGameActivity games = myGames().get();
         GameDownloadTest.click(games.findViewById(R.id.game_rank_text));
         View page = page(games, MyBrowsedGameFragment.class);
         StandIn.idleUntil(() -> rows(page).size() == 3);

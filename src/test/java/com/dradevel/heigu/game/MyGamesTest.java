@@ -66,9 +66,9 @@ public class MyGamesTest {
     }
 
     /** My favorites, opened the way MyFragment opens them, after favoring ids in turn. */
-    private MyscGameActivity openFavorites(String... ids) {
+    private ActivityController<MyscGameActivity> openFavorites(String... ids) {
         mark("favorGame", ids);
-        return Robolectric.buildActivity(MyscGameActivity.class, new Intent(app, MyscGameActivity.class)).setup().get();
+        return Robolectric.buildActivity(MyscGameActivity.class, new Intent(app, MyscGameActivity.class)).setup();
     }
 
     /** The game names the list shows, in order, once it shows count rows. */
@@ -87,7 +87,7 @@ public class MyGamesTest {
 
     @Test
     public void removesFavoritesInEditMode() {
-        MyscGameActivity favorites = openFavorites("101", "102", "104");
+        MyscGameActivity favorites = openFavorites("101", "102", "104").get();
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
         assertEquals(List.of("机甲风暴", "剑影江湖", "星河战纪"), names(list, 3, R.id.game_name));
         click(row(list, 0, R.id.ll_game));
@@ -120,7 +120,7 @@ public class MyGamesTest {
 
     @Test
     public void swipingARowRemovesThatFavorite() {
-        MyscGameActivity favorites = openFavorites("101", "102", "104");
+        MyscGameActivity favorites = openFavorites("101", "102", "104").get();
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
         names(list, 3, R.id.game_name);
         swipeLeft(list, 0);
@@ -133,7 +133,7 @@ public class MyGamesTest {
 
     @Test
     public void selectAllRemovesEveryFavoriteAndAnEmptyListHasNothingToEdit() {
-        MyscGameActivity favorites = openFavorites("101", "103");
+        MyscGameActivity favorites = openFavorites("101", "103").get();
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
         names(list, 2, R.id.game_name);
         click(favorites.findViewById(R.id.ll_binaji));
@@ -150,7 +150,7 @@ public class MyGamesTest {
 
     @Test
     public void afterSelectAllIsCancelledDeleteRemovesOnlyTheFlaggedFavorite() {
-        MyscGameActivity favorites = openFavorites("101", "102", "104");
+        MyscGameActivity favorites = openFavorites("101", "102", "104").get();
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
         names(list, 3, R.id.game_name);
         click(favorites.findViewById(R.id.ll_binaji));
@@ -165,8 +165,7 @@ public class MyGamesTest {
 
     @Test
     public void aTickStaysWhenTheFavoritesAreDrawnAgain() {
-        mark("favorGame", "101", "102", "104");
-        ActivityController<MyscGameActivity> screen = Robolectric.buildActivity(MyscGameActivity.class, new Intent(app, MyscGameActivity.class)).setup();
+        ActivityController<MyscGameActivity> screen = openFavorites("101", "102", "104");
         RecyclerView list = screen.get().findViewById(R.id.recyclerView);
         names(list, 3, R.id.game_name);
         click(screen.get().findViewById(R.id.ll_binaji));
@@ -180,7 +179,7 @@ public class MyGamesTest {
 
     @Test
     public void pullingDownReloadsTheFavoritesAndThereIsNoSecondPage() {
-        MyscGameActivity favorites = openFavorites("101");
+        MyscGameActivity favorites = openFavorites("101").get();
         RecyclerView list = favorites.findViewById(R.id.recyclerView);
         names(list, 1, R.id.game_name);
         mark("favorGame", "105");
@@ -260,13 +259,13 @@ public class MyGamesTest {
     }
 
     /** My reservations, opened the way the reservation list opens them, after reserving ids in turn. */
-    private MyGameActivity openMyReservations(String... ids) {
+    private ActivityController<MyGameActivity> openMyReservations(String... ids) {
         mark("reserveGame", ids);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyGameActivity.startAction(host, "我的预约");
-        MyGameActivity mine = start(host, MyGameActivity.class);
-        StandIn.idleUntil(() -> reservedTab(mine) != null);
-        MyGameRecordsTest.settled(mine);
+        ActivityController<MyGameActivity> mine = Robolectric.buildActivity(MyGameActivity.class, opened(host, MyGameActivity.class)).setup();
+        StandIn.idleUntil(() -> reservedTab(mine.get()) != null);
+        MyGameRecordsTest.settled(mine.get());
         return mine;
     }
 
@@ -279,7 +278,7 @@ public class MyGamesTest {
 
     @Test
     public void cancelsMyReservationsOneAfterAnother() {
-        MyGameActivity mine = openMyReservations("107", "108");
+        MyGameActivity mine = openMyReservations("107", "108").get();
         View tab = reservedTab(mine);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         assertEquals(List.of("海岛物语", "三国霸业"), names(list, 2, R.id.game_name));
@@ -307,7 +306,7 @@ public class MyGamesTest {
 
     @Test
     public void swipingARowCancelsThatReservation() {
-        MyGameActivity mine = openMyReservations("107", "108");
+        MyGameActivity mine = openMyReservations("107", "108").get();
         View tab = reservedTab(mine);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         names(list, 2, R.id.game_name);
@@ -320,11 +319,7 @@ public class MyGamesTest {
 
     @Test
     public void aTickedReservationKeepsItsGameThroughARedrawAndASwipe() {
-        mark("reserveGame", "107", "108");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MyGameActivity.startAction(host, "我的预约");
-        ActivityController<MyGameActivity> screen = Robolectric.buildActivity(MyGameActivity.class, opened(host, MyGameActivity.class)).setup();
-        StandIn.idleUntil(() -> reservedTab(screen.get()) != null);
+        ActivityController<MyGameActivity> screen = openMyReservations("107", "108");
         View tab = reservedTab(screen.get());
         names(tab.findViewById(R.id.recyclerView), 2, R.id.game_name);
         MyGameRecordsTest.tickTheLastRowRedrawAndSwipeTheFirst(screen, tab, 2);
@@ -333,7 +328,7 @@ public class MyGamesTest {
 
     @Test
     public void selectAllCancelsEveryReservation() {
-        MyGameActivity mine = openMyReservations("107", "108");
+        MyGameActivity mine = openMyReservations("107", "108").get();
         View tab = reservedTab(mine);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         names(list, 2, R.id.game_name);
